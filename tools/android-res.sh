@@ -21,7 +21,7 @@ mkdir -p $AARS $GEN
 unpack() { # list-file dest-classes-dir
   local list=$1 dest=$2
   [ -s "$list" ] || return 0
-  tr ':' '\n' < "$list" | while read -r aar; do
+  tr ':' '\n' < "$list" | while read -r aar || [ -n "$aar" ]; do
     [ -n "$aar" ] || continue
     local name dir
     name=$(basename "$aar" .aar)

@@ -19,7 +19,7 @@ public interface AddressBookView extends BaseView {
      */
     void getSuccess(BaseModel baseModel, int type);
 
-    void getChildSuccess(BaseModel baseModel, int type, int itemType, ProgressBar progressbar, RoundedImageView img);
+    void getChildSuccess(BaseModel baseModel, int type, ProgressBar progressbar, RoundedImageView img);
 
     void getChildSuccess(BaseModel baseModel, int type, int position, ProgressBar progressbar, RoundedImageView img, AddressBookChildTwoAdapter adapter);
 

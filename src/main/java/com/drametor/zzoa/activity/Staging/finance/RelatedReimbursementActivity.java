@@ -483,7 +483,7 @@ public class RelatedReimbursementActivity extends BaseActivity<RelatedReimbursem
         // must still point at the row whose file button was tapped. Every image in a multi-select
         // upload calls this separately, so each one is appended to that same row.
         SporadicReimburseMentModel bean = (SporadicReimburseMentModel)relateReimbursementAdapter.getDataList().get(mPosition);
-        List<String> file =new ArrayList<>();
+        List<UploadFileModel.FileData> file =new ArrayList<>();
         for(int i=0;i<bean.file.size();i++){
             file.add(bean.file.get(i));
         }

@@ -1,0 +1,8 @@
+package com.drametor.zzoa.activity.model;
+
+/**
+ * An open-screen or popup promotion item of VersionAndActivityModel (Gson model; no field is read
+ * by the app).
+ */
+public class ActivityModel {
+}

@@ -1,0 +1,61 @@
+package com.drametor.zzoa.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.drametor.common.base.BaseContent;
+import com.drametor.common.utils.KVUtils;
+import com.drametor.zzoa.activity.model.LoginBean;
+import com.google.gson.Gson;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stub.backend.BackendStub;
+
+/**
+ * Shared test plumbing: a fresh backend stand-in the app points at, waiting for replies that
+ * RxJava delivers on Robolectric's (paused) main looper, and a signed-in session.
+ */
+public final class TestBackend {
+
+    private TestBackend() {
+    }
+
+    /** Starts a fresh stand-in and sets BaseContent.baseUrl to it; stop it in @After. */
+    public static BackendStub start() {
+        KVUtils.get().init(RuntimeEnvironment.getApplication());
+        BackendStub stub = BackendStub.start();
+        BaseContent.baseUrl = stub.url();
+        return stub;
+    }
+
+    /** Idles the main looper until done holds (replies come from an io thread), for at most 10 s. */
+    public static void await(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs the person with this phone in and stores the session as LoginActivity does. */
+    public static LoginBean signIn(BackendStub stub, String phone) {
+        Gson gson = new Gson();
+        LoginBean bean = gson.fromJson(stub.signIn(phone).toJSONString(), LoginBean.class);
+        KVUtils.get().putString("userInfo", gson.toJson(bean));
+        KVUtils.get().putString("token", bean.getToken());
+        KVUtils.get().putString("mobile", phone);
+        KVUtils.get().putString("companyifo", gson.toJson(bean.getCompanyList().get(0)));
+        KVUtils.get().putString("departmentInfo", gson.toJson(bean.getDepartmentList().get(0)));
+        return bean;
+    }
+}

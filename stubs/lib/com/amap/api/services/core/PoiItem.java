@@ -1,0 +1,66 @@
+// Stand-in for AMap search's com.amap.api.services.core.PoiItem (not usable here): one place of a PoiSearch
+// result, from Android's Geocoder. It knows no administrative codes, so the code getters answer "".
+package com.amap.api.services.core;
+
+public class PoiItem {
+    private final String id;
+    private final LatLonPoint point;
+    private final String title;
+    private final String snippet;
+    private String provinceName = "", cityName = "", adName = "";
+
+    public PoiItem(String id, LatLonPoint point, String title, String snippet) {
+        this.id = id;
+        this.point = point;
+        this.title = title;
+        this.snippet = snippet;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return point;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getAdName() {
+        return adName;
+    }
+
+    public void setAdName(String adName) {
+        this.adName = adName;
+    }
+
+    public String getProvinceCode() {
+        return "";
+    }
+
+    public String getCityCode() {
+        return "";
+    }
+
+    public String getAdCode() {
+        return "";
+    }
+}
