@@ -1,7 +1,8 @@
 // Stand-in for ImageSelector's picker screen (com.github.donkingliang:ImageSelector, JitPack only). A window-less
 // Activity: it starts the system camera (photo written to a new MediaStore entry, or the camera's thumbnail when
 // none can be made) and/or the system gallery, copies what comes back into the cache dir, and finishes with the
-// file paths under ImageSelector.SELECT_RESULT. Needs a manifest entry (see the stubs README).
+// file paths under ImageSelector.SELECT_RESULT. Manifest: <activity android:name="com.donkingliang.imageselector.ImageSelectorActivity"
+// android:theme="@android:style/Theme.Translucent.NoTitleBar" />
 package com.donkingliang.imageselector;
 
 import android.app.Activity;

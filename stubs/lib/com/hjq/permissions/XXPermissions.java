@@ -4,13 +4,13 @@
 package com.hjq.permissions;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
@@ -72,7 +72,12 @@ public final class XXPermissions {
 
     private static boolean isGranted(Context context, String permission) {
         if (Permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
-            if (Build.VERSION.SDK_INT >= 30) return Environment.isExternalStorageManager();
+            if (Build.VERSION.SDK_INT >= 30) {
+                // the all-files access app-op, as Environment.isExternalStorageManager() reads it
+                AppOpsManager ops = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+                return ops.unsafeCheckOpNoThrow("android:manage_external_storage", context.getApplicationInfo().uid,
+                        context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
+            }
             return isGranted(context, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         }
         if (Permission.REQUEST_INSTALL_PACKAGES.equals(permission)) {

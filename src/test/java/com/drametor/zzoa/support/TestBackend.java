@@ -8,9 +8,11 @@ import com.drametor.common.base.BaseContent;
 import com.drametor.common.utils.KVUtils;
 import com.drametor.zzoa.activity.model.LoginBean;
 import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.BackendStub;
@@ -30,6 +32,21 @@ public final class TestBackend {
         BackendStub stub = BackendStub.start();
         BaseContent.baseUrl = stub.url();
         return stub;
+    }
+
+    /**
+     * Stops the stand-in. Robolectric makes a new AppContext for every test in one JVM, while
+     * Picasso's singleton is static: it is cleared so the next AppContext.onCreate can set it.
+     */
+    public static void stop(BackendStub stub) {
+        stub.stop();
+        try {
+            Field singleton = Picasso.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Idles the main looper until done holds (replies come from an io thread), for at most 10 s. */

@@ -88,7 +88,7 @@ public class PoiSearch {
                 if (bound == null || distance(item) <= bound.radius) pois.add(item);
             }
             if (bound != null && bound.distanceSort) Collections.sort(pois, (x, y) -> Double.compare(distance(x), distance(y)));
-            listener.onPoiSearched(new PoiResult(query, pois), ok ? 1000 : 1804);
+            listener.onPoiSearched(new PoiResult(pois), ok ? 1000 : 1804);
         };
         if (bound != null && query.keyword.isEmpty()) {
             AndroidGeocoder.byLocation(context, bound.center.getLatitude(), bound.center.getLongitude(), max, done);

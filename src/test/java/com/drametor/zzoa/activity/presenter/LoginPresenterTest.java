@@ -55,7 +55,7 @@ public class LoginPresenterTest {
 
     @After
     public void tearDown() {
-        stub.stop();
+        TestBackend.stop(stub);
     }
 
     /** Records what the presenters report. */

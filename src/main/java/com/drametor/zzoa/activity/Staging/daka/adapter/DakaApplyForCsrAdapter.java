@@ -117,7 +117,7 @@ public class DakaApplyForCsrAdapter<T> extends RecyclerView.Adapter<DakaApplyFor
     /**
      * 自定义ViewHolder,用于缓存控件
      */
-    class Vh extends RecyclerView.ViewHolder {
+    static class Vh extends RecyclerView.ViewHolder {
         public TextView tv_name;
         public RoundedImageView img_logo;
         public ImageView iv_delete;
