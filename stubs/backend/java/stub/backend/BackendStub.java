@@ -25,7 +25,9 @@ import java.util.Set;
  */
 public class BackendStub {
     /** Every route group; a new group adds itself here. */
-    static final Routes[] GROUPS = {new UserRoutes(), new FileRoutes()};
+    static final Routes[] GROUPS = {new UserRoutes(), new FileRoutes(), new HomeRoutes(), new ScheduleRoutes(),
+            new ReportRoutes(), new SupplierRoutes(), new AttendanceRoutes(), new MatterRoutes(), new ProjectRoutes(),
+            new FinanceRoutes(), new StatisticsRoutes(), new BankRoutes(), new CustomerRoutes()};
 
     private final HttpServer server;
     private final Map<String, Routes.Handler> routes = new HashMap<>();
