@@ -528,9 +528,9 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Runs for every 1025 result, including photo returns. While location is granted it reruns
-        // initDialog, which reloads the plan.
-        if (requestCode == 1025) {
+        // A return from the permission settings (no data; a photo return carries data) reruns
+        // initDialog while location is granted, which reloads the plan.
+        if (requestCode == 1025 && data == null) {
             if (XXPermissions.isGranted(mContext, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 mDialogView.hide();
                 initDialog();
@@ -616,7 +616,7 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Date date = sdf.parse(dateString);
-            SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
+            SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE", Locale.ENGLISH);
             String dayOfWeek = dayFormat.format(date);
             if (dayOfWeek.equalsIgnoreCase("Sunday")) {
                 isSunday = true;

@@ -102,8 +102,8 @@ public class DakaDetailActivity extends BaseActivity<DaKaDetailPresenter> implem
     }
 
     /**
-     * Only the first entry of dataInfo is read. For each record, type 2 fills the come-to-work row
-     * and type 1 fills the go-from-work row.
+     * Only the first entry of dataInfo is read. For each record, type 1 fills the come-to-work row
+     * and type 2 fills the go-from-work row.
      */
     @Override
     public void getDataSuccess(DaKaTongjiModel bean) {
@@ -112,7 +112,7 @@ public class DakaDetailActivity extends BaseActivity<DaKaDetailPresenter> implem
         tv_address.setText(dataInfo.department);
         for (int i = 0; i < dataInfo.info.size(); i++) {
             DaKaTongjiModel.DataInfo.Info info = dataInfo.info.get(i);
-            if (info.type == 2) {
+            if (info.type == 1) {
                 tv_comeworktime.setText(StringUtil.ifNull(info.clockTime) ? "无记录" : info.clockTime);
                 // A status not listed here leaves the label as it was, so an earlier value stays
                 // visible.
@@ -127,7 +127,7 @@ public class DakaDetailActivity extends BaseActivity<DaKaDetailPresenter> implem
                         tv_comeworkstatus.setText("(缺勤)");
                         break;
                 }
-            } else if (info.type == 1) {
+            } else if (info.type == 2) {
                 tv_goworktime.setText(StringUtil.ifNull(info.clockTime) ? "无记录" : info.clockTime);
                 switch (info.status) {
                     case 1:

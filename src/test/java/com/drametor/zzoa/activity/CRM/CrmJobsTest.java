@@ -1,0 +1,380 @@
+package com.drametor.zzoa.activity.CRM;
+
+import static com.drametor.zzoa.support.CrmSteps.tap;
+import static com.drametor.zzoa.support.CrmSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.drametor.zzoa.R;
+import com.drametor.zzoa.support.CrmSteps;
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.drametor.zzoa.activity.Staging.daka.SearchExamineActivity;
+import com.drametor.zzoa.support.EngineeringSteps;
+import com.drametor.zzoa.support.PickSteps;
+import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import stub.backend.BackendStub;
+
+/**
+ * Issue [M], jobs J54-J59 from the app's start as the sales manager 刘洋 (13800000005, salesmanStatus 2, tag 0,
+ * leader of 周敏), plus the checks these screens make.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrmJobsTest {
+    private static final String MANAGER = "13800000005";
+
+    private BackendStub stub;
+
+    @Before
+    public void setUp() {
+        stub = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop(stub);
+    }
+
+    private static String row(RecyclerView list, int position, int id) {
+        return text(PickSteps.row(list, position).itemView.findViewById(id));
+    }
+
+    /** J54: the dashboard's figures and its four reports, computed from deals, the team and travel orders. */
+    @Test
+    public void dashboardAndReports() {
+        CrmSteps.deal(stub, 5, 1, 3, "8000", 800);
+        CrmSteps.deal(stub, 7, 2, 3, "1500", 150);
+        CRMIndexActivity crm = CrmSteps.dashboard(stub, MANAGER);
+        Screens.pass(1500);
+        assertEquals("我的客户(1)", text(crm.findViewById(R.id.tv_customerNum)));
+        assertEquals("已签约(1)", text(crm.findViewById(R.id.tv_yqyNum)));
+        assertEquals("待签约(0)", text(crm.findViewById(R.id.tv_wqyNum)));
+        assertEquals("团队已增至1人", text(crm.findViewById(R.id.tv_td2)));
+        assertTrue(text(crm.findViewById(R.id.tv_mymoney)).startsWith("8000.00"));
+        assertTrue(text(crm.findViewById(R.id.tv_allmoney)).startsWith("9500.00"));
+        assertTrue(text(crm.findViewById(R.id.tv_tcmoney)).startsWith("800.00"));
+        assertTrue(text(crm.findViewById(R.id.tv_money_cl)).startsWith("951.50"));
+
+        tap(crm.findViewById(R.id.rl_td));
+        RecyclerView team = Screens.next(MyTeamActivity.class).findViewById(R.id.recyclerView);
+        PickSteps.awaitRows("team", team, 1, R.id.tv_position);
+        assertEquals("周敏", row(team, 0, R.id.tv_position));
+        assertEquals("已签约数量 1", row(team, 0, R.id.tv_qianyueNum));
+
+        tap(crm.findViewById(R.id.rl_tc));
+        RecyclerView commission = Screens.next(CommissionDetailsActivity.class).findViewById(R.id.recyclerView);
+        PickSteps.awaitRows("commission", commission, 1, R.id.tv_explain);
+        assertEquals("合同提成", row(commission, 0, R.id.tv_explain));
+        assertTrue(row(commission, 0, R.id.tv_balance).startsWith("800.00"));
+
+        tap(crm.findViewById(R.id.rl_all));
+        RecyclerView teamMoney = Screens.next(MoneyDetailsActivity.class).findViewById(R.id.recyclerView);
+        PickSteps.awaitRows("team money", teamMoney, 2, R.id.tv_customerName);
+        assertEquals("周敏", row(teamMoney, 0, R.id.tv_name));
+        assertEquals("客户：深圳市安居建设有限公司", row(teamMoney, 1, R.id.tv_customerName));
+
+        tap(crm.findViewById(R.id.rl_travel));
+        RecyclerView travel = Screens.next(TravelExpensesActivity.class).findViewById(R.id.recyclerView);
+        PickSteps.awaitRows("travel", travel, 3, R.id.tv_explain);
+        assertEquals("打车", row(travel, 0, R.id.tv_explain));
+        assertEquals("确认中", row(travel, 0, R.id.tv_status));
+    }
+
+    /** The list of the pool's tab (0 全部, 1 可报备, 2 报备中, 3 已签约), once it shows rows. */
+    private static RecyclerView poolTab(HignSeasCustomersActivity pool, int tab, int rows) {
+        ViewPager pager = pool.findViewById(R.id.view_pager);
+        pager.setCurrentItem(tab);
+        Screens.pass(100);
+        RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.recyclerView);
+        PickSteps.awaitRows("pool tab " + tab, list, rows, R.id.tv_status);
+        return list;
+    }
+
+    /** J55: the public pool's tabs filter by the derived status; a row opens the customer's home page. */
+    @Test
+    public void publicPoolAndHomePage() {
+        CrmSteps.deal(stub, 5, 1, 1, "8000", 0);
+        CRMIndexActivity crm = CrmSteps.dashboard(stub, MANAGER);
+        tap(crm.findViewById(R.id.rl_bb));
+        HignSeasCustomersActivity pool = Screens.next(HignSeasCustomersActivity.class);
+        RecyclerView all = poolTab(pool, 0, 3);
+        assertEquals("惠州市路桥工程有限公司", row(all, 0, R.id.tv_name));
+        assertEquals("报备中", row(all, 1, R.id.tv_status));
+        assertEquals("已签约", row(all, 2, R.id.tv_status));
+        RecyclerView signed = poolTab(pool, 3, 1);
+        assertEquals("深圳市安居建设有限公司", row(signed, 0, R.id.tv_name));
+        RecyclerView open = poolTab(pool, 1, 1);
+        tap(PickSteps.row(open, 0).itemView);
+        CustomerHomePageActivity home = Screens.next(CustomerHomePageActivity.class);
+        TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_status)).equals("可报备"));
+        assertEquals("林先生", text(home.findViewById(R.id.tv_name)));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.img_go).getVisibility());
+    }
+
+    private static void set(Activity a, int id, String value) {
+        ((EditText) a.findViewById(id)).setText(value);
+    }
+
+    private static void pickRegion() {
+        CrmSteps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+    }
+
+    /** Opens the category sheet and walks its tree: 建筑业 / 房建施工. */
+    private static void pickCategory(CRMCustomerInputActivity form) {
+        tap(form.findViewById(R.id.rl_type));
+        TestBackend.await("categories", () -> form.getSupportFragmentManager().findFragmentByTag("CustomerTypeDialog") != null);
+        RecyclerView tree = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("CustomerTypeDialog"))
+                .getDialog().findViewById(R.id.recyclerView);
+        tap(PickSteps.row(tree, 0).itemView.findViewById(R.id.rl_1));
+        tap(PickSteps.row(tree, 0).itemView.findViewById(R.id.rl_1));
+    }
+
+    /** Fills every field but the name (region and category through their pickers) and the first tag. */
+    private static void fillCustomer(CRMCustomerInputActivity form, String address, String tag) {
+        tap(form.findViewById(R.id.rl_address));
+        pickRegion();
+        set(form, R.id.et_details, address);
+        pickCategory(form);
+        set(form, R.id.et_contactsName, "王经理");
+        set(form, R.id.et_phone, "13911112222");
+        set(form, R.id.et_ContactsPosition, "设备主管");
+        set(form, R.id.et_ContactsProduct, "3000");
+        ((EditText) ((ViewGroup) form.findViewById(R.id.ll_params)).getChildAt(0).findViewById(R.id.ed_content)).setText(tag);
+    }
+
+    /** J56: enter a customer (type 1), claim a pool customer (type 2), edit one of mine (type 3). */
+    @Test
+    public void enterClaimAndEditCustomers() {
+        CRMIndexActivity crm = CrmSteps.dashboard(stub, MANAGER);
+        tap(crm.findViewById(R.id.rl_bb));
+        HignSeasCustomersActivity pool = Screens.next(HignSeasCustomersActivity.class);
+        tap(pool.findViewById(R.id.tv_right));
+        CRMCustomerInputActivity entry = Screens.next(CRMCustomerInputActivity.class);
+        set(entry, R.id.et_name, "北京城建机械有限公司");
+        fillCustomer(entry, "王府井大街1号", "老客户推荐");
+        assertEquals("北京 北京市 东城区", text(entry.findViewById(R.id.tv_address)));
+        assertEquals("建筑业/房建施工", text(entry.findViewById(R.id.tv_Type)));
+        tap(entry.findViewById(R.id.tv_submit));
+        assertEquals("提交成功", CrmSteps.answerPrompt(entry));
+        JSONObject entered = stub.state().find("customers", 4);
+        assertEquals(5, entered.getIntValue("salesmanId"));
+        assertEquals("110101", entered.getString("district"));
+        assertEquals(11, entered.getIntValue("categoryId"));
+        assertEquals("[\"老客户推荐\"]", entered.getJSONArray("tag").toJSONString());
+
+        RecyclerView open = poolTab(pool, 1, 1);
+        tap(PickSteps.row(open, 0).itemView);
+        CustomerHomePageActivity home = Screens.next(CustomerHomePageActivity.class);
+        TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_status)).equals("可报备"));
+        tap(home.findViewById(R.id.ll_status));
+        CRMCustomerInputActivity claim = Screens.next(CRMCustomerInputActivity.class);
+        assertEquals("惠州市路桥工程有限公司", text(claim.findViewById(R.id.et_name)));
+        fillCustomer(claim, "江北文明一路3号", "路桥");
+        tap(claim.findViewById(R.id.tv_submit));
+        assertEquals("添加成功", CrmSteps.answerPrompt(claim));
+        assertEquals(5, stub.state().find("customers", 3).getIntValue("salesmanId"));
+
+        tap(crm.findViewById(R.id.rl_wqy));
+        RecyclerView unsigned = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
+        PickSteps.awaitRows("my unsigned customers", unsigned, 3, R.id.tv_name);
+        assertEquals("北京城建机械有限公司", row(unsigned, 0, R.id.tv_name));
+        tap(PickSteps.row(unsigned, 0).itemView.findViewById(R.id.tv_update_info));
+        CRMCustomerInputActivity edit = Screens.next(CRMCustomerInputActivity.class);
+        TestBackend.await("customer info", () -> text(edit.findViewById(R.id.tv_address)).equals("北京 北京市 东城区"));
+        assertEquals("老客户推荐", text(((ViewGroup) edit.findViewById(R.id.ll_params)).getChildAt(0).findViewById(R.id.ed_content)));
+        set(edit, R.id.et_details, "长安街8号");
+        tap(edit.findViewById(R.id.tv_submit));
+        assertEquals("修改成功", CrmSteps.answerPrompt(edit));
+        assertEquals("长安街8号", stub.state().find("customers", 4).getString("address"));
+    }
+
+    /** J57: my signed customers and a deal's signing details; a team member's unsigned customers and a home page. */
+    @Test
+    public void signedAndTeamCustomers() {
+        CrmSteps.deal(stub, 5, 1, 3, "8000", 800);
+        CRMIndexActivity crm = CrmSteps.dashboard(stub, MANAGER);
+        tap(crm.findViewById(R.id.rl_qy));
+        RecyclerView signed = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
+        PickSteps.awaitRows("my signed customers", signed, 1, R.id.tv_name);
+        assertEquals("深圳市安居建设有限公司", row(signed, 0, R.id.tv_name));
+        tap(PickSteps.row(signed, 0).itemView);
+        SigningDetailsActivity details = Screens.next(SigningDetailsActivity.class);
+        RecyclerView contracts = details.findViewById(R.id.recyclerView);
+        PickSteps.awaitRows("contracts", contracts, 1, R.id.tv_CodeNum);
+        assertEquals("业务员：刘洋", text(details.findViewById(R.id.tv_salesman)));
+        assertEquals("合同编号：HT-1", row(contracts, 0, R.id.tv_CodeNum));
+        assertEquals("规格数量：标准型;2台", row(contracts, 0, R.id.tv_number));
+        assertEquals("设备名称：履带式挖掘机", row(contracts, 0, R.id.tv_deviceTitle));
+
+        tap(crm.findViewById(R.id.rl_td));
+        RecyclerView team = Screens.next(MyTeamActivity.class).findViewById(R.id.recyclerView);
+        PickSteps.awaitRows("team", team, 1, R.id.tv_baobeiNum);
+        assertEquals("报备数量 1", row(team, 0, R.id.tv_baobeiNum));
+        tap(PickSteps.row(team, 0).itemView.findViewById(R.id.tv_baobeiNum));
+        RecyclerView reporting = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
+        PickSteps.awaitRows("周敏's unsigned customers", reporting, 1, R.id.tv_name);
+        assertEquals("业务员：周敏", row(reporting, 0, R.id.tv_salesman));
+        tap(PickSteps.row(reporting, 0).itemView);
+        CustomerHomePageActivity home = Screens.next(CustomerHomePageActivity.class);
+        TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_status)).equals("报备中"));
+        assertEquals("何女士", text(home.findViewById(R.id.tv_name)));
+    }
+
+    /** Picks a person by name in SearchExamineActivity and brings the pick back. */
+    private static void pickPerson(Activity caller, int opener, String name) {
+        tap(caller.findViewById(opener));
+        SearchExamineActivity picker = Screens.next(SearchExamineActivity.class);
+        RecyclerView people = picker.findViewById(R.id.recyclerView);
+        TestBackend.await(name, () -> people.getAdapter().getItemCount() > 0 && EngineeringSteps.rowWithText(people, name) != null);
+        tap(EngineeringSteps.rowWithText(people, name));
+        PickSteps.returnResult(caller, picker);
+    }
+
+    /** J58: 签约 on an unsigned customer archives a deal (type 29) that makes the customer signed with its contract. */
+    @Test
+    public void archiveDeal() {
+        CRMIndexActivity crm = CrmSteps.dashboard(stub, MANAGER);
+        tap(crm.findViewById(R.id.rl_wqy));
+        ContractedCustomerActivity unsigned = Screens.next(ContractedCustomerActivity.class);
+        RecyclerView list = unsigned.findViewById(R.id.recyclerView);
+        PickSteps.awaitRows("my unsigned customers", list, 1, R.id.tv_name);
+        tap(PickSteps.row(list, 0).itemView.findViewById(R.id.rl_qy));
+        TransactionFilingActivity filing = Screens.next(TransactionFilingActivity.class);
+        set(filing, R.id.et_contaractName, "挖掘机销售合同");
+        CrmSteps.pick(filing.findViewById(R.id.rl_company), 0);
+        CrmSteps.pick(filing.findViewById(R.id.rl_contaractType), 0);
+        CrmSteps.pick(filing.findViewById(R.id.rl_equipment), 1);
+        CrmSteps.pick(filing.findViewById(R.id.rl_specifications), 0);
+        set(filing, R.id.et_Number, "3");
+        set(filing, R.id.et_Money, "6800");
+        tap(filing.findViewById(R.id.rl_startTime));
+        EngineeringSteps.pickDate();
+        tap(filing.findViewById(R.id.rl_endTime));
+        EngineeringSteps.pickDate();
+        set(filing, R.id.tv_contaract_number, "HT-2024-09");
+        set(filing, R.id.et_remark, "含一年保修");
+        tap(filing.findViewById(R.id.tv_submit));
+        assertEquals("请选择审批人", Screens.toast());
+        pickPerson(filing, R.id.img_addspr, "陈志远");
+        pickPerson(filing, R.id.img_addcsr, "王芳");
+        tap(filing.findViewById(R.id.tv_submit));
+        TestBackend.await("the deal", () -> text(filing.findViewById(R.id.tv_submit)).equals("转发"));
+
+        JSONObject deal = stub.state().list("matters").getJSONObject(0);
+        assertEquals(29, deal.getIntValue("type"));
+        assertEquals(1, deal.getJSONObject("params").getIntValue("customerId"));
+        assertEquals(2, deal.getJSONObject("params").getIntValue("deviceId"));
+        tap(crm.findViewById(R.id.rl_qy));
+        RecyclerView signed = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
+        PickSteps.awaitRows("my signed customers", signed, 1, R.id.tv_name);
+        assertEquals("深圳市安居建设有限公司", row(signed, 0, R.id.tv_name));
+        assertTrue(row(signed, 0, R.id.tv_signiing_money).startsWith("6800.00"));
+    }
+
+    private static void grantCameraAndFiles() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    /** A camera photo as the picker hands it back: a JPEG file in the app's cache. */
+    private static String photo() throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_visit.jpg");
+        try (FileOutputStream os = new FileOutputStream(f)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        return f.getPath();
+    }
+
+    /** J59: a visit photo and a booking on an approved trip, a payment request, and the leader confirming another. */
+    @Test
+    public void followUpVisitsAndPayments() throws IOException {
+        JSONObject deal = CrmSteps.deal(stub, 5, 1, 3, "8000", 800);
+        JSONObject trip = CrmSteps.trip(stub, 5, 1, 3);
+        CRMIndexActivity crm = CrmSteps.dashboard(stub, MANAGER);
+        tap(crm.findViewById(R.id.rl_qy));
+        RecyclerView signed = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
+        PickSteps.awaitRows("my signed customers", signed, 1, R.id.tv_name);
+        tap(PickSteps.row(signed, 0).itemView.findViewById(R.id.tv_submit));
+        VisitRecordsActivity records = Screens.next(VisitRecordsActivity.class);
+        RecyclerView timeline = records.findViewById(R.id.recyclerView);
+        PickSteps.awaitRows("the trip", timeline, 1, R.id.tv_btn1);
+        View bar = ((ViewGroup) timeline.getParent()).getChildAt(1);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+
+        tap(PickSteps.row(timeline, 0).itemView.findViewById(R.id.tv_btn2));
+        TestBackend.await("booking page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent booking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(stub.url() + "ctrip/" + trip.getIntValue("id"), booking.getStringExtra("URL"));
+
+        tap(PickSteps.row(timeline, 0).itemView.findViewById(R.id.tv_btn1));
+        VisitActivity visit = Screens.next(VisitActivity.class);
+        set(visit, R.id.content, "与采购经理面谈");
+        tap(visit.findViewById(R.id.tv_submit));
+        assertEquals("请拍照打卡", Screens.toast());
+        grantCameraAndFiles();
+        tap(visit.findViewById(R.id.img_visit));
+        Intent camera = shadowOf(visit).getNextStartedActivityForResult().intent;
+        shadowOf(visit).receiveResult(camera, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                ImageSelector.SELECT_RESULT, new ArrayList<>(Collections.singletonList(photo()))));
+        TestBackend.await("the photo", () -> stub.state().files.keySet().stream().anyMatch(k -> k.startsWith("appImg/android/visitingImg")));
+        Screens.pass(600);
+        set(visit, R.id.content, "");
+        tap(visit.findViewById(R.id.tv_submit));
+        assertEquals("请填写说明", Screens.toast());
+        set(visit, R.id.content, "与采购经理面谈");
+        tap(visit.findViewById(R.id.tv_submit));
+        TestBackend.await("the visit", () -> visit.isFinishing());
+        PickSteps.returnResult(records, visit);
+        PickSteps.awaitRows("the visit", timeline, 2, R.id.tv_content);
+        assertEquals("刘洋提交拜访拍照", row(timeline, 0, R.id.tv_content));
+
+        tap(bar.findViewById(R.id.tv_btn2));
+        Dialog pay = ShadowDialog.getLatestDialog();
+        CrmSteps.pick(pay.findViewById(R.id.rl_select), 0);
+        ((EditText) pay.findViewById(R.id.et_money)).setText("3000");
+        ((EditText) pay.findViewById(R.id.et_remark)).setText("首付款");
+        tap(pay.findViewById(R.id.tv_submit));
+        TestBackend.await("the request", () -> "申请成功".equals(Screens.toast()));
+        JSONObject request = stub.state().list("customerPayments").getJSONObject(0);
+        assertEquals(deal.getIntValue("id"), request.getIntValue("contractId"));
+        assertEquals(1, request.getIntValue("status"));
+    }
+}

@@ -1,0 +1,156 @@
+package com.drametor.zzoa.activity.Staging.engineering;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.drametor.zzoa.R;
+import com.drametor.zzoa.activity.MainActivity;
+import com.drametor.zzoa.support.AppStart;
+import com.drametor.zzoa.support.EngineeringSteps;
+import com.drametor.zzoa.support.PickSteps;
+import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.BackendStub;
+
+/** J36: the engineering requests — project contract (24), project payment (22) and project completion (21). */
+@RunWith(RobolectricTestRunner.class)
+public class EngineeringFormsTest {
+    private BackendStub stub;
+    private int project;
+
+    @Before
+    public void setUp() {
+        stub = TestBackend.start();
+        // An approved project and an approved project contract with 广州宏力 (supplier 2).
+        project = EngineeringSteps.matter(stub, 1, 4, 3, "{title:'滨海大道改造',superiorId:2,money:300000,remarks:'道路拓宽',attribution:1,projectType:2}");
+        EngineeringSteps.matter(stub, 24, 4, 3, "{contractName:'一标段施工合同',contractCode:'GC-001',money:50000,signingDate:'2024-04-01',"
+                + "supplier:2,supplierName:'广州宏力机械设备有限公司',payCompanyId:2}");
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop(stub);
+    }
+
+    private static void tap(Activity screen, int id) {
+        Screens.pass(600);
+        Screens.click(screen.findViewById(id));
+    }
+
+    /** Picks the row showing text in the list screen the form started for a result, and goes back to the form. */
+    private static <T extends Activity> void choose(Activity form, Class<T> picker, String text) {
+        T list = Screens.next(picker);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestBackend.await(text, () -> EngineeringSteps.rowWithText(rows, text) != null);
+        Screens.click(EngineeringSteps.rowWithText(rows, text));
+        PickSteps.returnResult(form, list);
+    }
+
+    private static void awaitPeople(Activity form) {
+        RecyclerView approvers = form.findViewById(R.id.recycler_spr);
+        TestBackend.await("approvers", () -> approvers.getAdapter() != null && approvers.getAdapter().getItemCount() > 0);
+    }
+
+    private static void awaitSubmitted(Activity form) {
+        TestBackend.await("submitted", () -> form.findViewById(R.id.ll_bottom_layout).getVisibility() == View.VISIBLE);
+    }
+
+    private JSONObject last(int type) {
+        JSONObject last = null;
+        for (Object o : stub.state().list("matters")) if (((JSONObject) o).getIntValue("type") == type) last = (JSONObject) o;
+        return last;
+    }
+
+    @Test
+    public void projectContract() {
+        MainActivity main = AppStart.main(stub, "13800000004");
+        EngineeringSteps.openMenu(main, "工程合同");
+        EngineeringContractActivity form = Screens.next(EngineeringContractActivity.class);
+        awaitPeople(form);
+        ((EditText) form.findViewById(R.id.edit_name)).setText("二标段施工合同");
+        ((EditText) form.findViewById(R.id.edit_code)).setText("GC-002");
+        ((EditText) form.findViewById(R.id.edit_money)).setText("80000");
+        tap(form, R.id.ll_date);
+        EngineeringSteps.pickDate();
+        tap(form, R.id.ll_supplier);
+        choose(form, SearchSupplierActivity.class, "深圳市鑫达建材有限公司");
+        tap(form, R.id.ll_company);
+        EngineeringSteps.pick(1);
+        tap(form, R.id.tv_submit);
+        awaitSubmitted(form);
+
+        JSONObject m = last(24), p = m.getJSONObject("params");
+        assertEquals(1, m.getIntValue("status"));
+        assertEquals("二标段施工合同", p.getString("contractName"));
+        assertEquals("GC-002", p.getString("contractCode"));
+        assertEquals(80000, p.getDoubleValue("money"), 0.01);
+        assertEquals(1, p.getIntValue("supplier"));
+        assertEquals(2, p.getIntValue("payCompanyId"));
+        assertEquals(((TextView) form.findViewById(R.id.tv_date)).getText().toString(), p.getString("signingDate"));
+        assertEquals(1, m.getJSONArray("examineList").getJSONObject(0).getIntValue("examineId"));
+    }
+
+    @Test
+    public void projectPayment() {
+        MainActivity main = AppStart.main(stub, "13800000004");
+        EngineeringSteps.openMenu(main, "工程款支出");
+        EngineeringPaymentActivity form = Screens.next(EngineeringPaymentActivity.class);
+        awaitPeople(form);
+        tap(form, R.id.ll_project);
+        choose(form, RelatedEngineeringActivity.class, "滨海大道改造");
+        tap(form, R.id.ll_supplier);
+        choose(form, SearchSupplierActivity.class, "广州宏力机械设备有限公司");
+        Screens.pass(1000);
+        tap(form, R.id.ll_contract);
+        EngineeringSteps.pick(0);
+        ((EditText) form.findViewById(R.id.edit_money)).setText("20000");
+        tap(form, R.id.ll_pay_type);
+        EngineeringSteps.pick(0);
+        tap(form, R.id.ll_date);
+        EngineeringSteps.pickDate();
+        tap(form, R.id.tv_submit);
+        awaitSubmitted(form);
+
+        JSONObject p = last(22).getJSONObject("params");
+        assertEquals(project, p.getIntValue("projectId"));
+        assertEquals("滨海大道改造", p.getString("projectName"));
+        assertEquals(2, p.getIntValue("supplierId"));
+        assertEquals("GC-001", p.getString("contractCode"));
+        assertEquals(20000, p.getDoubleValue("money"), 0.01);
+        assertEquals(1, p.getIntValue("payType"));
+    }
+
+    @Test
+    public void projectCompletion() {
+        MainActivity main = AppStart.main(stub, "13800000004");
+        EngineeringSteps.openMenu(main, "工程完结");
+        EngineeringPaymentActivity form = Screens.next(EngineeringPaymentActivity.class);
+        assertEquals(View.GONE, form.findViewById(R.id.ll_payment).getVisibility());
+        awaitPeople(form);
+        tap(form, R.id.tv_submit);
+        assertEquals("请选择关联工程", Screens.toast());
+        tap(form, R.id.ll_project);
+        choose(form, RelatedEngineeringActivity.class, "滨海大道改造");
+        ((EditText) form.findViewById(R.id.edit_remark)).setText("已竣工验收");
+        tap(form, R.id.tv_submit);
+        awaitSubmitted(form);
+
+        JSONObject p = last(21).getJSONObject("params");
+        assertEquals(project, p.getIntValue("projectId"));
+        assertEquals("已竣工验收", p.getString("projectRemark"));
+    }
+}

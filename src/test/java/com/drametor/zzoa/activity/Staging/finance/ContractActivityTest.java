@@ -1,0 +1,163 @@
+package com.drametor.zzoa.activity.Staging.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.drametor.zzoa.R;
+import com.drametor.zzoa.activity.MainActivity;
+import com.drametor.zzoa.activity.Staging.AllDetailsActivity;
+import com.drametor.zzoa.activity.Staging.engineering.EngineerDetailsActivity;
+import com.drametor.zzoa.support.AppStart;
+import com.drametor.zzoa.support.EngineeringSteps;
+import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.backend.BackendStub;
+
+/** J40: payment and collection contracts (ContractActivity), derived from the approved matters. */
+@RunWith(RobolectricTestRunner.class)
+public class ContractActivityTest {
+    private BackendStub stub;
+    private int supplierContract, projectContract, project, deal;
+
+    @Before
+    public void setUp() {
+        stub = TestBackend.start();
+        // An approved supplier contract (company 1), a project contract (company 2) with an approved payment of
+        // 20000 against it of which finance paid 5000, and a CRM deal (lease, company 1).
+        supplierContract = EngineeringSteps.matter(stub, 13, 2, 3, "{contractModel:1,contractName:'钢材采购合同',contractCode:'HT-001',"
+                + "contractType:1,money:10000,signingDate:'2024-03-01',supplier:1,supplierName:'深圳市鑫达建材有限公司',payCompanyId:1}");
+        projectContract = EngineeringSteps.matter(stub, 24, 4, 3, "{contractName:'一标段施工合同',contractCode:'GC-001',money:50000,"
+                + "signingDate:'2024-04-01',supplier:2,supplierName:'广州宏力机械设备有限公司',payCompanyId:2,CompanyName:'卓智工程有限公司'}");
+        project = EngineeringSteps.matter(stub, 1, 4, 3, "{title:'滨海大道改造',superiorId:2,money:300000,remarks:'道路',attribution:1,projectType:2}");
+        int payment = EngineeringSteps.matter(stub, 22, 4, 3, "{projectId:" + project + ",projectName:'滨海大道改造',supplierId:2,"
+                + "contractCode:'GC-001',money:20000,payType:1,payDate:'2024-05-01'}");
+        JSONObject paid = new JSONObject();
+        paid.put("id", 900);
+        paid.put("date", "2024-05-02 10:00:00");
+        paid.put("money", 5000);
+        paid.put("payUserId", 3);
+        paid.put("auditStatus", 2);
+        stub.state().find("matters", payment).getJSONArray("payRecordList").add(paid);
+        deal = EngineeringSteps.matter(stub, 29, 5, 3, "{title:'挖掘机租赁',contractType:2,customerId:1,companyId:1,money:80000,"
+                + "signTime:'2024-02-01',contractCode:'ZL-001'}");
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop(stub);
+    }
+
+    private static RecyclerView list(ContractActivity screen) {
+        return screen.findViewById(R.id.recyclerView);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for the list to hold rows (0: the empty view). */
+    private static void awaitRows(ContractActivity screen, int rows) {
+        TestBackend.await(rows + " contract rows", () -> {
+            RecyclerView.Adapter<?> a = list(screen).getAdapter();
+            return rows == 0 ? a.getItemCount() <= 1 && EngineeringSteps.rowWithText(list(screen), "#") == null
+                    : a.getItemCount() >= rows && EngineeringSteps.rowWithText(list(screen), "#") != null;
+        });
+    }
+
+    private static void filter(ContractActivity screen, int opener, String entry) {
+        Screens.pass(600);
+        Screens.click(screen.findViewById(opener));
+        Screens.pass(400);
+        Screens.click(EngineeringSteps.rowWithText(screen.findViewById(R.id.recycler_select), entry));
+        Screens.pass(400);
+    }
+
+    @Test
+    public void browsePaymentAndCollectionContracts() {
+        MainActivity main = AppStart.main(stub, "13800000001");
+        EngineeringSteps.openMenu(main, "付款合同");
+        ContractActivity screen = Screens.next(ContractActivity.class);
+        awaitRows(screen, 1);
+        // Tab 未申请: the supplier contract; the project contract is being paid.
+        assertNotNull(EngineeringSteps.rowWithText(list(screen), "#HT-001"));
+        assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_num1));
+        assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_num2));
+        assertEquals("0", text(screen.getWindow().getDecorView(), R.id.tv_num3));
+        assertEquals("2", text(screen.getWindow().getDecorView(), R.id.tv_contractNum));
+
+        Screens.click(screen.findViewById(R.id.ll_btn2));
+        TestBackend.await("打款中", () -> EngineeringSteps.rowWithText(list(screen), "#GC-001") != null);
+        View row = EngineeringSteps.rowWithText(list(screen), "#GC-001");
+        assertEquals("滨海大道改造", text(row, R.id.tv_gcName));
+        Screens.click(row.findViewById(R.id.rl_look));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(EngineerDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(project, opened.getIntExtra("id", 0));
+        Screens.pass(1000);
+        Screens.click(row);
+        opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AllDetailsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(projectContract, opened.getIntExtra("id", 0));
+
+        // Collection contracts: the CRM deal, still being collected.
+        screen.finish();
+        EngineeringSteps.openMenu(main, "收款合同");
+        ContractActivity income = Screens.next(ContractActivity.class);
+        awaitRows(income, 1);
+        View dealRow = EngineeringSteps.rowWithText(list(income), "#ZL-001");
+        assertEquals("挖掘机租赁", text(dealRow, R.id.tv_ContractName));
+        assertEquals("1", text(income.getWindow().getDecorView(), R.id.tv_num1));
+        Screens.pass(1000);
+        Screens.click(dealRow);
+        assertEquals(deal, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("id", 0));
+    }
+
+    /** The company and type filters and the search narrow the payment contracts; "全部公司" lifts the company filter. */
+    @Test
+    public void companyTypeAndSearchFilters() {
+        MainActivity main = AppStart.main(stub, "13800000001");
+        EngineeringSteps.openMenu(main, "付款合同");
+        ContractActivity screen = Screens.next(ContractActivity.class);
+        awaitRows(screen, 1);
+
+        filter(screen, R.id.ll_btn_1, "卓智工程有限公司");
+        awaitRows(screen, 0);
+        assertEquals("0", text(screen.getWindow().getDecorView(), R.id.tv_num1));
+        assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_num2));
+        filter(screen, R.id.ll_btn_1, "全部公司");
+        awaitRows(screen, 1);
+
+        filter(screen, R.id.ll_btn_2, "项目合同");
+        awaitRows(screen, 0);
+        filter(screen, R.id.ll_btn_2, "普通合同");
+        awaitRows(screen, 1);
+
+        ((EditText) screen.findViewById(R.id.edit_search)).setText("钢筋");
+        Screens.pass(600);
+        Screens.click(screen.findViewById(R.id.tv_search));
+        awaitRows(screen, 0);
+        ((EditText) screen.findViewById(R.id.edit_search)).setText("钢材");
+        Screens.pass(600);
+        Screens.click(screen.findViewById(R.id.tv_search));
+        awaitRows(screen, 1);
+        assertNull(EngineeringSteps.rowWithText(list(screen), "#GC-001"));
+    }
+}

@@ -1,0 +1,71 @@
+package com.drametor.zzoa.activity.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.drametor.zzoa.R;
+import com.drametor.zzoa.activity.MainActivity;
+import com.drametor.zzoa.support.AppStart;
+import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.TestBackend;
+import com.drametor.zzoa.utils.LoginUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.BackendStub;
+import stub.backend.State;
+
+/** J06: the home dashboard from the stand-in's stores, and switching the active company. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexFragmentTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() {
+        stub = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop(stub);
+    }
+
+    @Test
+    public void homeShowsPendingWorkAndTheChosenCompanyReachesLaterRequests() {
+        // 李静 (person 2) asked for leave; 陈志远 (person 1) is the first approver.
+        stub.state().add("matters", JSON.parseObject("{\"type\":3,\"userId\":2,\"companyId\":1,\"status\":1,"
+                + "\"createTime\":\"" + State.now() + "\",\"params\":{},\"examineList\":[{\"id\":1,\"examineId\":1,\"examineStatus\":1}],\"copyList\":[]}"));
+        MainActivity main = AppStart.main(stub, "13800000001");
+        View home = AppStart.fragment(main, IndexFragment.class).getView();
+        TestBackend.await("the home data", () -> ((TextView) home.findViewById(R.id.tv_examine_num)).getText().length() > 0);
+
+        assertEquals("1条待处理", text(home, R.id.tv_examine_num));
+        assertEquals("李静提交的请假", text(home, R.id.tv_message_title));
+        assertEquals("关于规范费用报销的通告", text(home, R.id.tv_empty));   // newest 通告 not yet read
+        assertEquals("卓智科技有限公司", text(home, R.id.tv_company));
+
+        Screens.click(home.findViewById(R.id.rl_top));
+        Screens.click(AppStart.row((RecyclerView) home.findViewById(R.id.recycler_list), 1));
+        assertEquals(2, LoginUtils.getCompanyId());
+
+        Screens.click(main.findViewById(R.id.ll_address_book));
+        View book = AppStart.fragment(main, AddressBookFragment.class).getView();
+        RecyclerView list = book.findViewById(R.id.recyclerView);
+        TestBackend.await("company 2's departments", () -> ((TextView) AppStart.row(list, 0).findViewById(R.id.tv_name)).getText().toString().startsWith("工程部"));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

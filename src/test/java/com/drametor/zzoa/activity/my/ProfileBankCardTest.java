@@ -1,0 +1,289 @@
+package com.drametor.zzoa.activity.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.drametor.zzoa.R;
+import com.drametor.zzoa.activity.MainActivity;
+import com.drametor.zzoa.activity.my.bank_card.AddBankCardActivity;
+import com.drametor.zzoa.activity.my.bank_card.BankCardActivity;
+import com.drametor.zzoa.support.MyTabSteps;
+import com.drametor.zzoa.support.PickSteps;
+import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+import stub.backend.BackendStub;
+
+/**
+ * Issue [L], jobs J48-J50 from the My tab: the profile and avatar (UpdateInfoActivity,
+ * UserAvatarActivity), real-name verification (RealNameActivity), bank cards (BankCardActivity,
+ * AddBankCardActivity); PaymentPwdActivity as Android starts it; and the checks of these forms.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileBankCardTest {
+    private static final String PHONE = "13800000003";
+
+    private BackendStub stub;
+
+    @Before
+    public void setUp() {
+        stub = TestBackend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf((AppOpsManager) RuntimeEnvironment.getApplication().getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, RuntimeEnvironment.getApplication().getApplicationInfo().uid,
+                        RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop(stub);
+    }
+
+    private JSONObject me() {
+        return stub.state().personByPhone(PHONE);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** On the avatar screen: ⋯ → 更换头像, a photo from the gallery; it is uploaded and the screen closes. */
+    private static void changeAvatar(UserAvatarActivity avatar) throws IOException {
+        Screens.click(avatar.findViewById(R.id.tv_right));
+        Screens.click(((ViewGroup) avatar.findViewById(R.id.ll_base_dialog_menu)).getChildAt(0));
+        Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
+        try (OutputStream os = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, picked));
+        TestBackend.await("avatar upload", avatar::isFinishing);
+    }
+
+    /** J48: a new nickname and signature, then a new avatar, show on the My tab; the avatar can be saved to the phone. */
+    @Test
+    public void editedProfileAndAvatarShowOnMyTab() throws IOException {
+        MainActivity main = MyTabSteps.open(stub, PHONE);
+        assertEquals("王芳", MyTabSteps.text(main, R.id.tv_name));
+        assertEquals("填写工作签名", MyTabSteps.text(main, R.id.tv_workSign));
+
+        MyTabSteps.tap(main, R.id.ll_userinfo);
+        UpdateInfoActivity edit = Screens.next(UpdateInfoActivity.class);
+        assertEquals("王芳", text(edit, R.id.et_name));
+        assertEquals(PHONE, text(edit, R.id.tv_phone));
+        type(edit, R.id.et_name, "芳姐");
+        type(edit, R.id.et_worksign, "账目日清月结");
+        Screens.click(edit.findViewById(R.id.tv_submit));
+        TestBackend.await("saved", () -> "修改成功".equals(MyTabSteps.prompt(edit)));
+        MyTabSteps.confirm(edit);
+        PickSteps.returnResult(main, edit);
+        TestBackend.await("my tab reloaded", () -> MyTabSteps.text(main, R.id.tv_name).equals("芳姐"));
+        assertEquals("账目日清月结", MyTabSteps.text(main, R.id.tv_workSign));
+
+        MyTabSteps.tap(main, R.id.img_avatar);
+        changeAvatar(Screens.next(UserAvatarActivity.class));
+        String url = me().getString("avatar");
+        assertTrue(url, url.startsWith(stub.url() + "files/appImg/android/headImg/"));
+
+        MyTabSteps.tap(main, R.id.img_avatar);
+        UserAvatarActivity view = Screens.next(UserAvatarActivity.class);
+        assertEquals(url, view.getIntent().getStringExtra("Avatar"));
+        Screens.click(view.findViewById(R.id.tv_right));
+        Screens.click(((ViewGroup) view.findViewById(R.id.ll_base_dialog_menu)).getChildAt(1));
+        TestBackend.await("saved to the phone", () -> "保存成功".equals(Screens.toast()));
+    }
+
+    /** The profile form wants an avatar, a nickname and a signature; an avatar picked there is kept until it is saved. */
+    @Test
+    public void profileFormAsksForAvatarNicknameAndSignature() throws IOException {
+        me().put("avatar", "");
+        MainActivity main = MyTabSteps.open(stub, PHONE);
+        MyTabSteps.tap(main, R.id.ll_detail);
+        UpdateInfoActivity edit = Screens.next(UpdateInfoActivity.class);
+        Screens.click(edit.findViewById(R.id.tv_submit));
+        assertEquals("请选择头像", Screens.toast());
+
+        Screens.click(edit.findViewById(R.id.img_avatar));
+        UserAvatarActivity avatar = Screens.next(UserAvatarActivity.class);
+        changeAvatar(avatar);
+        PickSteps.returnResult(edit, avatar);
+        assertEquals("", me().getString("avatar"));
+        type(edit, R.id.et_name, " ");
+        Screens.click(edit.findViewById(R.id.tv_submit));
+        assertEquals("请填写昵称", Screens.toast());
+        type(edit, R.id.et_name, "小王");
+        Screens.click(edit.findViewById(R.id.tv_submit));
+        assertEquals("请填写工作签名", Screens.toast());
+        assertEquals("王芳", me().getString("name"));
+    }
+
+    /** J49: the name and ID number are certified, and the screen shows them locked from then on. */
+    @Test
+    public void realNameStaysLockedOnceCertified() {
+        MainActivity main = MyTabSteps.open(stub, PHONE);
+        MyTabSteps.tap(main, R.id.ll_shiming);
+        RealNameActivity form = Screens.next(RealNameActivity.class);
+        TestBackend.await("real-name info", () -> text(form, R.id.tv_confirm).equals("提交认证"));
+        Screens.click(form.findViewById(R.id.tv_confirm));
+        assertEquals("请输入真实姓名", Screens.toast());
+        type(form, R.id.et_name, "王芳");
+        Screens.click(form.findViewById(R.id.tv_confirm));
+        assertEquals("请输入身份证号", Screens.toast());
+        type(form, R.id.et_sfz, "440301199001011234");
+        Screens.click(form.findViewById(R.id.tv_confirm));
+        TestBackend.await("refusal", () -> "身份证号格式不正确".equals(Screens.toast()));
+        type(form, R.id.et_sfz, "11010519491231002x");
+        Screens.click(form.findViewById(R.id.tv_confirm));
+        TestBackend.await("certified", () -> text(form, R.id.tv_confirm).equals("已认证"));
+        assertEquals("11010519491231002X", me().getString("idCard"));
+
+        form.finish();
+        MyTabSteps.tap(main, R.id.ll_shiming);
+        RealNameActivity again = Screens.next(RealNameActivity.class);
+        TestBackend.await("locked", () -> text(again, R.id.tv_confirm).equals("已认证"));
+        assertFalse(again.findViewById(R.id.tv_confirm).isEnabled());
+        assertFalse(again.findViewById(R.id.et_name).isFocusable());
+        assertEquals("王芳", text(again, R.id.et_name));
+        assertEquals("11010519491231002X", text(again, R.id.et_sfz));
+    }
+
+    /** Picks the bank and card kind on the form's two wheels. */
+    private static void pickBank(AddBankCardActivity form, int bank, int kind) {
+        Screens.click(form.findViewById(R.id.ll_card_type));
+        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup wheels = (ViewGroup) root.getChildAt(1);
+        ((NumberPicker) wheels.getChildAt(0)).setValue(bank);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(kind);
+        Screens.click(((ViewGroup) root.getChildAt(0)).getChildAt(2));
+    }
+
+    private static AddBankCardActivity addForm(BankCardActivity list) {
+        Screens.click(list.findViewById(R.id.rl_add_bank));
+        AddBankCardActivity form = Screens.next(AddBankCardActivity.class);
+        TestBackend.await("bank list", () -> {
+            Screens.click(form.findViewById(R.id.ll_card_type));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ShadowDialog.getLatestDialog().dismiss();
+        return form;
+    }
+
+    /** J50: a card added with its bank and kind shows in my list, its number masked. */
+    @Test
+    public void addedBankCardShowsInMyList() {
+        MainActivity main = MyTabSteps.open(stub, PHONE);
+        MyTabSteps.tap(main, R.id.ll_card);
+        BankCardActivity list = Screens.next(BankCardActivity.class);
+        RecyclerView cards = list.findViewById(R.id.recyclerView);
+        TestBackend.await("my cards", () -> cards.getAdapter().getItemCount() == 1);
+        assertNull(PickSteps.row(cards, 0).itemView.findViewById(R.id.tv_cardNum));
+
+        AddBankCardActivity form = addForm(list);
+        assertEquals("添加银行卡", text(form, R.id.tv_title_top));
+        type(form, R.id.et_card_name, "王芳");
+        type(form, R.id.et_cardNum, "6225880212345678");
+        type(form, R.id.et_phone, PHONE);
+        pickBank(form, 2, 1);
+        assertEquals("招商银行-储蓄卡", text(form, R.id.tv_type));
+        Screens.click(form.findViewById(R.id.tv_confirm));
+        TestBackend.await("added", () -> "添加成功".equals(MyTabSteps.prompt(form)));
+        MyTabSteps.confirm(form);
+        PickSteps.returnResult(list, form);
+
+        PickSteps.awaitRows("the new card", cards, 1, R.id.tv_cardNum);
+        RecyclerView.ViewHolder row = PickSteps.row(cards, 0);
+        assertEquals("招商银行", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("储蓄卡", ((TextView) row.itemView.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("****  ****  ****  5678", ((TextView) row.itemView.findViewById(R.id.tv_cardNum)).getText().toString());
+        assertEquals(me().getIntValue("id"), stub.state().list("bankCards").getJSONObject(0).getIntValue("userId"));
+    }
+
+    /** The card form's own checks, then the server's: a card needs its bank (the form does not insist), and closes on refusal. */
+    @Test
+    public void bankCardFormChecks() {
+        MainActivity main = MyTabSteps.open(stub, PHONE);
+        MyTabSteps.tap(main, R.id.ll_card);
+        AddBankCardActivity form = addForm(Screens.next(BankCardActivity.class));
+        Screens.click(form.findViewById(R.id.tv_confirm));
+        assertEquals("请输入持卡人姓名", Screens.toast());
+        type(form, R.id.et_card_name, "王芳");
+        type(form, R.id.et_cardNum, "622588021234567");
+        Screens.click(form.findViewById(R.id.tv_confirm));
+        assertEquals("请输入正确的银行卡号", Screens.toast());
+        type(form, R.id.et_cardNum, "6225880212345678");
+        type(form, R.id.et_phone, "1380000000");
+        Screens.click(form.findViewById(R.id.tv_confirm));
+        assertEquals("请输入正确的手机号", Screens.toast());
+        type(form, R.id.et_phone, PHONE);
+        Screens.click(form.findViewById(R.id.tv_confirm));
+        TestBackend.await("refusal", () -> "请选择开户银行及卡类型".equals(MyTabSteps.prompt(form)));
+        MyTabSteps.confirm(form);
+        assertTrue(form.isFinishing());
+        assertTrue(stub.state().list("bankCards").isEmpty());
+    }
+
+    /** PaymentPwdActivity (no entry in the app) as Android starts it: an SMS code changes the payment password. */
+    @Test
+    public void paymentPasswordChangedWithSmsCode() {
+        TestBackend.signIn(stub, PHONE);
+        PaymentPwdActivity screen = Robolectric.buildActivity(PaymentPwdActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaymentPwdActivity.class).putExtra("type", 2)).setup().get();
+        assertEquals("修改支付密码", text(screen, R.id.tv_1));
+        assertEquals(PHONE, text(screen, R.id.et_phone));
+        Screens.click(screen.findViewById(R.id.tv_sendCode));
+        TestBackend.await("code sent", () -> stub.codeFor(PHONE) != null);
+        type(screen, R.id.et_code, stub.codeFor(PHONE));
+        type(screen, R.id.et_pwd, "1234567");
+        type(screen, R.id.et_confirm_pwd, "1234567");
+        Screens.click(screen.findViewById(R.id.tv_confirm));
+        assertEquals("请输入6位密码！", Screens.toast());
+        type(screen, R.id.et_pwd, "246810");
+        Screens.click(screen.findViewById(R.id.tv_confirm));
+        assertEquals("密码不一致，请重新输入！", Screens.toast());
+        type(screen, R.id.et_confirm_pwd, "246810");
+        Screens.click(screen.findViewById(R.id.tv_confirm));
+        TestBackend.await("changed", () -> "修改成功！".equals(MyTabSteps.prompt(screen)));
+        assertEquals("246810", me().getString("payPassword"));
+        assertEquals("123456", me().getString("password"));
+    }
+}
