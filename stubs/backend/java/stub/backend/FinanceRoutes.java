@@ -108,8 +108,9 @@ public class FinanceRoutes implements Routes {
         c.put("type", m.getIntValue("type") == 24 ? 2 : 1);
         c.put("supplier", p.getIntValue("supplier"));
         c.put("supplierTitle", title(st, "suppliers", p.getIntValue("supplier"), p.getString("supplierName")));
-        c.put("payMoney", money);
-        c.put("usePayMoney", paid);
+        // ContractAdapter reads payMoney as what was paid and usePayMoney as the amount there is to pay.
+        c.put("payMoney", paid);
+        c.put("usePayMoney", money);
         c.put("remainMoney", Math.max(0, money - paid));
         c.put("signDate", str(p, "signingDate"));
         c.put("fileList", p.getJSONArray("file") == null ? new JSONArray() : p.getJSONArray("file"));
@@ -154,16 +155,16 @@ public class FinanceRoutes implements Routes {
         JSONObject m = new JSONObject(true);
         double contractMoney = 0, queryMoney = 0, payedMoney = 0, payingNeed = 0, payingUse = 0;
         int[] tabs = new int[4];
-        for (JSONObject c : all) contractMoney += c.getDoubleValue("payMoney");
+        for (JSONObject c : all) contractMoney += c.getDoubleValue("usePayMoney");
         for (JSONObject c : filtered) {
             tabs[c.getIntValue("tab")]++;
-            payedMoney += c.getDoubleValue("usePayMoney");
+            payedMoney += c.getDoubleValue("payMoney");
             if (c.getIntValue("tab") == 2) {
-                payingNeed += c.getDoubleValue("payMoney");
-                payingUse += c.getDoubleValue("usePayMoney");
+                payingNeed += c.getDoubleValue("usePayMoney");
+                payingUse += c.getDoubleValue("payMoney");
             }
         }
-        for (JSONObject c : rows) queryMoney += c.getDoubleValue("payMoney");
+        for (JSONObject c : rows) queryMoney += c.getDoubleValue("usePayMoney");
         m.put("contractCount", all.size());
         m.put("contractMoney", contractMoney);
         m.put("queryMoney", queryMoney);

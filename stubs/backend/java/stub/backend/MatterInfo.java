@@ -238,13 +238,18 @@ final class MatterInfo {
         info.put("auditExamineMoney", audit == null ? 0 : audit.getDoubleValue("money"));
         JSONArray fees = new JSONArray();
         if (pay == 2 && p.get("departmentFeeList") instanceof JSONArray) fees = content(st, m).getJSONArray("departmentFeeList");
+        for (Object o : fees) ((JSONObject) o).put("money", "");   // finance enters each department's amount
         info.put("payDepartmentFeeList", fees);
         JSONObject supplier = type == 25 ? null : st.find("suppliers", p.getIntValue("supplier"));
         info.put("payBankAccount", str(supplier, "bankAccount"));
         JSONObject project = st.find("matters", p.getIntValue("projectId"));
         info.put("projectTitle", project == null ? str(p, "projectName") : str(project.getJSONObject("params"), "title"));
-        info.put("projectPayMoney", 0);
-        info.put("projectUsePayMoney", 0);
+        double projectPaid = 0;   // type 22: what finance paid on the project's payment requests; the limit is what this one has left
+        if (type == 22) for (Object o : st.list("matters"))
+            if (((JSONObject) o).getIntValue("type") == 22 && ((JSONObject) o).getJSONObject("params").getIntValue("projectId") == p.getIntValue("projectId"))
+                projectPaid += paid((JSONObject) o);
+        info.put("projectPayMoney", type == 22 && status == 3 ? Math.max(0, left(m)) : 0);
+        info.put("projectUsePayMoney", projectPaid);
         info.put("relationId", 0);
         info.put("level", 0);
         info.put("content", content(st, m));

@@ -65,17 +65,22 @@ public class MatterRoutes implements Routes {
      * Used by matter/create and by the groups that create approvable items of their own (project/create).
      */
     public static JSONObject open(Request req, int type, JSONObject params) {
+        return open(req.st, req.meId(), type, params);
+    }
+
+    /** open(...) for the person userId submitting (tests set their preconditions with it). */
+    public static JSONObject open(State st, int userId, int type, JSONObject params) {
         JSONObject m = new JSONObject(true);
         m.put("type", type);
         m.put("status", 1);
-        m.put("userId", req.meId());
+        m.put("userId", userId);
         m.put("companyId", params.getIntValue("companyDepartmentId"));
         m.put("createTime", State.now());
         m.put("params", (JSONObject) params.clone());
         JSONArray steps = new JSONArray(), copies = new JSONArray();
-        for (int id : ids(req.st, params.getJSONArray("examineUserList"))) steps.add(step(req.st, id));
-        for (int id : ids(req.st, params.getJSONArray("copyUserList"))) {
-            JSONObject c = step(req.st, id);
+        for (int id : ids(st, params.getJSONArray("examineUserList"))) steps.add(step(st, id));
+        for (int id : ids(st, params.getJSONArray("copyUserList"))) {
+            JSONObject c = step(st, id);
             c.remove("examineStatus");
             c.put("readStatus", 1);
             copies.add(c);
@@ -85,7 +90,7 @@ public class MatterRoutes implements Routes {
         m.put("file", params.getJSONArray("file") == null ? new JSONArray() : (JSONArray) params.getJSONArray("file").clone());
         m.put("reviewList", new JSONArray());
         m.put("payRecordList", new JSONArray());
-        req.st.add("matters", m);
+        st.add("matters", m);
         m.put("codeNumber", String.format("SP%s%04d", m.getString("createTime").substring(0, 10).replace("-", ""), m.getIntValue("id")));
         return m;
     }
@@ -251,7 +256,7 @@ public class MatterRoutes implements Routes {
                 if (part <= 0) throw new Refusal("请输入部门" + (i + 1) + "打款金额");
                 money += part;
             }
-        } else if (!req.has("money")) money = left;
+        } else if (!req.has("money") && m.getIntValue("type") != 11 && m.getIntValue("type") != 25) money = left;   // 11 and 25 are paid in parts
         if (money <= 0) throw new Refusal("请输入打款金额");
         if (money > left + 0.005) throw new Refusal("打款金额不能大于待支付金额");
         JSONObject r = new JSONObject(true);

@@ -1,9 +1,15 @@
 package com.drametor.zzoa.support;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drametor.zzoa.R;
@@ -49,7 +55,7 @@ public final class CrmSteps {
         Screens.click(v);
     }
 
-    /** Taps the view under root whose text is exactly text. */
+    /** Taps the view under root whose text holds text. */
     public static void tapText(View root, String text) {
         View v = find(root, text);
         if (v == null) throw new AssertionError("nothing reads " + text);
@@ -57,7 +63,7 @@ public final class CrmSteps {
     }
 
     private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(text(v))) return v;
+        if (v instanceof TextView && text(v).contains(text)) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = find(((ViewGroup) v).getChildAt(i), text);
@@ -66,12 +72,63 @@ public final class CrmSteps {
         return null;
     }
 
-    /** Taps opener and turns the wheel of the picker it shows (once its list arrives) to row. */
+    /** Taps opener and, once its list arrives, turns the wheel of the picker dialog it shows to row and confirms. */
     public static void pick(View opener, int row) {
         ShadowDialog.reset();
         tap(opener);
-        TestBackend.await("a picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        EngineeringSteps.pick(row);
+        TestBackend.await("a picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), NumberPicker.class) != null);
+        NumberPicker wheel = find(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), NumberPicker.class);
+        wheel.setValue(row);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) wheel.getParent().getParent()).getChildAt(0);
+        tap(bar.getChildAt(bar.getChildCount() - 1));
+    }
+
+    /** Taps opener and confirms the date and time dialog it shows (at now). */
+    public static void pickNow(View opener) {
+        tap(opener);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_right));
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The row at position of a list, after a layout pass. */
+    public static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) throw new AssertionError("no row " + position + " in a list of " + list.getAdapter().getItemCount());
+        return holder.itemView;
+    }
+
+    /** Waits until the list shows at least rows rows of the app's adapter (their layout holds rowViewId). */
+    public static void awaitRows(String what, RecyclerView list, int rows, int rowViewId) {
+        TestBackend.await(what, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows
+                && row(list, rows - 1).findViewById(rowViewId) != null);
+    }
+
+    /** The first row of the list that shows text somewhere, or null. */
+    public static View rowWithText(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (find(row, text) != null) return row;
+        }
+        return null;
+    }
+
+    /** Hands the result of a screen started for a result back to its caller, as Android does. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The message of the screen's DialogView prompt, or null while none shows. */

@@ -37,11 +37,7 @@ public class DeviceGeocoder {
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
         List<Address> near = new ArrayList<>();
-        float[] d = new float[1];
-        for (Address a : PLACES) {
-            Location.distanceBetween(latitude, longitude, a.getLatitude(), a.getLongitude(), d);
-            if (d[0] <= 1000) near.add(a);
-        }
+        for (Address a : PLACES) if (distance(a, latitude, longitude) <= 1000) near.add(a);
         near.sort((a, b) -> Float.compare(distance(a, latitude, longitude), distance(b, latitude, longitude)));
         return near.subList(0, Math.min(maxResults, near.size()));
     }

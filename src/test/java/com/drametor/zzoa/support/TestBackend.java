@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.drametor.common.base.BaseContent;
+import com.drametor.common.utils.ClickUtil;
 import com.drametor.common.utils.KVUtils;
 import com.drametor.zzoa.activity.model.LoginBean;
 import com.google.gson.Gson;
@@ -29,6 +30,7 @@ public final class TestBackend {
     /** Starts a fresh stand-in and sets BaseContent.baseUrl to it; stop it in @After. */
     public static BackendStub start() {
         KVUtils.get().init(RuntimeEnvironment.getApplication());
+        reset(ClickUtil.class, "sLastTime", -500L);
         BackendStub stub = BackendStub.start();
         BaseContent.baseUrl = stub.url();
         return stub;
@@ -40,10 +42,18 @@ public final class TestBackend {
      */
     public static void stop(BackendStub stub) {
         stub.stop();
+        reset(Picasso.class, "singleton", null);
+    }
+
+    /**
+     * Sets a static field back to its start value. Statics live on from test to test in one JVM,
+     * while every test gets a new application and a clock that starts again (ClickUtil's last tap).
+     */
+    public static void reset(Class<?> owner, String field, Object value) {
         try {
-            Field singleton = Picasso.class.getDeclaredField("singleton");
-            singleton.setAccessible(true);
-            singleton.set(null, null);
+            Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

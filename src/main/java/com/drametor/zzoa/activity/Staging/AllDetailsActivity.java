@@ -1842,15 +1842,14 @@ public class AllDetailsActivity extends BaseActivity<AllDetailsPresenter> implem
     private BottomViewDialog bottomViewDialog;
 
     /**
-     * Sums the money strings of the department fee rows and shows the total. Every money value
-     * must parse as a number: Double.valueOf throws NumberFormatException on "" and
-     * NullPointerException on null. For example, "100.5" and "200" give 300.5.
+     * Sums the money strings of the department fee rows and shows the total; a row without an
+     * amount yet counts as 0. For example, "100.5", "" and "200" give 300.5.
      */
     public void getMoney() {
         List<AllDetailModel.InfoList.PayDepartmentFeeList> list = financeAdapter.getDataList();
         double allMoney = 0;
         for (int i = 0; i < list.size(); i++) {
-            allMoney = allMoney + Double.valueOf(list.get(i).money);
+            allMoney = allMoney + (StringUtil.ifNull(list.get(i).money) ? 0 : Double.valueOf(list.get(i).money));
         }
         // Key 3 colours the first three characters of the formatted total.
         tv_allFinanceMoney.setText(setTextviewColor(String.valueOf(ShareUtil.setChangeNum(allMoney, "#1d1d1d", 12, 14)), 3));
@@ -1880,8 +1879,8 @@ public class AllDetailsActivity extends BaseActivity<AllDetailsPresenter> implem
                         }
                     }
                     // The empty second argument means no single amount is sent. The per-department
-                    // amounts travel in the list.
-                    mPresenter.payMoney(allDetailModel.info.id, "", allDetailModel.info.payDepartmentFeeList);
+                    // amounts travel in the list (the adapter's copy holds the amounts typed).
+                    mPresenter.payMoney(allDetailModel.info.id, "", list);
                 }
                 break;
             case R.id.tv_finance_btn2://打款

@@ -30,8 +30,6 @@ import com.drametor.zzoa.R;
 import com.drametor.zzoa.support.CrmSteps;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.drametor.zzoa.activity.Staging.daka.SearchExamineActivity;
-import com.drametor.zzoa.support.EngineeringSteps;
-import com.drametor.zzoa.support.PickSteps;
 import com.drametor.zzoa.support.Screens;
 import com.drametor.zzoa.support.TestBackend;
 
@@ -42,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,7 +71,7 @@ public class CrmJobsTest {
     }
 
     private static String row(RecyclerView list, int position, int id) {
-        return text(PickSteps.row(list, position).itemView.findViewById(id));
+        return text(CrmSteps.row(list, position).findViewById(id));
     }
 
     /** J54: the dashboard's figures and its four reports, computed from deals, the team and travel orders. */
@@ -93,25 +92,25 @@ public class CrmJobsTest {
 
         tap(crm.findViewById(R.id.rl_td));
         RecyclerView team = Screens.next(MyTeamActivity.class).findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("team", team, 1, R.id.tv_position);
+        CrmSteps.awaitRows("team", team, 1, R.id.tv_position);
         assertEquals("周敏", row(team, 0, R.id.tv_position));
         assertEquals("已签约数量 1", row(team, 0, R.id.tv_qianyueNum));
 
         tap(crm.findViewById(R.id.rl_tc));
         RecyclerView commission = Screens.next(CommissionDetailsActivity.class).findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("commission", commission, 1, R.id.tv_explain);
+        CrmSteps.awaitRows("commission", commission, 1, R.id.tv_explain);
         assertEquals("合同提成", row(commission, 0, R.id.tv_explain));
         assertTrue(row(commission, 0, R.id.tv_balance).startsWith("800.00"));
 
         tap(crm.findViewById(R.id.rl_all));
         RecyclerView teamMoney = Screens.next(MoneyDetailsActivity.class).findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("team money", teamMoney, 2, R.id.tv_customerName);
+        CrmSteps.awaitRows("team money", teamMoney, 2, R.id.tv_customerName);
         assertEquals("周敏", row(teamMoney, 0, R.id.tv_name));
         assertEquals("客户：深圳市安居建设有限公司", row(teamMoney, 1, R.id.tv_customerName));
 
         tap(crm.findViewById(R.id.rl_travel));
         RecyclerView travel = Screens.next(TravelExpensesActivity.class).findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("travel", travel, 3, R.id.tv_explain);
+        CrmSteps.awaitRows("travel", travel, 3, R.id.tv_explain);
         assertEquals("打车", row(travel, 0, R.id.tv_explain));
         assertEquals("确认中", row(travel, 0, R.id.tv_status));
     }
@@ -122,7 +121,7 @@ public class CrmJobsTest {
         pager.setCurrentItem(tab);
         Screens.pass(100);
         RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("pool tab " + tab, list, rows, R.id.tv_status);
+        CrmSteps.awaitRows("pool tab " + tab, list, rows, R.id.tv_status);
         return list;
     }
 
@@ -140,7 +139,7 @@ public class CrmJobsTest {
         RecyclerView signed = poolTab(pool, 3, 1);
         assertEquals("深圳市安居建设有限公司", row(signed, 0, R.id.tv_name));
         RecyclerView open = poolTab(pool, 1, 1);
-        tap(PickSteps.row(open, 0).itemView);
+        tap(CrmSteps.row(open, 0));
         CustomerHomePageActivity home = Screens.next(CustomerHomePageActivity.class);
         TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_status)).equals("可报备"));
         assertEquals("林先生", text(home.findViewById(R.id.tv_name)));
@@ -161,8 +160,8 @@ public class CrmJobsTest {
         TestBackend.await("categories", () -> form.getSupportFragmentManager().findFragmentByTag("CustomerTypeDialog") != null);
         RecyclerView tree = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("CustomerTypeDialog"))
                 .getDialog().findViewById(R.id.recyclerView);
-        tap(PickSteps.row(tree, 0).itemView.findViewById(R.id.rl_1));
-        tap(PickSteps.row(tree, 0).itemView.findViewById(R.id.rl_1));
+        tap(CrmSteps.row(tree, 0).findViewById(R.id.rl_1));
+        tap(CrmSteps.row(tree, 0).findViewById(R.id.rl_1));
     }
 
     /** Fills every field but the name (region and category through their pickers) and the first tag. */
@@ -199,7 +198,7 @@ public class CrmJobsTest {
         assertEquals("[\"老客户推荐\"]", entered.getJSONArray("tag").toJSONString());
 
         RecyclerView open = poolTab(pool, 1, 1);
-        tap(PickSteps.row(open, 0).itemView);
+        tap(CrmSteps.row(open, 0));
         CustomerHomePageActivity home = Screens.next(CustomerHomePageActivity.class);
         TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_status)).equals("可报备"));
         tap(home.findViewById(R.id.ll_status));
@@ -212,9 +211,9 @@ public class CrmJobsTest {
 
         tap(crm.findViewById(R.id.rl_wqy));
         RecyclerView unsigned = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("my unsigned customers", unsigned, 3, R.id.tv_name);
+        CrmSteps.awaitRows("my unsigned customers", unsigned, 3, R.id.tv_name);
         assertEquals("北京城建机械有限公司", row(unsigned, 0, R.id.tv_name));
-        tap(PickSteps.row(unsigned, 0).itemView.findViewById(R.id.tv_update_info));
+        tap(CrmSteps.row(unsigned, 0).findViewById(R.id.tv_update_info));
         CRMCustomerInputActivity edit = Screens.next(CRMCustomerInputActivity.class);
         TestBackend.await("customer info", () -> text(edit.findViewById(R.id.tv_address)).equals("北京 北京市 东城区"));
         assertEquals("老客户推荐", text(((ViewGroup) edit.findViewById(R.id.ll_params)).getChildAt(0).findViewById(R.id.ed_content)));
@@ -231,12 +230,12 @@ public class CrmJobsTest {
         CRMIndexActivity crm = CrmSteps.dashboard(stub, MANAGER);
         tap(crm.findViewById(R.id.rl_qy));
         RecyclerView signed = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("my signed customers", signed, 1, R.id.tv_name);
+        CrmSteps.awaitRows("my signed customers", signed, 1, R.id.tv_name);
         assertEquals("深圳市安居建设有限公司", row(signed, 0, R.id.tv_name));
-        tap(PickSteps.row(signed, 0).itemView);
+        tap(CrmSteps.row(signed, 0));
         SigningDetailsActivity details = Screens.next(SigningDetailsActivity.class);
         RecyclerView contracts = details.findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("contracts", contracts, 1, R.id.tv_CodeNum);
+        CrmSteps.awaitRows("contracts", contracts, 1, R.id.tv_CodeNum);
         assertEquals("业务员：刘洋", text(details.findViewById(R.id.tv_salesman)));
         assertEquals("合同编号：HT-1", row(contracts, 0, R.id.tv_CodeNum));
         assertEquals("规格数量：标准型;2台", row(contracts, 0, R.id.tv_number));
@@ -244,13 +243,13 @@ public class CrmJobsTest {
 
         tap(crm.findViewById(R.id.rl_td));
         RecyclerView team = Screens.next(MyTeamActivity.class).findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("team", team, 1, R.id.tv_baobeiNum);
+        CrmSteps.awaitRows("team", team, 1, R.id.tv_baobeiNum);
         assertEquals("报备数量 1", row(team, 0, R.id.tv_baobeiNum));
-        tap(PickSteps.row(team, 0).itemView.findViewById(R.id.tv_baobeiNum));
+        tap(CrmSteps.row(team, 0).findViewById(R.id.tv_baobeiNum));
         RecyclerView reporting = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("周敏's unsigned customers", reporting, 1, R.id.tv_name);
+        CrmSteps.awaitRows("周敏's unsigned customers", reporting, 1, R.id.tv_name);
         assertEquals("业务员：周敏", row(reporting, 0, R.id.tv_salesman));
-        tap(PickSteps.row(reporting, 0).itemView);
+        tap(CrmSteps.row(reporting, 0));
         CustomerHomePageActivity home = Screens.next(CustomerHomePageActivity.class);
         TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_status)).equals("报备中"));
         assertEquals("何女士", text(home.findViewById(R.id.tv_name)));
@@ -261,9 +260,9 @@ public class CrmJobsTest {
         tap(caller.findViewById(opener));
         SearchExamineActivity picker = Screens.next(SearchExamineActivity.class);
         RecyclerView people = picker.findViewById(R.id.recyclerView);
-        TestBackend.await(name, () -> people.getAdapter().getItemCount() > 0 && EngineeringSteps.rowWithText(people, name) != null);
-        tap(EngineeringSteps.rowWithText(people, name));
-        PickSteps.returnResult(caller, picker);
+        TestBackend.await(name, () -> people.getAdapter().getItemCount() > 0 && CrmSteps.rowWithText(people, name) != null);
+        tap(CrmSteps.rowWithText(people, name));
+        CrmSteps.returnResult(caller, picker);
     }
 
     /** J58: 签约 on an unsigned customer archives a deal (type 29) that makes the customer signed with its contract. */
@@ -273,8 +272,8 @@ public class CrmJobsTest {
         tap(crm.findViewById(R.id.rl_wqy));
         ContractedCustomerActivity unsigned = Screens.next(ContractedCustomerActivity.class);
         RecyclerView list = unsigned.findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("my unsigned customers", list, 1, R.id.tv_name);
-        tap(PickSteps.row(list, 0).itemView.findViewById(R.id.rl_qy));
+        CrmSteps.awaitRows("my unsigned customers", list, 1, R.id.tv_name);
+        tap(CrmSteps.row(list, 0).findViewById(R.id.rl_qy));
         TransactionFilingActivity filing = Screens.next(TransactionFilingActivity.class);
         set(filing, R.id.et_contaractName, "挖掘机销售合同");
         CrmSteps.pick(filing.findViewById(R.id.rl_company), 0);
@@ -283,10 +282,8 @@ public class CrmJobsTest {
         CrmSteps.pick(filing.findViewById(R.id.rl_specifications), 0);
         set(filing, R.id.et_Number, "3");
         set(filing, R.id.et_Money, "6800");
-        tap(filing.findViewById(R.id.rl_startTime));
-        EngineeringSteps.pickDate();
-        tap(filing.findViewById(R.id.rl_endTime));
-        EngineeringSteps.pickDate();
+        CrmSteps.pickNow(filing.findViewById(R.id.rl_startTime));
+        CrmSteps.pickNow(filing.findViewById(R.id.rl_endTime));
         set(filing, R.id.tv_contaract_number, "HT-2024-09");
         set(filing, R.id.et_remark, "含一年保修");
         tap(filing.findViewById(R.id.tv_submit));
@@ -302,7 +299,7 @@ public class CrmJobsTest {
         assertEquals(2, deal.getJSONObject("params").getIntValue("deviceId"));
         tap(crm.findViewById(R.id.rl_qy));
         RecyclerView signed = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("my signed customers", signed, 1, R.id.tv_name);
+        CrmSteps.awaitRows("my signed customers", signed, 1, R.id.tv_name);
         assertEquals("深圳市安居建设有限公司", row(signed, 0, R.id.tv_name));
         assertTrue(row(signed, 0, R.id.tv_signiing_money).startsWith("6800.00"));
     }
@@ -331,20 +328,20 @@ public class CrmJobsTest {
         CRMIndexActivity crm = CrmSteps.dashboard(stub, MANAGER);
         tap(crm.findViewById(R.id.rl_qy));
         RecyclerView signed = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("my signed customers", signed, 1, R.id.tv_name);
-        tap(PickSteps.row(signed, 0).itemView.findViewById(R.id.tv_submit));
+        CrmSteps.awaitRows("my signed customers", signed, 1, R.id.tv_name);
+        tap(CrmSteps.row(signed, 0).findViewById(R.id.tv_submit));
         VisitRecordsActivity records = Screens.next(VisitRecordsActivity.class);
         RecyclerView timeline = records.findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("the trip", timeline, 1, R.id.tv_btn1);
+        CrmSteps.awaitRows("the trip", timeline, 1, R.id.tv_btn1);
         View bar = ((ViewGroup) timeline.getParent()).getChildAt(1);
         assertEquals(View.VISIBLE, bar.getVisibility());
 
-        tap(PickSteps.row(timeline, 0).itemView.findViewById(R.id.tv_btn2));
+        tap(CrmSteps.row(timeline, 0).findViewById(R.id.tv_btn2));
         TestBackend.await("booking page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent booking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(stub.url() + "ctrip/" + trip.getIntValue("id"), booking.getStringExtra("URL"));
 
-        tap(PickSteps.row(timeline, 0).itemView.findViewById(R.id.tv_btn1));
+        tap(CrmSteps.row(timeline, 0).findViewById(R.id.tv_btn1));
         VisitActivity visit = Screens.next(VisitActivity.class);
         set(visit, R.id.content, "与采购经理面谈");
         tap(visit.findViewById(R.id.tv_submit));
@@ -362,8 +359,8 @@ public class CrmJobsTest {
         set(visit, R.id.content, "与采购经理面谈");
         tap(visit.findViewById(R.id.tv_submit));
         TestBackend.await("the visit", () -> visit.isFinishing());
-        PickSteps.returnResult(records, visit);
-        PickSteps.awaitRows("the visit", timeline, 2, R.id.tv_content);
+        CrmSteps.returnResult(records, visit);
+        CrmSteps.awaitRows("the visit", timeline, 2, R.id.tv_content);
         assertEquals("刘洋提交拜访拍照", row(timeline, 0, R.id.tv_content));
 
         tap(bar.findViewById(R.id.tv_btn2));
@@ -376,5 +373,64 @@ public class CrmJobsTest {
         JSONObject request = stub.state().list("customerPayments").getJSONObject(0);
         assertEquals(deal.getIntValue("id"), request.getIntValue("contractId"));
         assertEquals(1, request.getIntValue("status"));
+    }
+
+    /** Taps submit and returns the toast it gives. */
+    private static String submit(Activity form) {
+        ShadowToast.reset();
+        tap(form.findViewById(R.id.tv_submit));
+        return Screens.toast();
+    }
+
+    /** The customer form's empty-field messages in order and its tag limit; a 400 on a claim drops the saved draft. */
+    @Test
+    public void customerFormChecksAndRefusedClaim() {
+        CRMIndexActivity crm = CrmSteps.dashboard(stub, MANAGER);
+        tap(crm.findViewById(R.id.rl_bb));
+        HignSeasCustomersActivity pool = Screens.next(HignSeasCustomersActivity.class);
+        tap(pool.findViewById(R.id.tv_right));
+        CRMCustomerInputActivity form = Screens.next(CRMCustomerInputActivity.class);
+        assertEquals("请输入客户名称", submit(form));
+        set(form, R.id.et_name, "佛山市顺德重工有限公司");
+        assertEquals("请选择客户地区", submit(form));
+        tap(form.findViewById(R.id.rl_address));
+        pickRegion();
+        assertEquals("请输入详细地址", submit(form));
+        set(form, R.id.et_details, "大良街道1号");
+        assertEquals("请选择客户类型", submit(form));
+        pickCategory(form);
+        assertEquals("请输入联系人姓名", submit(form));
+        set(form, R.id.et_contactsName, "梁先生");
+        set(form, R.id.et_phone, "1391111");
+        assertEquals("请输入正确的联系人手机号", submit(form));
+        set(form, R.id.et_phone, "13911113333");
+        assertEquals("请输入联系人职位", submit(form));
+        set(form, R.id.et_ContactsPosition, "厂长");
+        assertEquals("请输入年产量", submit(form));
+        set(form, R.id.et_ContactsProduct, "800");
+        assertEquals("请选输入客户标签1", submit(form));
+        tap(form.findViewById(R.id.tv_add_layout));
+        tap(form.findViewById(R.id.tv_add_layout));
+        tap(form.findViewById(R.id.tv_add_layout));
+        assertEquals("最多只能添加三个标签", Screens.toast());
+        ViewGroup tags = form.findViewById(R.id.ll_params);
+        ((EditText) tags.getChildAt(0).findViewById(R.id.ed_content)).setText("制造");
+        assertEquals("请选输入客户标签2", submit(form));
+        assertEquals(3, stub.state().list("customers").size());
+        form.onBackPressed();
+
+        RecyclerView open = poolTab(pool, 1, 1);
+        tap(CrmSteps.row(open, 0));
+        CustomerHomePageActivity home = Screens.next(CustomerHomePageActivity.class);
+        TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_status)).equals("可报备"));
+        tap(home.findViewById(R.id.ll_status));
+        CRMCustomerInputActivity claim = Screens.next(CRMCustomerInputActivity.class);
+        fillCustomer(claim, "江北文明一路3号", "路桥");
+        stub.state().find("customers", 3).put("salesmanId", 7);
+        tap(claim.findViewById(R.id.tv_submit));
+        assertEquals("该客户已被报备", CrmSteps.answerPrompt(claim));
+        assertEquals(7, stub.state().find("customers", 3).getIntValue("salesmanId"));
+        tap(pool.findViewById(R.id.tv_right));
+        assertEquals("", text(Screens.next(CRMCustomerInputActivity.class).findViewById(R.id.et_name)));
     }
 }

@@ -76,7 +76,7 @@ public class AddressBookFragmentTest {
         TestBackend.await("no match", () -> book.findViewById(R.id.empty_img).getVisibility() == View.VISIBLE);
         search.setText("赵");
         TestBackend.await("the match", () -> book.findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE
-                && name(AppStart.row(level1, 0), R.id.tv_username).equals("赵建国"));
+                && name(AppStart.row(level1, 0).findViewById(R.id.rl_Search), R.id.tv_username).equals("赵建国"));
         AppStart.tap(AppStart.row(level1, 0).findViewById(R.id.rl_Search));
         AddressBookDetailActivity own = Screens.next(AddressBookDetailActivity.class);
         assertEquals("卓智工程有限公司", name(own.getWindow().getDecorView(), R.id.tv_department));

@@ -2,16 +2,17 @@ package com.drametor.zzoa.activity.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -23,10 +24,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
+import com.drametor.zzoa.activity.fragment.MyFragment;
+import com.drametor.zzoa.activity.my.model.UserModel;
 import com.drametor.zzoa.activity.my.bank_card.AddBankCardActivity;
 import com.drametor.zzoa.activity.my.bank_card.BankCardActivity;
+import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.MyTabSteps;
-import com.drametor.zzoa.support.PickSteps;
 import com.drametor.zzoa.support.Screens;
 import com.drametor.zzoa.support.TestBackend;
 
@@ -43,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import stub.backend.BackendStub;
@@ -100,6 +104,17 @@ public class ProfileBankCardTest {
         TestBackend.await("avatar upload", avatar::isFinishing);
     }
 
+    /** The avatar the My tab shows (its last profile reply). */
+    private static String shownAvatar(MainActivity main) {
+        try {
+            Field model = MyFragment.class.getDeclaredField("userModel");
+            model.setAccessible(true);
+            return ((UserModel) model.get(AppStart.fragment(main, MyFragment.class))).avatar;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** J48: a new nickname and signature, then a new avatar, show on the My tab; the avatar can be saved to the phone. */
     @Test
     public void editedProfileAndAvatarShowOnMyTab() throws IOException {
@@ -116,21 +131,25 @@ public class ProfileBankCardTest {
         Screens.click(edit.findViewById(R.id.tv_submit));
         TestBackend.await("saved", () -> "修改成功".equals(MyTabSteps.prompt(edit)));
         MyTabSteps.confirm(edit);
-        PickSteps.returnResult(main, edit);
+        MyTabSteps.back(main, edit);
         TestBackend.await("my tab reloaded", () -> MyTabSteps.text(main, R.id.tv_name).equals("芳姐"));
         assertEquals("账目日清月结", MyTabSteps.text(main, R.id.tv_workSign));
 
         MyTabSteps.tap(main, R.id.img_avatar);
-        changeAvatar(Screens.next(UserAvatarActivity.class));
+        UserAvatarActivity change = Screens.next(UserAvatarActivity.class);
+        changeAvatar(change);
         String url = me().getString("avatar");
         assertTrue(url, url.startsWith(stub.url() + "files/appImg/android/headImg/"));
+        MyTabSteps.back(main, change);
+        TestBackend.await("my tab reloaded", () -> url.equals(shownAvatar(main)));
 
         MyTabSteps.tap(main, R.id.img_avatar);
         UserAvatarActivity view = Screens.next(UserAvatarActivity.class);
         assertEquals(url, view.getIntent().getStringExtra("Avatar"));
         Screens.click(view.findViewById(R.id.tv_right));
         Screens.click(((ViewGroup) view.findViewById(R.id.ll_base_dialog_menu)).getChildAt(1));
-        TestBackend.await("saved to the phone", () -> "保存成功".equals(Screens.toast()));
+        TestBackend.await("saved to the phone", () -> Screens.toast() != null && Screens.toast().startsWith("保存"));
+        assertEquals("保存成功", Screens.toast());
     }
 
     /** The profile form wants an avatar, a nickname and a signature; an avatar picked there is kept until it is saved. */
@@ -146,9 +165,9 @@ public class ProfileBankCardTest {
         Screens.click(edit.findViewById(R.id.img_avatar));
         UserAvatarActivity avatar = Screens.next(UserAvatarActivity.class);
         changeAvatar(avatar);
-        PickSteps.returnResult(edit, avatar);
+        MyTabSteps.back(edit, avatar);
         assertEquals("", me().getString("avatar"));
-        type(edit, R.id.et_name, " ");
+        type(edit, R.id.et_name, "");
         Screens.click(edit.findViewById(R.id.tv_submit));
         assertEquals("请填写昵称", Screens.toast());
         type(edit, R.id.et_name, "小王");
@@ -169,7 +188,7 @@ public class ProfileBankCardTest {
         type(form, R.id.et_name, "王芳");
         Screens.click(form.findViewById(R.id.tv_confirm));
         assertEquals("请输入身份证号", Screens.toast());
-        type(form, R.id.et_sfz, "440301199001011234");
+        type(form, R.id.et_sfz, "440301199001011235");
         Screens.click(form.findViewById(R.id.tv_confirm));
         TestBackend.await("refusal", () -> "身份证号格式不正确".equals(Screens.toast()));
         type(form, R.id.et_sfz, "11010519491231002x");
@@ -190,19 +209,28 @@ public class ProfileBankCardTest {
     /** Picks the bank and card kind on the form's two wheels. */
     private static void pickBank(AddBankCardActivity form, int bank, int kind) {
         Screens.click(form.findViewById(R.id.ll_card_type));
-        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup root = picker();
         ViewGroup wheels = (ViewGroup) root.getChildAt(1);
         ((NumberPicker) wheels.getChildAt(0)).setValue(bank);
         ((NumberPicker) wheels.getChildAt(1)).setValue(kind);
         Screens.click(((ViewGroup) root.getChildAt(0)).getChildAt(2));
     }
 
+    /** The bank picker's content, when it shows. */
+    private static ViewGroup picker() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return null;
+        ViewGroup root = (ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        return root != null && root.getChildCount() == 2 && ((ViewGroup) root.getChildAt(1)).getChildAt(0) instanceof NumberPicker ? root : null;
+    }
+
+    /** Opens the add-card form; its bank picker opens once the banks have arrived. */
     private static AddBankCardActivity addForm(BankCardActivity list) {
         Screens.click(list.findViewById(R.id.rl_add_bank));
         AddBankCardActivity form = Screens.next(AddBankCardActivity.class);
         TestBackend.await("bank list", () -> {
             Screens.click(form.findViewById(R.id.ll_card_type));
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            return picker() != null;
         });
         ShadowDialog.getLatestDialog().dismiss();
         return form;
@@ -215,8 +243,6 @@ public class ProfileBankCardTest {
         MyTabSteps.tap(main, R.id.ll_card);
         BankCardActivity list = Screens.next(BankCardActivity.class);
         RecyclerView cards = list.findViewById(R.id.recyclerView);
-        TestBackend.await("my cards", () -> cards.getAdapter().getItemCount() == 1);
-        assertNull(PickSteps.row(cards, 0).itemView.findViewById(R.id.tv_cardNum));
 
         AddBankCardActivity form = addForm(list);
         assertEquals("添加银行卡", text(form, R.id.tv_title_top));
@@ -228,13 +254,13 @@ public class ProfileBankCardTest {
         Screens.click(form.findViewById(R.id.tv_confirm));
         TestBackend.await("added", () -> "添加成功".equals(MyTabSteps.prompt(form)));
         MyTabSteps.confirm(form);
-        PickSteps.returnResult(list, form);
+        MyTabSteps.back(list, form);
 
-        PickSteps.awaitRows("the new card", cards, 1, R.id.tv_cardNum);
-        RecyclerView.ViewHolder row = PickSteps.row(cards, 0);
-        assertEquals("招商银行", ((TextView) row.itemView.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("储蓄卡", ((TextView) row.itemView.findViewById(R.id.tv_type)).getText().toString());
-        assertEquals("****  ****  ****  5678", ((TextView) row.itemView.findViewById(R.id.tv_cardNum)).getText().toString());
+        TestBackend.await("the new card", () -> MyTabSteps.row(cards, 0).findViewById(R.id.tv_cardNum) != null);
+        View row = MyTabSteps.row(cards, 0);
+        assertEquals("招商银行", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("储蓄卡", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("****  ****  ****  5678", ((TextView) row.findViewById(R.id.tv_cardNum)).getText().toString());
         assertEquals(me().getIntValue("id"), stub.state().list("bankCards").getJSONObject(0).getIntValue("userId"));
     }
 

@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Form for a daily report (type 1) or a weekly report (any other type). Drafts are kept in the
- * "my_addengineer" preferences under keys ending in 1 or 2, so the daily and weekly drafts never
+ * "my_report" preferences under keys ending in 1 or 2, so the daily and weekly drafts never
  * overwrite each other.
  */
 public class FillInHuiBaoActivity extends BaseActivity<FillInHuiBaoPresenter> implements FIllInHuiBaoView {
@@ -99,7 +99,7 @@ public class FillInHuiBaoActivity extends BaseActivity<FillInHuiBaoPresenter> im
      * Saves the four fields and the selected staff as a draft. The staff list is stored as JSON.
      */
     private void setData() {
-        SharedPreferences preferences = getSharedPreferences("my_addengineer", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("my_report", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         if (mType == 1) {
             editor.putString("workContent1", et_workContent.getText().toString());
@@ -118,7 +118,7 @@ public class FillInHuiBaoActivity extends BaseActivity<FillInHuiBaoPresenter> im
     }
 
     private void getData() {
-        SharedPreferences preferences = getSharedPreferences("my_addengineer", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getSharedPreferences("my_report", Context.MODE_PRIVATE);
 
         String workContent = "";
         String wcl = "";

@@ -580,7 +580,7 @@ public class AskLeaveActivity extends BaseActivity<AskLeavePresenter> implements
 
     /**
      * Restores the unsubmitted draft for the current mType. Missing keys give "" or 0, so a fresh
-     * form shows "0小时". Only the views are filled here, not TimeNum, startTime or endTime.
+     * form shows "0小时". The views and TimeNum are filled here, not startTime or endTime.
      */
     private void getData() {
         SharedPreferences sharedPreferences = getSharedPreferences("my_jiaqing", Context.MODE_PRIVATE);
@@ -674,6 +674,7 @@ public class AskLeaveActivity extends BaseActivity<AskLeavePresenter> implements
 
             tv_time.setText(String.valueOf(TimeNum_data).concat("小时"));
         }
+        TimeNum = TimeNum_data;
 
         //图片地址
         FileList=new ArrayList<>();

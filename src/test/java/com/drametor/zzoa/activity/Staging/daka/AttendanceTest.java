@@ -563,7 +563,7 @@ public class AttendanceTest {
             places.layout(0, 0, 320, 470);
             return places.findViewHolderForAdapterPosition(0) != null;
         });
-        Screens.click(places.findViewHolderForAdapterPosition(0).itemView);
+        tap(places.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(map.isFinishing());
         shadowOf(host).receiveResult(pick.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("卓智大厦", text(goOut, R.id.tv_address_detail).replaceAll(".*\\((.*)\\)", "$1"));

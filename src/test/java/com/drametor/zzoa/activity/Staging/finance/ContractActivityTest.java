@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -107,6 +108,7 @@ public class ContractActivityTest {
         TestBackend.await("打款中", () -> EngineeringSteps.rowWithText(list(screen), "#GC-001") != null);
         View row = EngineeringSteps.rowWithText(list(screen), "#GC-001");
         assertEquals("滨海大道改造", text(row, R.id.tv_gcName));
+        assertEquals("5000.00元", text(row, R.id.tv_yiMoney));
         Screens.click(row.findViewById(R.id.rl_look));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EngineerDetailsActivity.class.getName(), opened.getComponent().getClassName());
@@ -128,6 +130,14 @@ public class ContractActivityTest {
         Screens.pass(1000);
         Screens.click(dealRow);
         assertEquals(deal, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("id", 0));
+
+        // The contract's own detail, when Android starts it: what finance paid on it.
+        Intent detailIntent = new Intent(RuntimeEnvironment.getApplication(), ContractDetailsActivity.class)
+                .putExtra("id", projectContract).putExtra("type", 1);
+        ContractDetailsActivity detail = Robolectric.buildActivity(ContractDetailsActivity.class, detailIntent).setup().get();
+        RecyclerView records = detail.findViewById(R.id.recycler_payRecord);
+        TestBackend.await("the pay records", () -> EngineeringSteps.rowWithText(records, "王芳") != null);
+        assertEquals("合同类型：项目合同", text(detail.getWindow().getDecorView(), R.id.tv_contractType));
     }
 
     /** The company and type filters and the search narrow the payment contracts; "全部公司" lifts the company filter. */

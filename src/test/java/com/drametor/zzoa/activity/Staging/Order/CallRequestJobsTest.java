@@ -1,0 +1,130 @@
+package com.drametor.zzoa.activity.Staging.Order;
+
+import static com.drametor.zzoa.support.FormSteps.text;
+import static com.drametor.zzoa.support.FormSteps.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.drametor.zzoa.R;
+import com.drametor.zzoa.activity.MainActivity;
+import com.drametor.zzoa.support.AppStart;
+import com.drametor.zzoa.support.EngineeringSteps;
+import com.drametor.zzoa.support.FormSteps;
+import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.TestBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.BackendStub;
+
+/** J33 and J34: a transfer (调动, 18) and a new supplier (供应商, 20) in CallRequestActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class CallRequestJobsTest {
+    private BackendStub stub;
+
+    @Before
+    public void setUp() {
+        stub = TestBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestBackend.stop(stub);
+    }
+
+    private static CallRequestActivity open(String label, int approvers) {
+        CallRequestActivity form = Screens.next(CallRequestActivity.class);
+        assertEquals(label, text(form, R.id.tv_title));
+        RecyclerView spr = form.findViewById(R.id.recycler_spr);
+        TestBackend.await("the default approvers", () -> spr.getAdapter() != null && spr.getAdapter().getItemCount() == approvers);
+        return form;
+    }
+
+    private static void expect(CallRequestActivity form, String message) {
+        AppStart.tap(form.findViewById(R.id.tv_submit));
+        assertEquals(message, Screens.toast());
+    }
+
+    /** J33: the transfer's checks; picking each department fills its head as the supervisor. */
+    @Test
+    public void requestATransfer() {
+        MainActivity main = AppStart.main(stub, "13800000006");
+        EngineeringSteps.openMenu(main, "调动");
+        CallRequestActivity form = open("调动", 2);
+        expect(form, "请选择调动类型");
+        AppStart.tap(form.findViewById(R.id.ll_call_type));
+        FormSteps.pick("晋升");
+        expect(form, "请选择调动日期");
+        AppStart.tap(form.findViewById(R.id.ll_dateTime));
+        EngineeringSteps.pick(3);
+        expect(form, "请选择原部门");
+        AppStart.tap(form.findViewById(R.id.ll_original_department));
+        FormSteps.pick("工程一组");
+        TestBackend.await("the old supervisor", () -> text(form, R.id.tv_old_supervisor).equals("孙浩"));
+        type(form, R.id.edit_old_position, "施工员");
+        expect(form, "请选择新部门");
+        AppStart.tap(form.findViewById(R.id.ll_new_supervisor));
+        FormSteps.pick("工程部");
+        TestBackend.await("the new supervisor", () -> text(form, R.id.tv_new_supervisor).equals("赵建国"));
+        type(form, R.id.edit_new_position, "项目经理");
+        JSONObject m = FormSteps.submit(stub, form);
+        JSONObject p = m.getJSONObject("params");
+        assertEquals(18, m.getIntValue("type"));
+        assertEquals("晋升", p.getString("mobilizeType"));
+        assertEquals(22, p.getIntValue("oldDepartment"));
+        assertEquals(6, p.getIntValue("oldSuperior"));
+        assertEquals(21, p.getIntValue("newDepartment"));
+        assertEquals(4, p.getIntValue("newSuperior"));
+        assertEquals("项目经理", p.getString("newPosition"));
+        assertTrue(p.getString("applyDate").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:00"));
+    }
+
+    /** J34: the supplier's ten checks with the licence photo, and the CC that 李静's role does not give her. */
+    @Test
+    public void registerASupplier() throws Exception {
+        MainActivity main = AppStart.main(stub, "13800000002");
+        EngineeringSteps.openMenu(main, "供应商");
+        CallRequestActivity form = open("供应商", 2);
+        expect(form, "请选择供应商类型");
+        AppStart.tap(form.findViewById(R.id.ll_call_type));
+        FormSteps.pick("设备供应商");
+        String[][] fields = {{"请填写供应商名称", "edit_gsyName", "佛山市顺达机械有限公司"}, {"请填写供应商地址", "edit_gsyAddress", "佛山市顺德区大良街道"},
+                {"请填写联系人", "edit_gsyPerson", "陈刚"}, {"请填写联系人电话", "edit_gsyPhone", "0757-22220000"}};
+        for (String[] f : fields) {
+            expect(form, f[0]);
+            type(form, form.getResources().getIdentifier(f[1], "id", form.getPackageName()), f[2]);
+        }
+        expect(form, "请上传营业执照");
+        AppStart.tap(form.findViewById(R.id.rl_addimg));
+        int before = stub.state().files.size();
+        FormSteps.answerPicker(form, FormSteps.photo("IMG_licence.jpg"));
+        TestBackend.await("the licence", () -> stub.state().files.size() > before);
+        Screens.pass(100);
+        expect(form, "请填写执照号码");
+        type(form, R.id.edit_gsyzzNum, "91440606MA5D000003");
+        expect(form, "请选择客户状态");
+        AppStart.tap(form.findViewById(R.id.tv_open));
+        expect(form, "请填写银行账号");
+        type(form, R.id.edit_gsyBankNum, "6222000000000003");
+        expect(form, "请填写开户行");
+        type(form, R.id.edit_gsyBankType, "中国银行佛山分行");
+        expect(form, "请选择抄送人");
+        FormSteps.addPerson(form, form.findViewById(R.id.img_addcsr), "王芳");
+        JSONObject m = FormSteps.submit(stub, form);
+        JSONObject p = m.getJSONObject("params");
+        assertEquals(20, m.getIntValue("type"));
+        assertEquals(2, p.getIntValue("typeId"));
+        assertEquals("设备供应商", p.getString("typeName"));
+        assertEquals(1, p.getIntValue("status"));
+        assertTrue(p.getString("businessPhoto").startsWith(stub.url() + "files/"));
+        assertEquals("[3,1]", p.getJSONArray("examineUserList").toJSONString());
+        assertEquals("[3]", p.getJSONArray("copyUserList").toJSONString());
+    }
+}

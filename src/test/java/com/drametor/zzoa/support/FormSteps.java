@@ -1,0 +1,159 @@
+package com.drametor.zzoa.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.drametor.zzoa.R;
+import com.drametor.zzoa.activity.MainActivity;
+import com.drametor.zzoa.activity.Staging.daka.SearchExamineActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import stub.backend.BackendStub;
+
+/**
+ * Steps of the application forms (catalog/jobs.md §0.2): opening a form from its workbench entry,
+ * the date dialog, people added through SearchExamineActivity, a photo attached through the upload
+ * sheet, submitting, and the stand-in's newest matter.
+ */
+public final class FormSteps {
+
+    private FormSteps() {
+    }
+
+    /** From the launcher as the person with this phone: the workbench entry labelled label, then its form. */
+    public static <T extends Activity> T open(BackendStub stub, String phone, String label, Class<T> form) {
+        MainActivity main = AppStart.main(stub, phone);
+        EngineeringSteps.openMenu(main, label);
+        return Screens.next(form);
+    }
+
+    /** Sets the date-and-time dialog now showing to this moment and confirms it. */
+    public static void pickTime(int year, int month, int day, int hour, int minute) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no date dialog shown", dialog);
+        ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(year, month - 1, day);
+        TimePicker time = dialog.findViewById(R.id.time_picker);
+        time.setHour(hour);
+        time.setMinute(minute);
+        Screens.click(dialog.findViewById(R.id.tv_btn_right));
+    }
+
+    /** Turns the first wheel of the picker now showing to the row reading text and confirms. */
+    public static void pick(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no picker shown", dialog);
+        android.widget.NumberPicker wheel = wheel(dialog.findViewById(android.R.id.content));
+        int row = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(text);
+        if (row < 0) throw new AssertionError("no " + text + " in " + java.util.Arrays.toString(wheel.getDisplayedValues()));
+        EngineeringSteps.pick(row);
+    }
+
+    private static android.widget.NumberPicker wheel(View v) {
+        if (v instanceof android.widget.NumberPicker) return (android.widget.NumberPicker) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.NumberPicker found = wheel(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** Taps opener (img_addspr / img_addcsr), searches the name, picks the first person found and returns. */
+    public static void addPerson(Activity form, View opener, String name) {
+        AppStart.tap(opener);
+        SearchExamineActivity search = Screens.next(SearchExamineActivity.class);
+        androidx.recyclerview.widget.RecyclerView found = search.findViewById(R.id.recyclerView);
+        TestBackend.await("people to pick", () -> found.getAdapter() != null && EngineeringSteps.rowWithText(found, name) != null);
+        Screens.click(EngineeringSteps.rowWithText(found, name));
+        PickSteps.returnResult(form, search);
+    }
+
+    /** Attaches a photo: img_addfile, 上传图片 on the sheet, the picker answering with a JPEG; waits for its upload. */
+    public static void attachPhoto(BackendStub stub, FragmentActivity form, String name) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        int before = stub.state().files.size();
+        AppStart.tap(form.findViewById(R.id.img_addfile));
+        DialogFragment sheet = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("BottomViewDialog");
+        assertNotNull("no upload sheet", sheet);
+        ViewGroup rows = sheet.getDialog().findViewById(R.id.ll_parm);
+        assertEquals("上传图片", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        Screens.click(rows.getChildAt(0));
+        answerPicker(form, photo(name));
+        TestBackend.await("the upload", () -> stub.state().files.size() > before);
+        Screens.pass(100);
+    }
+
+    /** Answers the ImageSelector the screen started with one picked image. */
+    public static void answerPicker(Activity screen, String path) {
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, new ArrayList<>(Collections.singletonList(path))));
+    }
+
+    /** A camera photo as the picker hands it back: a JPEG file in the app's cache. */
+    public static String photo(String name) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream os = new FileOutputStream(f)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        return f.getPath();
+    }
+
+    /** Taps 提交 and waits for the stand-in to store a new matter; returns it. */
+    public static JSONObject submit(BackendStub stub, Activity form) {
+        int before = stub.state().list("matters").size();
+        AppStart.tap(form.findViewById(R.id.tv_submit));
+        TestBackend.await("the submitted matter", () -> stub.state().list("matters").size() > before
+                && form.findViewById(R.id.ll_bottom_layout).getVisibility() == View.VISIBLE);
+        return newest(stub);
+    }
+
+    public static JSONObject newest(BackendStub stub) {
+        return stub.state().list("matters").getJSONObject(stub.state().list("matters").size() - 1);
+    }
+
+    /** Taps the button and confirms the app's prompt (DialogView) with its right button, asserting its text. */
+    public static void confirm(Activity screen, View button, String prompt) {
+        AppStart.tap(button);
+        assertEquals(prompt, ((TextView) screen.findViewById(R.id.tv_base_dialog_content)).getText().toString());
+        Screens.click(screen.findViewById(R.id.tv_base_dialog_right));
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+}
