@@ -11,11 +11,9 @@ import java.util.function.Predicate;
 /**
  * Stands in for the backend's routes of the home dashboard, notices, workbench menus (catalog/api.md §2.B) and the organisation / address book (§2.H).
  *
- * Home and workbench answers are derived at read time from the shared stores: "matters" (MatterRoutes' record),
- * "schedules" {userId, theme, describe, startTime, joinUser:[person ids]}, "reports" {userId, type, todayWork,
- * todaySchedule, createTime, reportedPerson:[person ids], readIds:[person ids]} and "clocks" {userId, type 1 in /
- * 2 out, createTime}, when present; the workbench menus from the person's seeded roles. Notices are seeded; each
- * keeps "readIds", the people who opened it (getInfo adds the reader).
+ * Home and workbench answers are derived at read time from the shared stores ("matters", "schedules", "reports",
+ * "clocks"; see their groups' headers) and the person's seeded roles (workbench menus, shortcuts). Notices are
+ * seeded; each keeps "readIds", the people who opened it (getInfo adds the reader).
  */
 public class HomeRoutes implements Routes {
     @Override
@@ -36,7 +34,7 @@ public class HomeRoutes implements Routes {
         State st = req.st;
         int me = req.meId();
         JSONObject m = new JSONObject(true);
-        List<JSONObject> pending = records(st, "matters", r -> r.getIntValue("status") == 1 && currentApprover(r) == me);
+        List<JSONObject> pending = records(st, "matters", r -> MatterInfo.current(r) != null && MatterInfo.current(r).getIntValue("examineId") == me);
         pending.sort(NEWEST);
         JSONObject message = new JSONObject(true);
         message.put("id", 0);
@@ -56,7 +54,7 @@ public class HomeRoutes implements Routes {
         m.put("noticeInfo", newestNotice(st, 2, me));
         m.put("message", message);
         m.put("signRoleId", st.settings().getIntValue("signRoleId"));
-        m.put("reportNotReadCount", records(st, "reports", r -> has(r, "reportedPerson", me) && !has(r, "readIds", me)).size());
+        m.put("reportNotReadCount", (int) ReportRoutes.reportsOf(st, me, true).stream().filter(r -> ReportRoutes.unread(r, me)).count());
         m.put("examineCount", pending.size());
         return m;
     }
@@ -79,15 +77,15 @@ public class HomeRoutes implements Routes {
             c.put("type", type);
             int status = 0;
             if (!done.isEmpty()) {
-                String at = str(done.get(type == 1 ? 0 : done.size() - 1), "createTime").substring(11, 16);
-                status = type == 1 ? (at.compareTo(start) > 0 ? 2 : 1) : (at.compareTo(end) < 0 ? 3 : 1);
+                status = done.get(type == 1 ? 0 : done.size() - 1).getIntValue("status");
             }
             c.put("status", status);
             clockInfo.add(c);
         }
         m.put("clockInfo", clockInfo);
         m.put("commonlyExamineList", shortcuts(st, req.me()));
-        List<JSONObject> reports = records(st, "reports", r -> r.getIntValue("userId") == me || has(r, "reportedPerson", me));
+        List<JSONObject> reports = ReportRoutes.reportsOf(st, me, false);
+        reports.addAll(ReportRoutes.reportsOf(st, me, true));
         reports.sort(NEWEST);
         JSONObject report = new JSONObject(true);
         report.put("id", 0);
@@ -286,7 +284,7 @@ public class HomeRoutes implements Routes {
     /** My (or my invitation's) first schedule from now on; id 0 when none. */
     private static JSONObject nextSchedule(State st, int me) {
         String now = State.now().substring(0, 16);
-        List<JSONObject> mine = records(st, "schedules", r -> (r.getIntValue("userId") == me || has(r, "joinUser", me)) && str(r, "startTime").compareTo(now) >= 0);
+        List<JSONObject> mine = records(st, "schedules", r -> ScheduleRoutes.visible(r, me) && str(r, "startTime").compareTo(now) >= 0);
         mine.sort(Comparator.comparing(r -> str(r, "startTime")));
         JSONObject s = new JSONObject(true);
         JSONArray join = new JSONArray();
@@ -318,17 +316,6 @@ public class HomeRoutes implements Routes {
         n.put("title", rows.isEmpty() ? "" : str(rows.get(0), "title"));
         n.put("cover", rows.isEmpty() ? "" : str(rows.get(0), "cover"));
         return n;
-    }
-
-    /** The person whose step is next in a matter in review: the first step neither agreed (2) nor refused (3). */
-    static int currentApprover(JSONObject matter) {
-        JSONArray steps = matter.getJSONArray("examineList");
-        if (steps != null)
-            for (Object o : steps) {
-                int s = ((JSONObject) o).getIntValue("examineStatus");
-                if (s != 2 && s != 3) return ((JSONObject) o).getIntValue("examineId");
-            }
-        return 0;
     }
 
     private static final Comparator<JSONObject> NEWEST = Comparator.comparing((JSONObject r) -> str(r, "createTime"))

@@ -155,7 +155,8 @@ final class MatterInfo {
             c.put("carTypeTitle", car.getString("title"));
             c.put("carTypeNumber", car.getString("number"));
         }
-        if (m.getIntValue("type") == 10) c.put("paySet", p.getIntValue("payType"));
+        // paySet 1 marks a company expense (是否对公): the form sends payType 2 for 对公 (tv_g), 1 for 对私 (tv_s).
+        if (m.getIntValue("type") == 10) c.put("paySet", p.getIntValue("payType") == 2 ? 1 : 2);
         if (m.getIntValue("type") == 29) {
             c.put("type", p.getIntValue("contractType"));
             c.put("salesmanTitle", name(st, m.getIntValue("userId")));

@@ -2,6 +2,7 @@ package com.drametor.common.base;
 
 import com.drametor.common.event.LoginOutEvent;
 import com.drametor.common.event.NetworkErrorEvent;
+import com.drametor.common.utils.KVUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -12,7 +13,7 @@ import retrofit2.HttpException;
 
 /**
  * Splits a reply into onSuccess (code 200) and onError(code, msg) (every other code and every
- * failure). Code 401 (session no longer valid) also posts LoginOutEvent(1); a failed connection
+ * failure). Code 401 (session no longer valid) also posts LoginOutEvent(1) while a token is kept; a failed connection
  * posts NetworkErrorEvent. Presenters subclass it anonymously and refer to their own members
  * (baseView, gson, ...) unqualified, so this class keeps every member of its own private.
  */
@@ -67,7 +68,8 @@ public abstract class BaseObserver<T extends BaseModel> extends DisposableObserv
         if (code == 401) {
             if (msg == null || msg.isEmpty()) msg = "登录失效";
             onError(code, msg);
-            EventBus.getDefault().post(new LoginOutEvent(1));
+            // Only a session that was sent has expired: after a logout a late reply brings no second login screen.
+            if (!KVUtils.get().getString("token").isEmpty()) EventBus.getDefault().post(new LoginOutEvent(1));
         } else {
             onError(code, msg == null ? "" : msg);
         }

@@ -33,13 +33,18 @@ public final class CrmSteps {
     private CrmSteps() {
     }
 
-    /** The launcher, the workbench tab, its CRM icon (once the user info is in) and the dashboard with its figures. */
-    public static CRMIndexActivity dashboard(BackendStub stub, String phone) {
+    /** The launcher, the workbench tab and its CRM icon (once the user info is in). */
+    public static void crmIcon(BackendStub stub, String phone) {
         MainActivity main = AppStart.main(stub, phone);
         Screens.click(main.findViewById(R.id.ll_staging));
         StagingFragment staging = AppStart.fragment(main, StagingFragment.class);
         TestBackend.await("user info", () -> field(staging, "userModel") != null);
         tap(staging.getView().findViewById(R.id.img_crm));
+    }
+
+    /** The CRM icon of a sales user with tag 0: the dashboard with its figures. */
+    public static CRMIndexActivity dashboard(BackendStub stub, String phone) {
+        crmIcon(stub, phone);
         CRMIndexActivity crm = Screens.next(CRMIndexActivity.class);
         TestBackend.await("dashboard", () -> text(crm.findViewById(R.id.tv_customerNum)).startsWith("我的客户("));
         return crm;

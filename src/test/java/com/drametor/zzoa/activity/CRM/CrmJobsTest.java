@@ -141,8 +141,8 @@ public class CrmJobsTest {
         RecyclerView open = poolTab(pool, 1, 1);
         tap(CrmSteps.row(open, 0));
         CustomerHomePageActivity home = Screens.next(CustomerHomePageActivity.class);
-        TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_status)).equals("可报备"));
-        assertEquals("林先生", text(home.findViewById(R.id.tv_name)));
+        TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_name)).equals("林先生"));
+        assertEquals("可报备", text(home.findViewById(R.id.tv_status)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.img_go).getVisibility());
     }
 
@@ -200,7 +200,8 @@ public class CrmJobsTest {
         RecyclerView open = poolTab(pool, 1, 1);
         tap(CrmSteps.row(open, 0));
         CustomerHomePageActivity home = Screens.next(CustomerHomePageActivity.class);
-        TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_status)).equals("可报备"));
+        TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_name)).equals("林先生"));
+        assertEquals("可报备", text(home.findViewById(R.id.tv_status)));
         tap(home.findViewById(R.id.ll_status));
         CRMCustomerInputActivity claim = Screens.next(CRMCustomerInputActivity.class);
         assertEquals("惠州市路桥工程有限公司", text(claim.findViewById(R.id.et_name)));
@@ -251,8 +252,8 @@ public class CrmJobsTest {
         assertEquals("业务员：周敏", row(reporting, 0, R.id.tv_salesman));
         tap(CrmSteps.row(reporting, 0));
         CustomerHomePageActivity home = Screens.next(CustomerHomePageActivity.class);
-        TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_status)).equals("报备中"));
-        assertEquals("何女士", text(home.findViewById(R.id.tv_name)));
+        TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_name)).equals("何女士"));
+        assertEquals("报备中", text(home.findViewById(R.id.tv_status)));
     }
 
     /** Picks a person by name in SearchExamineActivity and brings the pick back. */
@@ -320,11 +321,14 @@ public class CrmJobsTest {
         return f.getPath();
     }
 
-    /** J59: a visit photo and a booking on an approved trip, a payment request, and the leader confirming another. */
+    /** J59: a visit photo and a booking on an approved trip, a payment request (the dialog checks nothing), the leader confirming and refusing requests. */
     @Test
     public void followUpVisitsAndPayments() throws IOException {
         JSONObject deal = CrmSteps.deal(stub, 5, 1, 3, "8000", 800);
         JSONObject trip = CrmSteps.trip(stub, 5, 1, 3);
+        JSONObject theirDeal = CrmSteps.deal(stub, 7, 2, 3, "1500", 150);
+        paymentRequest(7, theirDeal, 500);
+        paymentRequest(7, theirDeal, 300);
         CRMIndexActivity crm = CrmSteps.dashboard(stub, MANAGER);
         tap(crm.findViewById(R.id.rl_qy));
         RecyclerView signed = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
@@ -364,15 +368,64 @@ public class CrmJobsTest {
         assertEquals("刘洋提交拜访拍照", row(timeline, 0, R.id.tv_content));
 
         tap(bar.findViewById(R.id.tv_btn2));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit));
+        TestBackend.await("the refusal", () -> "请选择合同".equals(Screens.toast()));
+        tap(bar.findViewById(R.id.tv_btn2));
         Dialog pay = ShadowDialog.getLatestDialog();
         CrmSteps.pick(pay.findViewById(R.id.rl_select), 0);
         ((EditText) pay.findViewById(R.id.et_money)).setText("3000");
         ((EditText) pay.findViewById(R.id.et_remark)).setText("首付款");
         tap(pay.findViewById(R.id.tv_submit));
         TestBackend.await("the request", () -> "申请成功".equals(Screens.toast()));
-        JSONObject request = stub.state().list("customerPayments").getJSONObject(0);
+        JSONObject request = stub.state().list("customerPayments").getJSONObject(2);
         assertEquals(deal.getIntValue("id"), request.getIntValue("contractId"));
         assertEquals(1, request.getIntValue("status"));
+
+        tap(crm.findViewById(R.id.rl_td));
+        RecyclerView team = Screens.next(MyTeamActivity.class).findViewById(R.id.recyclerView);
+        CrmSteps.awaitRows("team", team, 1, R.id.tv_qianyueNum);
+        tap(CrmSteps.row(team, 0).findViewById(R.id.tv_qianyueNum));
+        RecyclerView theirs = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
+        CrmSteps.awaitRows("their signed customers", theirs, 1, R.id.tv_submit);
+        tap(CrmSteps.row(theirs, 0).findViewById(R.id.tv_submit));
+        VisitRecordsActivity leader = Screens.next(VisitRecordsActivity.class);
+        RecyclerView requests = leader.findViewById(R.id.recyclerView);
+        CrmSteps.awaitRows("requests", requests, 2, R.id.tv_btn2);
+        tap(CrmSteps.row(requests, 0).findViewById(R.id.tv_btn2));
+        assertEquals("是否确定收到该款项", CrmSteps.answerPrompt(leader));
+        TestBackend.await("confirmed", () -> "收款成功".equals(Screens.toast()));
+        CrmSteps.awaitRows("the confirmation", requests, 3, R.id.tv_content);
+        tap(CrmSteps.rowWithText(requests, "提交打款申请").findViewById(R.id.tv_btn1));
+        assertEquals("是否确定驳回该款项", CrmSteps.answerPrompt(leader));
+        TestBackend.await("refused", () -> "驳回成功".equals(Screens.toast()));
+        assertEquals(2, stub.state().list("customerPayments").getJSONObject(1).getIntValue("status"));
+        assertEquals(3, stub.state().list("customerPayments").getJSONObject(0).getIntValue("status"));
+        CrmSteps.awaitRows("the refusal", requests, 4, R.id.tv_content);
+        assertTrue(CrmSteps.rowWithText(requests, "刘洋已确认了打款金额") != null);
+        assertTrue(CrmSteps.rowWithText(requests, "刘洋将打款申请驳回") != null);
+    }
+
+    /** A payment request of the person on the customer's contract, waiting for confirmation. */
+    private JSONObject paymentRequest(int userId, JSONObject deal, int money) {
+        JSONObject p = new JSONObject(true);
+        p.put("customerId", deal.getJSONObject("params").getIntValue("customerId"));
+        p.put("contractId", deal.getIntValue("id"));
+        p.put("money", money);
+        p.put("content", "货款");
+        p.put("userId", userId);
+        p.put("status", 1);
+        p.put("createTime", "2024-02-0" + (stub.state().list("customerPayments").size() + 1) + " 10:00:00");
+        return stub.state().add("customerPayments", p);
+    }
+
+    /** J54's branch: a sales user with a tag goes from the CRM icon straight to the signed customers. */
+    @Test
+    public void taggedSalesmanOpensSignedCustomers() {
+        CrmSteps.deal(stub, 5, 1, 3, "8000", 800);
+        CrmSteps.crmIcon(stub, "13800000007");
+        RecyclerView signed = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
+        CrmSteps.awaitRows("signed customers", signed, 1, R.id.tv_name);
+        assertEquals("深圳市安居建设有限公司", row(signed, 0, R.id.tv_name));
     }
 
     /** Taps submit and returns the toast it gives. */
@@ -422,7 +475,8 @@ public class CrmJobsTest {
         RecyclerView open = poolTab(pool, 1, 1);
         tap(CrmSteps.row(open, 0));
         CustomerHomePageActivity home = Screens.next(CustomerHomePageActivity.class);
-        TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_status)).equals("可报备"));
+        TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_name)).equals("林先生"));
+        assertEquals("可报备", text(home.findViewById(R.id.tv_status)));
         tap(home.findViewById(R.id.ll_status));
         CRMCustomerInputActivity claim = Screens.next(CRMCustomerInputActivity.class);
         fillCustomer(claim, "江北文明一路3号", "路桥");

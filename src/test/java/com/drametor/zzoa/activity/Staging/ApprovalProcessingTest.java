@@ -62,6 +62,11 @@ public class ApprovalProcessingTest {
         return matter(id).getJSONArray("examineList").getJSONObject(index).getIntValue(key);
     }
 
+    /** The item's own file list (the linked rows added to ll_params hold views of the same ids). */
+    private static androidx.recyclerview.widget.RecyclerView files(AllDetailsActivity detail) {
+        return detail.recycler_file;
+    }
+
     /** J42: flow, CC, details, the linked expense, the supplier's bank account, the files, and sharing. */
     @Test
     public void reviewItem() {
@@ -80,8 +85,7 @@ public class ApprovalProcessingTest {
         assertEquals(Collections.singletonList("陈志远"), rows(detail.findViewById(R.id.recycler_examine), R.id.tv_name));
         assertEquals(Collections.singletonList("王芳"), rows(detail.findViewById(R.id.recycler_copy), R.id.tv_name));
         assertEquals("供应商：　深圳市鑫达建材有限公司", text(detail, R.id.tv_5));
-        System.out.println("DEBUG " + matter(2).getJSONArray("file") + " count=" + ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.recycler_file)).getAdapter().getItemCount());
-        assertEquals(Arrays.asList("现场照片.png", "报价单.pdf"), rows(detail.findViewById(R.id.recycler_file), R.id.tv_name));
+        assertEquals(Arrays.asList("现场照片.png", "报价单.pdf"), rows(files(detail), R.id.tv_name));
 
         // The linked expense request opens in its own detail.
         AppStart.tap(detail.findViewById(R.id.ll_params).findViewById(R.id.tv_look));
@@ -90,8 +94,10 @@ public class ApprovalProcessingTest {
         assertEquals("已通过", text(linked, R.id.tv_project_status));
 
         // The supplier's bank account is copied.
+        ShadowDialog.reset();
         AppStart.tap(detail.findViewById(R.id.tv_gyslook));
-        TestBackend.await("the supplier's bank", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.await("the supplier's bank", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy_bank) != null);
         Dialog bank = ShadowDialog.getLatestDialog();
         AppStart.tap(bank.findViewById(R.id.tv_copy_bank));
         assertEquals("内容已复制", Screens.toast());
@@ -100,9 +106,9 @@ public class ApprovalProcessingTest {
         bank.dismiss();
 
         // An image opens in the viewer, a document downloads.
-        AppStart.tap(AppStart.row(detail.findViewById(R.id.recycler_file), 0));
+        AppStart.tap(AppStart.row(files(detail), 0));
         assertNotNull(detail.getSupportFragmentManager().findFragmentByTag("GPreview"));
-        AppStart.tap(AppStart.row(detail.findViewById(R.id.recycler_file), 1));
+        AppStart.tap(AppStart.row(files(detail), 1));
         assertEquals("开始下载", Screens.toast());
 
         AppStart.tap(detail.findViewById(R.id.img_pic));

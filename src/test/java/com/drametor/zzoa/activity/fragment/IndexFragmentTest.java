@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
 import com.drametor.zzoa.support.AppStart;
@@ -23,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.BackendStub;
-import stub.backend.State;
+import stub.backend.MatterRoutes;
 
 /** J06: the home dashboard from the stand-in's stores, and switching the active company. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +41,9 @@ public class IndexFragmentTest {
 
     @Test
     public void homeShowsPendingWorkAndTheChosenCompanyReachesLaterRequests() {
-        // 李静 (person 2) asked for leave; 陈志远 (person 1) is the first approver.
-        stub.state().add("matters", JSON.parseObject("{\"type\":3,\"userId\":2,\"companyId\":1,\"status\":1,"
-                + "\"createTime\":\"" + State.now() + "\",\"params\":{},\"examineList\":[{\"id\":1,\"examineId\":1,\"examineStatus\":1}],\"copyList\":[]}"));
+        // 李静 (person 2) asked for leave with 陈志远 (person 1) as the first approver; 王芳's expense waits for 李静 first.
+        MatterRoutes.open(stub.state(), 3, 10, JSON.parseObject("{\"companyDepartmentId\":1,\"examineUserList\":[2,1],\"copyUserList\":[]}"));
+        MatterRoutes.open(stub.state(), 2, 3, JSON.parseObject("{\"companyDepartmentId\":1,\"examineUserList\":[1,3],\"copyUserList\":[]}"));
         MainActivity main = AppStart.main(stub, "13800000001");
         View home = AppStart.fragment(main, IndexFragment.class).getView();
         TestBackend.await("the home data", () -> ((TextView) home.findViewById(R.id.tv_examine_num)).getText().length() > 0);

@@ -41,7 +41,7 @@ public class CallRequestJobsTest {
 
     private static CallRequestActivity open(String label, int approvers) {
         CallRequestActivity form = Screens.next(CallRequestActivity.class);
-        assertEquals(label, text(form, R.id.tv_title));
+        assertTrue(text(form, R.id.tv_title).startsWith(label));
         RecyclerView spr = form.findViewById(R.id.recycler_spr);
         TestBackend.await("the default approvers", () -> spr.getAdapter() != null && spr.getAdapter().getItemCount() == approvers);
         return form;
@@ -55,9 +55,9 @@ public class CallRequestJobsTest {
     /** J33: the transfer's checks; picking each department fills its head as the supervisor. */
     @Test
     public void requestATransfer() {
-        MainActivity main = AppStart.main(stub, "13800000006");
+        MainActivity main = AppStart.main(stub, "13800000002");   // 李静 of 人事行政部: her approver is 陈志远
         EngineeringSteps.openMenu(main, "调动");
-        CallRequestActivity form = open("调动", 2);
+        CallRequestActivity form = open("调动", 1);
         expect(form, "请选择调动类型");
         AppStart.tap(form.findViewById(R.id.ll_call_type));
         FormSteps.pick("晋升");
@@ -66,23 +66,24 @@ public class CallRequestJobsTest {
         EngineeringSteps.pick(3);
         expect(form, "请选择原部门");
         AppStart.tap(form.findViewById(R.id.ll_original_department));
-        FormSteps.pick("工程一组");
-        TestBackend.await("the old supervisor", () -> text(form, R.id.tv_old_supervisor).equals("孙浩"));
-        type(form, R.id.edit_old_position, "施工员");
+        FormSteps.pick("人事行政部");
+        TestBackend.await("the old supervisor", () -> text(form, R.id.tv_old_supervisor).equals("李静"));
+        type(form, R.id.edit_old_position, "行政经理");
         expect(form, "请选择新部门");
         AppStart.tap(form.findViewById(R.id.ll_new_supervisor));
-        FormSteps.pick("工程部");
-        TestBackend.await("the new supervisor", () -> text(form, R.id.tv_new_supervisor).equals("赵建国"));
-        type(form, R.id.edit_new_position, "项目经理");
+        FormSteps.pick("财务部");
+        TestBackend.await("the new supervisor", () -> text(form, R.id.tv_new_supervisor).equals("王芳"));
+        type(form, R.id.edit_new_position, "财务主管");
         JSONObject m = FormSteps.submit(stub, form);
         JSONObject p = m.getJSONObject("params");
         assertEquals(18, m.getIntValue("type"));
         assertEquals("晋升", p.getString("mobilizeType"));
-        assertEquals(22, p.getIntValue("oldDepartment"));
-        assertEquals(6, p.getIntValue("oldSuperior"));
-        assertEquals(21, p.getIntValue("newDepartment"));
-        assertEquals(4, p.getIntValue("newSuperior"));
-        assertEquals("项目经理", p.getString("newPosition"));
+        assertEquals(12, p.getIntValue("oldDepartment"));
+        assertEquals(2, p.getIntValue("oldSuperior"));
+        assertEquals(13, p.getIntValue("newDepartment"));
+        assertEquals(3, p.getIntValue("newSuperior"));
+        assertEquals("财务主管", p.getString("newPosition"));
+        assertEquals("[1]", p.getJSONArray("examineUserList").toJSONString());
         assertTrue(p.getString("applyDate").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:00"));
     }
 

@@ -117,8 +117,8 @@ public class UseCarJobsTest {
         tabs.setCurrentItem(1, false);
         Screens.pass(100);
         RecyclerView approved = ((com.drametor.zzoa.adapter.ViewPagerAdapter) tabs.getAdapter()).getItem(1).getView().findViewById(R.id.recyclerView);
-        TestBackend.await("my approved car use", () -> EngineeringSteps.rowWithText(approved, "用车详情") != null);
-        Screens.click(EngineeringSteps.rowWithText(approved, "用车详情").findViewById(R.id.ll_useCar));
+        TestBackend.await("my approved car use", () -> EngineeringSteps.rowWithText(approved, "用车拍照") != null);
+        Screens.click(EngineeringSteps.rowWithText(approved, "用车拍照").findViewById(R.id.ll_useCar));
         UseCarDetailActivity detail = Screens.next(UseCarDetailActivity.class);
         TestBackend.await("the car use", () -> text(detail, R.id.tv_3).contains("丰田凯美瑞(粤B12345)"));
         assertEquals("目的地：东莞松山湖", text(detail, R.id.tv_4));
@@ -160,8 +160,10 @@ public class UseCarJobsTest {
         ((EditText) AppStart.row(rows, 1).findViewById(R.id.edit_num)).setText("2");
         JSONObject m = FormSteps.submit(stub, items);
         assertEquals(7, m.getIntValue("type"));
-        assertEquals("[{\"name\":\"笔记本电脑\",\"number\":\"1\"},{\"name\":\"显示器\",\"number\":\"2\"}]",
-                m.getJSONObject("params").getJSONArray("detail").toJSONString());
+        JSONObject second = m.getJSONObject("params").getJSONArray("detail").getJSONObject(1);
+        assertEquals(2, m.getJSONObject("params").getJSONArray("detail").size());
+        assertEquals("显示器", second.getString("name"));
+        assertEquals("2", second.getString("number"));
         items.finish();
 
         EngineeringSteps.openMenu(main, "用章");

@@ -69,6 +69,16 @@ public class EngineeringFormsTest {
         TestBackend.await("submitted", () -> form.findViewById(R.id.ll_bottom_layout).getVisibility() == View.VISIBLE);
     }
 
+    private static Object contracts(EngineeringPaymentActivity form) {
+        try {
+            java.lang.reflect.Field f = EngineeringPaymentActivity.class.getDeclaredField("contractList");
+            f.setAccessible(true);
+            return f.get(form);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private JSONObject last(int type) {
         JSONObject last = null;
         for (Object o : stub.state().list("matters")) if (((JSONObject) o).getIntValue("type") == type) last = (JSONObject) o;
@@ -114,7 +124,7 @@ public class EngineeringFormsTest {
         choose(form, RelatedEngineeringActivity.class, "滨海大道改造");
         tap(form, R.id.ll_supplier);
         choose(form, SearchSupplierActivity.class, "广州宏力机械设备有限公司");
-        Screens.pass(1000);
+        TestBackend.await("the supplier's contracts", () -> contracts(form) != null);
         tap(form, R.id.ll_contract);
         EngineeringSteps.pick(0);
         ((EditText) form.findViewById(R.id.edit_money)).setText("20000");
