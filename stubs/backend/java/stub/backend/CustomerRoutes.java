@@ -3,7 +3,9 @@ package stub.backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -216,7 +218,7 @@ public class CustomerRoutes implements Routes {
 
     private Object moneyList(Request req, boolean team) {
         List<JSONObject> deals = team ? teamDeals(req.st, req.meId()) : deals(req.st, 0, req.meId(), true);
-        if (!team) java.util.Collections.reverse(deals);
+        if (!team) Collections.reverse(deals);
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject d : deals) {
             JSONObject p = params(d), by = req.st.person(d.getIntValue("userId")), c = req.st.find("customers", p.getIntValue("customerId"));
@@ -347,8 +349,6 @@ public class CustomerRoutes implements Routes {
         fill(req, c);
         uniqueName(req, 0);
         c.put("salesmanId", req.meId());
-        c.put("grade", 3);
-        c.put("createTime", State.now());
         req.st.add("customers", c);
         return null;
     }
@@ -565,7 +565,7 @@ public class CustomerRoutes implements Routes {
         JSONObject p = params(t);
         String html = "<html><head><meta charset=\"utf-8\"><title>携程订票</title></head><body><h3>携程订票</h3><p>"
                 + esc(p.getString("location")) + "</p><p>" + esc(p.getString("startTime") + " — " + p.getString("endTime")) + "</p></body></html>";
-        return new Raw(html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html;charset=utf-8");
+        return new Raw(html.getBytes(StandardCharsets.UTF_8), "text/html;charset=utf-8");
     }
 
     private static String esc(String s) {

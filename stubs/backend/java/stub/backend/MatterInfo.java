@@ -180,7 +180,10 @@ final class MatterInfo {
                 for (String[] t : ROW_TITLES) if (!((JSONObject) o).containsKey(t[0])) ((JSONObject) o).put(t[0], str((JSONObject) o, t[1]));
         for (String k : TEXT) if (!(c.get(k) instanceof String) && !(c.get(k) instanceof Number)) c.put(k, "");
         for (String k : LISTS) if (!(c.get(k) instanceof JSONArray)) c.put(k, new JSONArray());
-        return (JSONObject) plain(c);
+        JSONObject out = (JSONObject) plain(c);
+        // A procurement item's money is optional on the form, while the detail reads it as a number.
+        for (Object o : out.getJSONArray("procureList")) if (str((JSONObject) o, "procureMoney").isEmpty()) ((JSONObject) o).put("procureMoney", "0");
+        return out;
     }
 
     /** People as steps of the detail: {id, examineId, name, position, avatar, examineStatus, examineContent, examineTime, readStatus, showStatus}. */

@@ -168,13 +168,14 @@ public class MatterRoutes implements Routes {
     /** id is my step (info.optionId); type 1 agrees (the next step is up, or the item is approved), 2 refuses (it ends). */
     private Object examine(Request req) {
         JSONObject m = null, s = null;
-        for (Object o : req.st.list("matters"))
-            for (Object x : ((JSONObject) o).getJSONArray("examineList"))
-                if (((JSONObject) x).getIntValue("id") == req.num("id")) {
-                    m = (JSONObject) o;
-                    s = (JSONObject) x;
-                }
-        if (m == null || myTurn(req, m) != s) throw new Refusal("当前不是您的审批节点");
+        for (Object o : req.st.list("matters")) {
+            JSONObject turn = MatterInfo.current((JSONObject) o);
+            if (turn != null && turn.getIntValue("id") == req.num("id") && turn.getIntValue("examineId") == req.meId()) {
+                m = (JSONObject) o;
+                s = turn;
+            }
+        }
+        if (m == null) throw new Refusal("当前不是您的审批节点");
         int type = req.num("type");
         if (type != 1 && type != 2) throw new Refusal("审批操作错误");
         if (req.has("commissionMoney")) m.put("commissionMoney", req.dbl("commissionMoney"));

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.parser.Feature;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
 import com.drametor.zzoa.activity.Staging.AllDetailsActivity;
+import com.drametor.zzoa.activity.Staging.daka.SearchExamineActivity;
 import com.drametor.zzoa.activity.examine_approve.NeedDealtActivity;
 import com.drametor.zzoa.activity.fragment.IndexFragment;
 
@@ -138,6 +139,21 @@ public final class ApprovalSteps {
     /** Waits until the detail has reloaded after an action (its reply shows the new state). */
     public static void awaitShown(android.app.Activity screen, int id, boolean shown) {
         TestBackend.await((shown ? "" : "no ") + screen.getResources().getResourceEntryName(id), () -> shown(screen, id) == shown);
+    }
+
+    /** In the person picker the caller started (SearchExamineActivity), taps the person named name; the answer goes back. */
+    public static void pickPerson(android.app.Activity caller, String name) {
+        SearchExamineActivity picker = Screens.next(SearchExamineActivity.class);
+        RecyclerView found = picker.findViewById(R.id.recyclerView);
+        TestBackend.await("a person " + name, () -> CrmSteps.rowWithText(found, name) != null);
+        AppStart.tap(CrmSteps.rowWithText(found, name));
+        CrmSteps.returnResult(caller, picker);
+    }
+
+    /** A view of the dialog fragment the screen shows under tag (BottomViewDialog, JiaQianDialog). */
+    public static View sheet(androidx.fragment.app.FragmentActivity screen, String tag, int id) {
+        TestBackend.await(tag, () -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).requireDialog().findViewById(id);
     }
 
     public static String text(android.app.Activity screen, int id) {

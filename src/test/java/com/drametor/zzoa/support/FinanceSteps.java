@@ -72,6 +72,14 @@ public final class FinanceSteps {
         return false;
     }
 
+    /** Types into an edit box of a list row as a person does: it takes focus first (the rows listen only while focused). */
+    public static void typeIn(android.view.View row, int id, String text) {
+        android.widget.EditText edit = row.findViewById(id);
+        edit.requestFocus();
+        edit.setText(text);
+        edit.clearFocus();
+    }
+
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drametor.common.utils.ClickUtil;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
 import com.drametor.zzoa.activity.fragment.MyFragment;
@@ -20,7 +19,6 @@ import com.haibin.calendarview.CalendarView;
 
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -39,14 +37,6 @@ public final class MyTabSteps {
 
     /** Launches the app as the person with this phone and opens the My tab once the profile shows. */
     public static MainActivity open(BackendStub stub, String phone) {
-        // ClickUtil keeps the time of the last tap in a static, while Robolectric restarts the clock for every test.
-        try {
-            Field last = ClickUtil.class.getDeclaredField("sLastTime");
-            last.setAccessible(true);
-            last.setLong(null, -1000);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         MainActivity main = AppStart.main(stub, phone);
         Screens.click(main.findViewById(R.id.ll_my));
         TestBackend.await("my profile", () -> text(main, R.id.tv_name).length() > 0);

@@ -11,6 +11,9 @@ import com.drametor.zzoa.activity.model.LoginBean;
 import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -31,6 +34,10 @@ public final class TestBackend {
     public static BackendStub start() {
         KVUtils.get().init(RuntimeEnvironment.getApplication());
         reset(ClickUtil.class, "sLastTime", -500L);
+        // ButterKnife re-enables taps in a posted Runnable that a test's end may leave unrun.
+        reset(DebouncingOnClickListener.class, "enabled", true);
+        // Screens of earlier tests are never destroyed: a fresh bus keeps them from answering events.
+        reset(EventBus.class, "defaultInstance", null);
         BackendStub stub = BackendStub.start();
         BaseContent.baseUrl = stub.url();
         return stub;

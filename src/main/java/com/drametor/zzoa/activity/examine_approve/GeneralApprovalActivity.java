@@ -27,7 +27,7 @@ import java.util.List;
 import okhttp3.MultipartBody;
 
 /**
- * 通用审批 (matter type 27): a department, a subject (sent as remark) and the content, with attachments,
+ * 通用审批 (matter type 27): a department, a subject (sent as content) and the text (sent as remark), with attachments,
  * approvers and CC. Started by IntentUntils with "roleId" and "id" (non-zero: resubmit an earlier matter).
  * Its views and clicks are bound by the checked-in GeneralApprovalActivity_ViewBinding.
  */
@@ -80,8 +80,9 @@ public class GeneralApprovalActivity extends FormActivity<GenearlApprovalPresent
                     || missing(StringUtil.ifNull(ed_subject_matter.getText().toString()), "请填写审批事由")
                     || missing(StringUtil.ifNull(ed_content.getText().toString()), "请填写审批内容")) return;
             if (hasPeople()) {
-                mPresenter.setCreate(departmentId, tv_department.getText().toString(), ed_subject_matter.getText().toString(),
-                        ed_content.getText().toString(), fIleAdapter.getDataList(), sprIds(), csrIds());
+                // The detail shows content as 申请事项 (the subject) and remark as 申请内容.
+                mPresenter.setCreate(departmentId, tv_department.getText().toString(), ed_content.getText().toString(),
+                        ed_subject_matter.getText().toString(), fIleAdapter.getDataList(), sprIds(), csrIds());
             }
         } else {
             formClick(v);
@@ -98,8 +99,8 @@ public class GeneralApprovalActivity extends FormActivity<GenearlApprovalPresent
         setMatter(model);
         departmentId = model.paramsData.departmentId;
         tv_department.setText(model.paramsData.departmentName);
-        ed_subject_matter.setText(model.paramsData.remark);
-        ed_content.setText(model.paramsData.content);
+        ed_subject_matter.setText(model.paramsData.content);
+        ed_content.setText(model.paramsData.remark);
     }
 
     @Override

@@ -395,7 +395,8 @@ public class CrmJobsTest {
         assertEquals("是否确定收到该款项", CrmSteps.answerPrompt(leader));
         TestBackend.await("confirmed", () -> "收款成功".equals(Screens.toast()));
         CrmSteps.awaitRows("the confirmation", requests, 3, R.id.tv_content);
-        tap(CrmSteps.rowWithText(requests, "提交打款申请").findViewById(R.id.tv_btn1));
+        assertEquals("周敏提交打款申请300.00元", row(requests, 1, R.id.tv_content));
+        tap(CrmSteps.row(requests, 2).findViewById(R.id.tv_btn1));
         assertEquals("是否确定驳回该款项", CrmSteps.answerPrompt(leader));
         TestBackend.await("refused", () -> "驳回成功".equals(Screens.toast()));
         assertEquals(2, stub.state().list("customerPayments").getJSONObject(1).getIntValue("status"));

@@ -1,6 +1,7 @@
 package com.drametor.zzoa.activity.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,7 +132,7 @@ public class OverviewTest {
         RevenueDetailsActivity archive = Screens.next(RevenueDetailsActivity.class);
         RecyclerView list = archive.findViewById(R.id.recyclerView);
         View row = row(list, 0, R.id.tv_title);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertNull(MyTabSteps.row(list, 1).findViewById(R.id.tv_title));
         assertEquals("《挖掘机销售合同》", text(row, R.id.tv_title));
         assertEquals("深圳市安居建设有限公司", text(row, R.id.tv_personName));
         assertEquals("销售合同", text(row, R.id.tv_status));
@@ -208,7 +209,7 @@ public class OverviewTest {
         ExpenseDetailsActivity records = Screens.next(ExpenseDetailsActivity.class);
         RecyclerView recordList = records.findViewById(R.id.recyclerView);
         View record = row(recordList, 0, R.id.tv_name);
-        assertEquals(1, recordList.getAdapter().getItemCount());
+        assertNull(MyTabSteps.row(recordList, 1).findViewById(R.id.tv_name));
         assertEquals("赵建国", text(record, R.id.tv_name));
         assertEquals("合同付款", text(record, R.id.tv_type));
         assertEquals("2023-08-20 10:00:00", text(record, R.id.tv_time));

@@ -256,7 +256,8 @@ public class ProfileBankCardTest {
         MyTabSteps.confirm(form);
         MyTabSteps.back(list, form);
 
-        TestBackend.await("the new card", () -> MyTabSteps.row(cards, 0).findViewById(R.id.tv_cardNum) != null);
+        TestBackend.await("the new card", () -> cards.getAdapter().getItemCount() > 0
+                && MyTabSteps.row(cards, 0).findViewById(R.id.tv_cardNum) != null);
         View row = MyTabSteps.row(cards, 0);
         assertEquals("招商银行", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("储蓄卡", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());

@@ -153,7 +153,7 @@ public class FinanceFormsTest {
         assertEquals("HT-2030-01", p.getString("contractCode"));
         assertEquals(1, p.getIntValue("supplier"));
 
-        AllDetailsActivity detail = FinanceSteps.detail(form, "按合同约定支付30%");
+        AllDetailsActivity detail = FinanceSteps.detail(form, "合同付款");
         assertEquals("供应商：　深圳市鑫达建材有限公司", text(detail, R.id.tv_5));
         assertEquals("合同编号：HT-2030-01", text(detail, R.id.tv_9));
         assertEquals("归属部门：财务部", text(detail, R.id.tv_2));
@@ -238,6 +238,6 @@ public class FinanceFormsTest {
         detail = FinanceSteps.detail(in, "照明改造");
         assertEquals("所属公司：　卓智科技有限公司", text(detail, R.id.tv_1));
         assertEquals("市政照明工程合同", text(detail, R.id.tv_3));
-        assertEquals(android.view.View.GONE, detail.findViewById(R.id.tv_7).getVisibility());
+        assertEquals("合同编号：　SR-2030-02", text(detail, R.id.tv_4));
     }
 }
