@@ -150,6 +150,9 @@ final class MatterInfo {
         for (String[] t : TITLES) if (!c.containsKey(t[0]) && !str(p, t[1]).isEmpty()) c.put(t[0], p.getString(t[1]));
         JSONObject d = st.find("departments", p.getIntValue("department"));
         if (!c.containsKey("departmentTitle") && d != null) c.put("departmentTitle", d.getString("title"));
+        // A contract payment (25) names only its department: the company shown is that department's.
+        JSONObject feeDept = st.find("departments", p.getIntValue("departmentId"));
+        if (!c.containsKey("companyTitle") && feeDept != null) c.put("companyTitle", str(st.find("companies", feeDept.getIntValue("companyId")), "title"));
         JSONObject car = st.find("cars", p.getIntValue("carType"));
         if (car != null) {
             c.put("carTypeTitle", car.getString("title"));
@@ -244,7 +247,7 @@ final class MatterInfo {
         if (pay == 2 && p.get("departmentFeeList") instanceof JSONArray) fees = content(st, m).getJSONArray("departmentFeeList");
         for (Object o : fees) ((JSONObject) o).put("money", "");   // finance enters each department's amount
         info.put("payDepartmentFeeList", fees);
-        JSONObject supplier = type == 25 ? null : st.find("suppliers", p.getIntValue("supplier"));
+        JSONObject supplier = type == 25 ? null : SupplierRoutes.find(st, p.getIntValue("supplier"));
         info.put("payBankAccount", str(supplier, "bankAccount"));
         JSONObject project = st.find("matters", p.getIntValue("projectId"));
         info.put("projectTitle", project == null ? str(p, "projectName") : str(project.getJSONObject("params"), "title"));

@@ -301,7 +301,7 @@ public class ProjectRoutes implements Routes {
             r.put("id", v.getIntValue("id"));
             r.put("title", v.getString("title"));
             r.put("level", v.getIntValue("level"));
-            r.put("createTime", v.getString("createTime"));
+            r.put("createTime", v.getString("createTime").replace('-', '/')); // the tree's adapter reads yyyy/MM/dd HH:mm:ss
             r.put("personName", v.getString("personnelName"));
             r.put("money", v.getDoubleValue("projectMoney"));
             r.put("useMoney", v.getDoubleValue("payMoney"));

@@ -1760,7 +1760,7 @@ public class AllDetailsActivity extends BaseActivity<AllDetailsPresenter> implem
         } else if (type == 2) {
             loadData();
             showToast("添加成功");
-        } else if (type == 3) {
+        } else if (type == 1) {
             showToast("取消成功");
         } else if (type == 4) {
             showToast("打款成功");

@@ -191,6 +191,7 @@ public class ApprovalProcessingTest {
         assertFalse(shown(detail, R.id.tv_again_submit));
         AppStart.tap(detail.findViewById(R.id.tv_withdraw));
         TestBackend.await("withdrawn", () -> text(detail, R.id.tv_project_status).equals("已撤回"));
+        assertEquals("取消成功", Screens.toast());
         assertEquals(4, matter(id).getIntValue("status"));
         assertFalse(shown(detail, R.id.tv_withdraw));
 
@@ -226,8 +227,8 @@ public class ApprovalProcessingTest {
                 Collections.singletonList("请附上报价单")));
         assertEquals("添加成功", Screens.toast());
         AppStart.tap(AppStart.row(detail.findViewById(R.id.recycler_remark), 0).findViewById(R.id.tv_del));
-        TestBackend.await("no remark", () -> matter(id).getJSONArray("reviewList").isEmpty());
-        assertEquals("删除成功", Screens.toast());
+        TestBackend.await("deleted", () -> "删除成功".equals(Screens.toast()));
+        assertTrue(matter(id).getJSONArray("reviewList").isEmpty());
 
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         AppStart.tap(detail.findViewById(R.id.tv_add_file));
@@ -313,6 +314,7 @@ public class ApprovalProcessingTest {
         Dialog pay = ShadowDialog.getLatestDialog();
         assertEquals("当前付款额度2万 ", dialogText(pay, R.id.tv_erdu));
         AppStart.tap(pay.findViewById(R.id.tv_allBtn));
+        org.robolectric.shadows.ShadowToast.reset();
         AppStart.tap(pay.findViewById(R.id.tv_submit));
         TestBackend.await("the project paid", () -> "打款成功".equals(Screens.toast()));
         assertEquals(20000, matter(part).getJSONArray("payRecordList").getJSONObject(0).getDoubleValue("money"), 0.001);

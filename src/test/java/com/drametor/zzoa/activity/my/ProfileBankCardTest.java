@@ -220,8 +220,10 @@ public class ProfileBankCardTest {
     private static ViewGroup picker() {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d == null || !d.isShowing()) return null;
-        ViewGroup root = (ViewGroup) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
-        return root != null && root.getChildCount() == 2 && ((ViewGroup) root.getChildAt(1)).getChildAt(0) instanceof NumberPicker ? root : null;
+        View root = ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        if (!(root instanceof ViewGroup) || ((ViewGroup) root).getChildCount() != 2) return null;
+        View wheels = ((ViewGroup) root).getChildAt(1);
+        return wheels instanceof ViewGroup && ((ViewGroup) wheels).getChildAt(0) instanceof NumberPicker ? (ViewGroup) root : null;
     }
 
     /** Opens the add-card form; its bank picker opens once the banks have arrived. */

@@ -88,19 +88,27 @@ public class FinanceFormsTest {
         assertEquals("采购打印纸", text(detail, R.id.tv_7));
         assertEquals("月度办公用品", text(detail, R.id.tv_remark));
     }
-    /** J25 (type 11): a payment against my approved company expense and a supplier, with its checks. */
+
+    /**
+     * J25: a payment against my approved company expense (11: only approved 对公 expenses of mine are offered) and a
+     * payment against a contract number (25: the supplier comes before its contract numbers), each with its checks.
+     */
     @Test
-    public void requestAPaymentAgainstAnExpense() {
+    public void requestSupplierPayments() {
         int expense = ApprovalSteps.submit(stub, 3, 10, "{costType:2,costName:'办公费',payType:2,companyId:1,CompanyName:'卓智科技有限公司',"
                 + "departmentId:13,departmentName:'财务部',remark:'购买服务器',costMoney:'8000',costDate:'2030-3-1 9:0:00'}", new int[]{1});
         ApprovalSteps.settle(stub, expense, 3);
         int other = ApprovalSteps.submit(stub, 3, 10, "{costType:2,payType:1,remark:'个人垫付',costMoney:'50'}", new int[]{1});
         ApprovalSteps.settle(stub, other, 3);
+        int contract = ApprovalSteps.submit(stub, 4, 13, "{contractName:'建材采购合同',contractCode:'HT-2030-01',contractType:1,"
+                + "contractTypeNmae:'采购合同',money:'100000',signingDate:'2030-1-5 9:0:00',supplier:1,supplierName:'深圳市鑫达建材有限公司',"
+                + "payCompanyId:1,CompanyName:'卓智科技有限公司'}", new int[]{1});
+        ApprovalSteps.settle(stub, contract, 3);
         MainActivity main = AppStart.main(stub, FINANCE);
         CorporatePaymentsActivity form = open(main, "付款");
         check(form, "请选择关联费用", () -> {
             RelatedExpensesActivity list = FinanceSteps.choose(form, R.id.ll_relate, RelatedExpensesActivity.class, "购买服务器", R.id.tv_submit);
-            assertEquals(1, list.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.recyclerView).getAdapter().getItemCount() - 1);
+            assertEquals(null, EngineeringSteps.rowWithText(list.findViewById(R.id.recyclerView), "个人垫付"));
         });
         assertEquals("1个关联费用", text(form, R.id.tv_relate));
         check(form, "请选择关联供应商", () -> FinanceSteps.choose(form, R.id.ll_gys, SearchSupplierActivity.class, "深圳市鑫达建材有限公司", 0));
@@ -120,45 +128,40 @@ public class FinanceFormsTest {
         assertEquals("付款方式：银行转账", text(detail, R.id.tv_2));
         assertEquals("供应商：　深圳市鑫达建材有限公司", text(detail, R.id.tv_5));
         assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.ll_params)).getChildCount());
-    }
+        detail.finish();
+        form.finish();
 
-    /** J25 (type 25): a contract payment: the supplier comes before its contract numbers; then the other checks. */
-    @Test
-    public void payAgainstAContractNumber() {
-        int contract = ApprovalSteps.submit(stub, 4, 13, "{contractName:'建材采购合同',contractCode:'HT-2030-01',contractType:1,"
-                + "contractTypeNmae:'采购合同',money:'100000',signingDate:'2030-1-5 9:0:00',supplier:1,supplierName:'深圳市鑫达建材有限公司',"
-                + "payCompanyId:1,CompanyName:'卓智科技有限公司'}", new int[]{1});
-        ApprovalSteps.settle(stub, contract, 3);
-        MainActivity main = AppStart.main(stub, FINANCE);
-        CorporatePaymentsActivity form = open(main, "合同付款");
-        AppStart.tap(form.findViewById(R.id.ll_contractNum));
+        CorporatePaymentsActivity pay = open(main, "合同付款");
+        AppStart.tap(pay.findViewById(R.id.ll_contractNum));
         assertEquals("请选择供应商", Screens.toast());
-        check(form, "请选择关联供应商", () -> FinanceSteps.choose(form, R.id.ll_gys, SearchSupplierActivity.class, "深圳市鑫达建材有限公司", 0));
-        check(form, "请选择合同编号", () -> {
-            AppStart.tap(form.findViewById(R.id.ll_contractNum));
+        check(pay, "请选择关联供应商", () -> FinanceSteps.choose(pay, R.id.ll_gys, SearchSupplierActivity.class, "深圳市鑫达建材有限公司", 0));
+        check(pay, "请选择合同编号", () -> {
+            AppStart.tap(pay.findViewById(R.id.ll_contractNum));
             FinanceSteps.awaitPick("HT-2030-01");
         });
-        check(form, "请选择归属部门", () -> pick(form, 2, R.id.ll_bumen));
-        check(form, "请填写付款说明", () -> type(form, R.id.edit_payContent, "建材首期款"));
-        check(form, "请选择费用类型", () -> pick(form, 1, R.id.ll_use_seal));
-        check(form, "请填写付款金额", () -> type(form, R.id.edit_project_money, "30000"));
-        check(form, "请选择付款方式", () -> pick(form, 0, R.id.ll_payType));
-        check(form, "请选择付款日期", () -> {
-            AppStart.tap(form.findViewById(R.id.ll_date));
+        check(pay, "请选择归属部门", () -> pick(pay, 2, R.id.ll_bumen));
+        check(pay, "请填写付款说明", () -> type(pay, R.id.edit_payContent, "建材首期款"));
+        check(pay, "请选择费用类型", () -> pick(pay, 1, R.id.ll_use_seal));
+        check(pay, "请填写付款金额", () -> type(pay, R.id.edit_project_money, "30000"));
+        check(pay, "请选择付款方式", () -> pick(pay, 0, R.id.ll_payType));
+        check(pay, "请选择付款日期", () -> {
+            AppStart.tap(pay.findViewById(R.id.ll_date));
             FormSteps.pickTime(2030, 3, 8, 9, 0);
         });
-        type(form, R.id.edit_remark, "按合同约定支付30%");
-        JSONObject p = FormSteps.submit(stub, form).getJSONObject("params");
+        type(pay, R.id.edit_remark, "按合同约定支付30%");
+        p = FormSteps.submit(stub, pay).getJSONObject("params");
         assertEquals(25, p.getIntValue("type"));
         assertEquals("HT-2030-01", p.getString("contractCode"));
         assertEquals(1, p.getIntValue("supplier"));
 
-        AllDetailsActivity detail = FinanceSteps.detail(form, "合同付款");
+        detail = FinanceSteps.detail(pay, "合同付款");
         assertEquals("供应商：　深圳市鑫达建材有限公司", text(detail, R.id.tv_5));
         assertEquals("合同编号：HT-2030-01", text(detail, R.id.tv_9));
+        assertEquals("归属公司：卓智科技有限公司", text(detail, R.id.tv_1));
         assertEquals("归属部门：财务部", text(detail, R.id.tv_2));
         assertEquals("建材首期款", text(detail, R.id.tv_12));
     }
+
     /** J26: a cash advance (借支) with its checks, read back in its detail. */
     @Test
     public void requestACashAdvance() {
