@@ -95,6 +95,10 @@ public final class ApprovalSteps {
         List<String> want = java.util.Arrays.asList(remarks);
         try {
             TestBackend.await("rows " + want, () -> remarks(list).equals(want));
+            // a reply still on its way (a tab loads more than once) lands before the next step
+            long quiet = System.currentTimeMillis() + 300;
+            TestBackend.await("quiet", () -> System.currentTimeMillis() > quiet);
+            TestBackend.await("rows " + want, () -> remarks(list).equals(want));
         } catch (AssertionError e) {
             throw new AssertionError("expected rows " + want + " but the list shows " + remarks(list));
         }

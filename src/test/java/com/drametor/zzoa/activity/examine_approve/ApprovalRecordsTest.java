@@ -75,11 +75,10 @@ public class ApprovalRecordsTest {
         awaitRemarks(list(hub));
         ApprovalSteps.tab(hub, R.id.tv_myChaosong, "已读");
         awaitRemarks(list(hub), "签订租房合同");
-        ApprovalSteps.tab(hub, R.id.tv_myChaosong, "待付");
-        awaitRemarks(list(hub), "工地备用金");
-
-        // The search box filters the tab shown.
+        // 待付: the approved advances, the one approved meanwhile too once the tab reloads; the search box filters the tab.
         ApprovalSteps.settle(stub, submit(stub, ZHAO, 28, "{costName:'设备',departmentName:'工程部',money:'500',remark:'设备维修'}", new int[]{CHEN}), 3);
+        ApprovalSteps.tab(hub, R.id.tv_myChaosong, "待付");
+        awaitRemarks(list(hub), "设备维修", "工地备用金");
         EditText search = hub.findViewById(R.id.edit_search);
         search.setText("维修");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -16,6 +16,8 @@ import com.drametor.zzoa.support.FormSteps;
 import com.drametor.zzoa.support.Screens;
 import com.drametor.zzoa.support.TestBackend;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +95,10 @@ public class CallRequestJobsTest {
         MainActivity main = AppStart.main(stub, "13800000002");
         EngineeringSteps.openMenu(main, "供应商");
         CallRequestActivity form = open("供应商", 2);
+        Field types = CallRequestActivity.class.getDeclaredField("CallTypeList");
+        types.setAccessible(true);
+        // the type picker can only open once the supplier types have arrived
+        TestBackend.await("the supplier types", () -> get(types, form) != null);
         expect(form, "请选择供应商类型");
         AppStart.tap(form.findViewById(R.id.ll_call_type));
         FormSteps.pick("设备供应商");
@@ -127,5 +133,13 @@ public class CallRequestJobsTest {
         assertTrue(p.getString("businessPhoto").startsWith(stub.url() + "files/"));
         assertEquals("[3,1]", p.getJSONArray("examineUserList").toJSONString());
         assertEquals("[3]", p.getJSONArray("copyUserList").toJSONString());
+    }
+
+    private static Object get(Field field, Object owner) {
+        try {
+            return field.get(owner);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 }
