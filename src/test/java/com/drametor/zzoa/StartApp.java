@@ -87,75 +87,7 @@ public class StartApp {
             Screens.click(main.findViewById(tabs[i]));
             settle();
             save(main, null, "main-" + names[i]);
-            tall(main, "tall-" + names[i]);
         }
-        Screens.click(main.findViewById(R.id.ll_message));
-        settle();
-        Screens.click(main.findViewById(R.id.rl_needdealt));
-        Screens.pass(700);
-        android.app.Activity nd = Screens.next(com.drametor.zzoa.activity.examine_approve.NeedDealtActivity.class);
-        settle();
-        tall(nd, "needdealt");
-        com.drametor.zzoa.support.EngineeringSteps.openMenu(main, "请假");
-        android.app.Activity al = Screens.next(com.drametor.zzoa.activity.Staging.fakeattendance.AskLeaveActivity.class);
-        settle();
-        tall(al, "askleave");
-        int id = com.drametor.zzoa.support.EngineeringSteps.matter(stub, 3, 1, 1,
-                "{\"leaveType\":\"事假\",\"remark\":\"家中有事需要请假处理一下个人事务\",\"startTime\":\"2030-3-4 9:0:00\",\"endTime\":\"2030-3-4 17:30:00\",\"duration\":8}");
-        android.content.Intent in = new android.content.Intent(RuntimeEnvironment.getApplication(), com.drametor.zzoa.activity.Staging.AllDetailsActivity.class);
-        in.putExtra("type", 3); in.putExtra("id", id);
-        android.app.Activity ad = Robolectric.buildActivity(com.drametor.zzoa.activity.Staging.AllDetailsActivity.class, in).setup().get();
-        settle();
-        tall(ad, "alldetails");
-        dump(ad.findViewById(R.id.rl_1), "");
-    }
-
-    @Test
-    public void splash2() throws IOException {
-        DIR.mkdirs(); shots = 40;
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Screens.pass(300);
-        save(start, null, "splashA");
-        Screens.pass(400);
-        save(start, null, "splashB");
-        View logo = start.findViewById(R.id.img_logo);
-        System.out.println("LOGO vis=" + logo.getVisibility() + " w=" + logo.getWidth() + " anim=" + logo.getAnimation() + " ended=" + (logo.getAnimation() == null ? "-" : logo.getAnimation().hasEnded()) + " dlg=" + start.getSupportFragmentManager().findFragmentByTag("PrivacyAgreementDialog"));
-        Screens.pass(1500);
-        save(start, null, "splashC");
-        logo.clearAnimation();
-        save(start, null, "splashD");
-        System.out.println("LOGO vis=" + logo.getVisibility() + " w=" + logo.getWidth() + " anim=" + logo.getAnimation() + " ended=" + (logo.getAnimation() == null ? "-" : logo.getAnimation().hasEnded()) + " dlg=" + start.getSupportFragmentManager().findFragmentByTag("PrivacyAgreementDialog"));
-        TestBackend.stop(TestBackend.start());
-    }
-
-    @Test
-    public void crm() throws IOException {
-        DIR.mkdirs(); shots = 50;
-        BackendStub stub = TestBackend.start();
-        try {
-            android.app.Activity crm = com.drametor.zzoa.support.CrmSteps.dashboard(stub, "13800000005");
-            settle();
-            tall(crm, "crm");
-        } finally {
-            TestBackend.stop(stub);
-        }
-    }
-
-    private static void dump(View v, String ind) {
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "-";
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " y=" + v.getTop() + " h=" + v.getHeight()
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
-    private void tall(Activity activity, String name) throws IOException {
-        View decor = activity.getWindow().getDecorView();
-        int w = decor.getWidth(), h = decor.getHeight();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, w, 1500);
-        save(activity, null, name);
-        decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, w, h);
     }
 
     /** Lets replies from the stand-in arrive and the screen redraw (about 1.5 s). */

@@ -103,6 +103,15 @@ public final class EngineeringSteps {
         return false;
     }
 
+    /** Taps the trigger until its picker shows: the picker has nothing to offer before its list arrives. */
+    public static void openPicker(View trigger) {
+        TestBackend.await("a picker", () -> {
+            AppStart.tap(trigger);
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && find(d.findViewById(android.R.id.content), NumberPicker.class) != null;
+        });
+    }
+
     /** Turns the wheel of the picker dialog now showing to row and confirms. */
     public static void pick(int row) {
         Dialog dialog = ShadowDialog.getLatestDialog();

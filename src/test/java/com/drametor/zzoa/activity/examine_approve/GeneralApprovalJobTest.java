@@ -50,7 +50,7 @@ public class GeneralApprovalJobTest {
         assertEquals("通用审批", text(form, R.id.tv_title));
         FinanceSteps.awaitPeople(form);
         check(form, "请选择所属部门", () -> {
-            AppStart.tap(form.findViewById(R.id.ll_select_bm));
+            EngineeringSteps.openPicker(form.findViewById(R.id.ll_select_bm));
             EngineeringSteps.pick(1);
         });
         check(form, "请填写审批事由", () -> type(form, R.id.ed_subject_matter, "申请开通VPN"));
