@@ -9,6 +9,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import static stub.backend.State.one;
+import static stub.backend.State.params;
+import static stub.backend.State.str;
+
 /**
  * Stands in for the backend's routes of attendance: clock sites, clock-ins, go-out clock-ins and statistics (catalog/api.md §2.E).
  *
@@ -74,7 +78,7 @@ public class AttendanceRoutes implements Routes {
         r.put("createTime", now);
         r.put("status", type == 1 ? (hm.compareTo(site.getString("startTime")) < 0 ? 1 : 2)
                 : (hm.compareTo(site.getString("endTime")) < 0 ? 3 : 1));
-        return idOf(req.st.add("clocks", r));
+        return one("id", req.st.add("clocks", r).getIntValue("id"));
     }
 
     /** Keeps a go-out clock-in: where (address, location, coordinates), its photo and remark. */
@@ -89,7 +93,7 @@ public class AttendanceRoutes implements Routes {
         r.put("location", req.str("location"));
         r.put("remark", req.str("remark"));
         r.put("createTime", State.now());
-        return idOf(req.st.add("goOuts", r));
+        return one("id", req.st.add("goOuts", r).getIntValue("id"));
     }
 
     /**
@@ -105,9 +109,7 @@ public class AttendanceRoutes implements Routes {
         end.setTime(in.parse(req.has("endTime") ? req.str("endTime") : today));
         JSONArray days = new JSONArray();
         for (; !day.after(end); day.add(Calendar.DAY_OF_MONTH, 1)) days.add(dayOf(req, out.format(day.getTime()), today));
-        JSONObject m = new JSONObject(true);
-        m.put("dataInfo", days);
-        return m;
+        return one("dataInfo", days);
     }
 
     private JSONObject dayOf(Request req, String date, String today) throws ParseException {
@@ -124,9 +126,9 @@ public class AttendanceRoutes implements Routes {
         String[] fixed = new String[3];
         for (Object o : req.st.list("matters")) {
             JSONObject m = (JSONObject) o;
-            String time = m.getJSONObject("params") == null ? "" : m.getJSONObject("params").getString("time");
+            String time = str(params(m), "time");
             if (m.getIntValue("type") != CORRECTION || m.getIntValue("userId") != req.meId() || m.getIntValue("status") != 3
-                    || time == null || !time.startsWith(date) || time.length() < 16) continue;
+                    || !time.startsWith(date) || time.length() < 16) continue;
             String hm = time.substring(11, 16);
             fixed[minutes(hm) * 2 <= minutes(site.getString("startTime")) + minutes(site.getString("endTime")) ? 1 : 2] = hm;
         }
@@ -177,12 +179,6 @@ public class AttendanceRoutes implements Routes {
             if (req.st.find("departments", ((Number) id).intValue()).getIntValue("companyId") == req.num("companyDepartmentId"))
                 return ((Number) id).intValue();
         return ids.getIntValue(0);
-    }
-
-    private static JSONObject idOf(JSONObject record) {
-        JSONObject m = new JSONObject(true);
-        m.put("id", record.getIntValue("id"));
-        return m;
     }
 
     static boolean sunday(String day) throws ParseException {

@@ -3,6 +3,8 @@ package stub.backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import static stub.backend.State.str;
+
 /**
  * Stands in for the backend's routes of bank cards (catalog/api.md §2.L): the seeded bank names and
  * each person's own cards. Store "bankCards": {id, userId, bankId, type (1 credit / 2 debit / 3 other),
@@ -40,7 +42,7 @@ public class BankRoutes implements Routes {
             JSONObject bank = req.st.find("banks", c.getIntValue("bankId")), r = new JSONObject(true);
             r.put("id", c.getIntValue("id"));
             r.put("bankId", String.valueOf(c.getIntValue("bankId")));
-            r.put("bankTitle", bank == null ? "" : bank.getString("name"));
+            r.put("bankTitle", str(bank, "name"));
             r.put("number", c.getString("number"));
             r.put("name", c.getString("name"));
             r.put("type", c.getIntValue("type"));

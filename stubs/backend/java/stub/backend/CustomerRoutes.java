@@ -9,6 +9,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static stub.backend.State.one;
+import static stub.backend.State.params;
+import static stub.backend.State.str;
+
 /**
  * Stands in for the backend's routes of the CRM: customers, claims, visits, payment requests and deals (catalog/api.md §2.K).
  *
@@ -45,15 +49,9 @@ public class CustomerRoutes implements Routes {
         stub.route("api/applet/customer/getMyMoneyList", req -> moneyList(req, false));
         stub.route("api/applet/customer/getMyCommissionList", this::commissions);
         stub.route("api/applet/customer/getTrainList", this::travel);
-        stub.route("/api/common/getCustomerCategoryList", req -> rows(req.st.list("customerCategories")));
-        stub.route("/api/common/getEquipmentList", req -> rows(req.st.list("equipment")));
-        stub.route("/api/common/getEquipmentSpecsList", req -> rows(req.st.list("equipmentSpecs")));
-    }
-
-    private static JSONObject rows(List<?> rows) {
-        JSONObject m = new JSONObject(true);
-        m.put("dataList", rows);
-        return m;
+        stub.route("/api/common/getCustomerCategoryList", req -> one("dataList", req.st.list("customerCategories")));
+        stub.route("/api/common/getEquipmentList", req -> one("dataList", req.st.list("equipment")));
+        stub.route("/api/common/getEquipmentSpecsList", req -> one("dataList", req.st.list("equipmentSpecs")));
     }
 
     // ---- derived views -------------------------------------------------------------------------------------------
@@ -70,11 +68,6 @@ public class CustomerRoutes implements Routes {
             out.add(m);
         }
         return out;
-    }
-
-    private static JSONObject params(JSONObject matter) {
-        JSONObject p = matter.getJSONObject("params");
-        return p == null ? new JSONObject() : p;
     }
 
     private static double money(List<JSONObject> deals) {
@@ -95,11 +88,6 @@ public class CustomerRoutes implements Routes {
             if (p.getIntValue("customerId") == customerId && p.getIntValue("status") == 2) sum += p.getDoubleValue("money");
         }
         return sum;
-    }
-
-    private static String name(State st, int personId) {
-        JSONObject p = st.person(personId);
-        return p == null ? "" : p.getString("name");
     }
 
     /** "Parent/child" name of a customer category, as the category dialog shows it. */
@@ -213,7 +201,7 @@ public class CustomerRoutes implements Routes {
             r.put("signMoney", money(deals(req.st, 0, id, true)));
             rows.add(r);
         }
-        return rows(rows);
+        return one("dataList", rows);
     }
 
     private Object moneyList(Request req, boolean team) {
@@ -226,24 +214,17 @@ public class CustomerRoutes implements Routes {
             JSONObject r = new JSONObject(true);
             r.put("id", d.getIntValue("id"));
             r.put("source", 1);
-            r.put("deviceInfo", (device == null ? "" : device.getString("name")) + (specs == null ? "" : " " + specs.getString("title"))
+            r.put("deviceInfo", str(device, "name") + (specs == null ? "" : " " + specs.getString("title"))
                     + " ×" + p.getIntValue("number"));
-            r.put("customerInfo", c == null ? "" : c.getString("name"));
-            r.put("salesmanName", by == null ? "" : by.getString("name"));
-            r.put("salesmanAvatar", by == null ? "" : by.getString("avatar"));
-            r.put("signTime", p.getString("signTime") == null ? "" : p.getString("signTime"));
+            r.put("customerInfo", str(c, "name"));
+            r.put("salesmanName", str(by, "name"));
+            r.put("salesmanAvatar", str(by, "avatar"));
+            r.put("signTime", str(p, "signTime"));
             r.put("createTime", d.getString("createTime"));
             r.put("money", p.getDoubleValue("money"));
             rows.add(r);
         }
-        return page(req, rows);
-    }
-
-    private static JSONObject page(Request req, List<JSONObject> rows) {
-        JSONObject m = new JSONObject(true);
-        m.put("dataCount", rows.size());
-        m.put("dataList", req.page(rows));
-        return m;
+        return req.pageOf(rows);
     }
 
     private Object commissions(Request req) {
@@ -257,7 +238,7 @@ public class CustomerRoutes implements Routes {
             r.put("createTime", d.getString("createTime"));
             rows.add(0, r);
         }
-        return page(req, rows);
+        return req.pageOf(rows);
     }
 
     private static List<JSONObject> travelOrders(State st, int userId) {
@@ -273,7 +254,7 @@ public class CustomerRoutes implements Routes {
             for (String k : new String[]{"status", "type", "money", "createTime"}) r.put(k, t.get(k));
             rows.add(r);
         }
-        return page(req, rows);
+        return req.pageOf(rows);
     }
 
     // ---- customers -----------------------------------------------------------------------------------------------
@@ -299,7 +280,7 @@ public class CustomerRoutes implements Routes {
             r.put("category", category(st, c.getIntValue("categoryId")));
             r.put("contacts", c.getString("contacts"));
             r.put("address", region(st, c).replace(" ", "") + c.getString("address"));
-            r.put("salesmanName", name(st, c.getIntValue("salesmanId")));
+            r.put("salesmanName", st.name(c.getIntValue("salesmanId")));
             r.put("status", s);
             r.put("grade", c.getIntValue("grade"));
             r.put("showSureMoneyStatus", sure > 0 ? 2 : 1);
@@ -384,9 +365,7 @@ public class CustomerRoutes implements Routes {
         info.put("output", c.getIntValue("output"));
         info.put("categoryTitle", category(req.st, c.getIntValue("categoryId")));
         info.put("addressInfo", region(req.st, c));
-        JSONObject m = new JSONObject(true);
-        m.put("customerInfo", info);
-        return m;
+        return one("customerInfo", info);
     }
 
     /** The customer with its deals (in review or approved) as contracts. */
@@ -399,7 +378,7 @@ public class CustomerRoutes implements Routes {
         for (String k : new String[]{"name", "contacts", "mobile", "tag", "grade"}) info.put(k, c.get(k));
         info.put("category", category(st, c.getIntValue("categoryId")));
         info.put("address", region(st, c).replace(" ", "") + c.getString("address"));
-        info.put("salesmanName", name(st, c.getIntValue("salesmanId")));
+        info.put("salesmanName", st.name(c.getIntValue("salesmanId")));
         info.put("status", status(st, c));
         info.put("contractMoney", money(deals));
         info.put("payMoney", received(st, id));
@@ -412,11 +391,11 @@ public class CustomerRoutes implements Routes {
             r.put("number", p.getIntValue("number"));
             r.put("money", p.getDoubleValue("money"));
             r.put("commission", d.getDoubleValue("commissionMoney"));
-            for (String k : new String[]{"title", "contractCode", "signTime", "deliverTime"}) r.put(k, p.getString(k) == null ? "" : p.getString(k));
-            r.put("content", p.getString("remark") == null ? "" : p.getString("remark"));
-            r.put("deviceTitle", device == null ? "" : device.getString("name"));
-            r.put("specsTitle", specs == null ? "" : specs.getString("title"));
-            r.put("salesmanName", name(st, d.getIntValue("userId")));
+            for (String k : new String[]{"title", "contractCode", "signTime", "deliverTime"}) r.put(k, str(p, k));
+            r.put("content", str(p, "remark"));
+            r.put("deviceTitle", str(device, "name"));
+            r.put("specsTitle", str(specs, "title"));
+            r.put("salesmanName", st.name(d.getIntValue("userId")));
             r.put("fle", p.getJSONArray("file") == null ? new JSONArray() : p.getJSONArray("file"));
             contracts.add(0, r);
         }
@@ -482,22 +461,22 @@ public class CustomerRoutes implements Routes {
             int s = t.getIntValue("status");
             if (t.getIntValue("type") != 2 || params(t).getIntValue("customerId") != id || s == 4) continue;
             int type = s == 3 ? 2 : s == 2 ? 3 : 1;
-            rows.add(row(t.getIntValue("id"), type, type == 2 && t.getIntValue("userId") == me ? 2 : 1, name(st, t.getIntValue("userId")),
+            rows.add(row(t.getIntValue("id"), type, type == 2 && t.getIntValue("userId") == me ? 2 : 1, st.name(t.getIntValue("userId")),
                     params(t).getString("remark"), t.getString("createTime"), 0, null));
         }
         for (Object o : st.list("customerPayments")) {
             JSONObject p = (JSONObject) o;
             if (p.getIntValue("customerId") != id) continue;
             int s = p.getIntValue("status");
-            rows.add(row(p.getIntValue("id"), 4, s == 1 && decider(st, p) == me ? 2 : 1, name(st, p.getIntValue("userId")),
+            rows.add(row(p.getIntValue("id"), 4, s == 1 && decider(st, p) == me ? 2 : 1, st.name(p.getIntValue("userId")),
                     p.getString("content"), p.getString("createTime"), p.getDoubleValue("money"), null));
-            if (s != 1) rows.add(row(p.getIntValue("id"), s == 2 ? 5 : 7, 1, name(st, p.getIntValue("deciderId")), "",
+            if (s != 1) rows.add(row(p.getIntValue("id"), s == 2 ? 5 : 7, 1, st.name(p.getIntValue("deciderId")), "",
                     p.getString("decideTime"), p.getDoubleValue("money"), null));
         }
         for (Object o : st.list("customerVisits")) {
             JSONObject v = (JSONObject) o;
             if (v.getIntValue("customerId") == id)
-                rows.add(row(v.getIntValue("id"), 6, 1, name(st, v.getIntValue("userId")), v.getString("content"), v.getString("createTime"), 0, v.getJSONArray("file")));
+                rows.add(row(v.getIntValue("id"), 6, 1, st.name(v.getIntValue("userId")), v.getString("content"), v.getString("createTime"), 0, v.getJSONArray("file")));
         }
         rows.sort((a, b) -> b.getString("createTime").compareTo(a.getString("createTime")));
         JSONObject m = new JSONObject(true);
@@ -516,9 +495,7 @@ public class CustomerRoutes implements Routes {
             r.put("title", params(d).getString("title"));
             rows.add(r);
         }
-        JSONObject m = new JSONObject(true);
-        m.put("contractList", rows);
-        return m;
+        return one("contractList", rows);
     }
 
     /** The owner reports money the customer paid on one of its contracts; the dialog sends whatever was typed. */
@@ -554,9 +531,7 @@ public class CustomerRoutes implements Routes {
 
     /** Booking for an approved customer trip: a page of the stand-in standing for the travel agency's. */
     private Object ctripUrl(Request req) {
-        JSONObject m = new JSONObject(true);
-        m.put("url", req.st.base + "ctrip/" + myTrip(req).getIntValue("id"));
-        return m;
+        return one("url", req.st.base + "ctrip/" + myTrip(req).getIntValue("id"));
     }
 
     private Object ctripPage(Request req) {

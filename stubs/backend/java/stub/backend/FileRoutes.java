@@ -6,6 +6,8 @@ import com.drametor.zzoa.BuildConfig;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
+import static stub.backend.State.one;
+
 /**
  * Stands in for the backend's upload, download and version routes (catalog/api.md §2.M): uploads
  * are kept in memory and served back at absolute URLs under files/, which any GET (downloadFile,
@@ -32,9 +34,7 @@ public class FileRoutes implements Routes {
 
     private Object getVersion(Request req) {
         if (!"software".equals(req.str("tag"))) throw new Refusal("未知的配置项");
-        JSONObject m = new JSONObject(true);
-        m.put("content", req.st.db.getJSONObject("version"));
-        return m;
+        return one("content", req.st.db.getJSONObject("version"));
     }
 
     /** Keeps every "file" part under the folder path_name; answers UploadFileModel for the first. */

@@ -6,6 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static stub.backend.State.one;
+import static stub.backend.State.params;
+import static stub.backend.State.str;
+
 /**
  * Stands in for the backend's routes of contracts and the finance dictionaries (catalog/api.md §2.G, but the supplier routes).
  * Contracts are read from the approved matters at call time: type 13 (contractModel 1 supplier: a payment contract
@@ -36,7 +40,7 @@ public class FinanceRoutes implements Routes {
             JSONObject d = (JSONObject) o, r = new JSONObject(true);
             r.put("id", d.getIntValue("id"));
             r.put("title", d.getString("title"));
-            r.put("remarks", d.getString("remarks") == null ? "" : d.getString("remarks"));
+            r.put("remarks", str(d, "remarks"));
             rows.add(r);
         }
         JSONObject m = new JSONObject(true);
@@ -49,16 +53,6 @@ public class FinanceRoutes implements Routes {
     static String title(State st, String store, int id, String fallback) {
         JSONObject r = st.find(store, id);
         return r != null ? r.getString("title") : fallback == null ? "" : fallback;
-    }
-
-    static JSONObject params(JSONObject matter) {
-        JSONObject p = matter.getJSONObject("params");
-        return p == null ? new JSONObject() : p;
-    }
-
-    static String str(JSONObject o, String key) {
-        String v = o.getString(key);
-        return v == null ? "" : v;
     }
 
     /** The approved matters of a type, newest first. */
@@ -288,7 +282,7 @@ public class FinanceRoutes implements Routes {
                 out.put("date", str(r, "date"));
                 out.put("money", r.getDoubleValue("money"));
                 out.put("type", title(req.st, "paymentMethods", params(pay).getIntValue("payType"), "银行转账"));
-                out.put("payUserName", who == null ? "" : who.getString("name"));
+                out.put("payUserName", str(who, "name"));
                 records.add(out);
             }
         }
@@ -303,8 +297,6 @@ public class FinanceRoutes implements Routes {
         info.put("content", str(p, "remark"));
         info.put("fileList", p.getJSONArray("file") == null ? new JSONArray() : p.getJSONArray("file"));
         info.put("payRecordList", records);
-        JSONObject out = new JSONObject(true);
-        out.put("contractInfo", info);
-        return out;
+        return one("contractInfo", info);
     }
 }

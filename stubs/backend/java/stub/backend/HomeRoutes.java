@@ -8,6 +8,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static stub.backend.State.one;
+import static stub.backend.State.str;
+
 /**
  * Stands in for the backend's routes of the home dashboard, notices, workbench menus (catalog/api.md §2.B) and the organisation / address book (§2.H).
  *
@@ -44,7 +47,7 @@ public class HomeRoutes implements Routes {
         if (!pending.isEmpty()) {
             JSONObject r = pending.get(0);
             message.put("id", r.getIntValue("id"));
-            message.put("personName", nameOf(st, r.getIntValue("userId")));
+            message.put("personName", st.name(r.getIntValue("userId")));
             message.put("createTime", str(r, "createTime"));
             message.put("type", r.getIntValue("type"));
         }
@@ -93,8 +96,8 @@ public class HomeRoutes implements Routes {
             JSONObject r = reports.get(0), by = st.person(r.getIntValue("userId"));
             report.put("id", r.getIntValue("id"));
             report.put("todayWork", str(r, "todayWork"));
-            report.put("personName", by == null ? "" : str(by, "name"));
-            report.put("personAvatar", by == null ? "" : str(by, "avatar"));
+            report.put("personName", str(by, "name"));
+            report.put("personAvatar", str(by, "avatar"));
             report.put("todaySchedule", r.getIntValue("todaySchedule"));
             report.put("type", r.getIntValue("type"));
             report.put("createDate", str(r, "createTime").length() >= 10 ? str(r, "createTime").substring(0, 10) : "");
@@ -166,9 +169,7 @@ public class HomeRoutes implements Routes {
                 out.add(n);
             }
         }
-        JSONObject m = new JSONObject(true);
-        m.put("dataList", out);
-        return m;
+        return one("dataList", out);
     }
 
     private static JSONObject personNode(State st, JSONObject p, JSONObject department) {
@@ -299,7 +300,7 @@ public class HomeRoutes implements Routes {
             JSONArray ids = r.getJSONArray("joinUser");
             for (Object id : ids == null ? new JSONArray() : ids) {
                 JSONObject j = new JSONObject(true);
-                j.put("name", nameOf(st, ((Number) id).intValue()));
+                j.put("name", st.name(((Number) id).intValue()));
                 join.add(j);
             }
         }
@@ -348,16 +349,6 @@ public class HomeRoutes implements Routes {
 
     private static String companyTitle(State st, JSONObject department) {
         JSONObject c = st.find("companies", department.getIntValue("companyId"));
-        return c == null ? "" : str(c, "title");
-    }
-
-    private static String nameOf(State st, int personId) {
-        JSONObject p = st.person(personId);
-        return p == null ? "" : str(p, "name");
-    }
-
-    private static String str(JSONObject r, String key) {
-        String v = r.getString(key);
-        return v == null ? "" : v;
+        return str(c, "title");
     }
 }

@@ -9,6 +9,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import static stub.backend.State.one;
+import static stub.backend.State.str;
+
 /**
  * Part of the backend stand-in's matter routes (MatterRoutes): the views of a matter record the app reads, made
  * at read time for the person asking: AllDetailModel (getInfo) with its per-viewer flags, MatterParamsModel, and
@@ -39,11 +42,6 @@ final class MatterInfo {
             {"costTypeTitle", "costName"}, {"tripMatterTitle", "tripMatterName"}};
 
     private MatterInfo() {
-    }
-
-    static String str(JSONObject o, String key) {
-        String v = o == null ? null : o.getString(key);
-        return v == null ? "" : v;
     }
 
     /** A copy with every number of its objects as text, as the app's String fields need (Gson reads numeric text too). */
@@ -133,13 +131,9 @@ final class MatterInfo {
     /** A search: the applicant's name or any text the item was sent with contains it (blank finds all). */
     static boolean matches(State st, JSONObject m, String title) {
         String t = title == null ? "" : title.trim();
-        if (t.isEmpty() || name(st, m.getIntValue("userId")).contains(t)) return true;
+        if (t.isEmpty() || st.name(m.getIntValue("userId")).contains(t)) return true;
         for (Object v : m.getJSONObject("params").values()) if (v instanceof String && ((String) v).contains(t)) return true;
         return false;
-    }
-
-    private static String name(State st, int id) {
-        return str(st.person(id), "name");
     }
 
     /** info.content: the params as sent, with the display names (*Title) the detail and list rows read. */
@@ -162,12 +156,12 @@ final class MatterInfo {
         if (m.getIntValue("type") == 10) c.put("paySet", p.getIntValue("payType") == 2 ? 1 : 2);
         if (m.getIntValue("type") == 29) {
             c.put("type", p.getIntValue("contractType"));
-            c.put("salesmanTitle", name(st, m.getIntValue("userId")));
+            c.put("salesmanTitle", st.name(m.getIntValue("userId")));
             c.put("deviceTitle", str(st.find("equipment", p.getIntValue("deviceId")), "name"));
             c.put("specsTitle", str(st.find("equipmentSpecs", p.getIntValue("specsId")), "title"));
         }
         c.put("applyUser", m.getIntValue("userId"));
-        c.put("applyUserTitle", name(st, m.getIntValue("userId")));
+        c.put("applyUserTitle", st.name(m.getIntValue("userId")));
         for (String k : new String[]{"useBeforeImage", "useLaterImage"}) c.put(k, str(m, k));
         JSONArray money = new JSONArray();
         if (p.get("relateList") instanceof JSONArray) for (Object o : p.getJSONArray("relateList")) {
@@ -190,7 +184,7 @@ final class MatterInfo {
     }
 
     /** People as steps of the detail: {id, examineId, name, position, avatar, examineStatus, examineContent, examineTime, readStatus, showStatus}. */
-    private static JSONArray steps(State st, JSONArray list) {
+    static JSONArray steps(State st, JSONArray list) {
         JSONArray out = new JSONArray();
         for (Object o : list) {
             JSONObject s = (JSONObject) o, r = new JSONObject(true), who = st.person(s.getIntValue("examineId"));
@@ -220,7 +214,7 @@ final class MatterInfo {
         info.put("id", m.getIntValue("id"));
         info.put("type", type);
         info.put("status", status);
-        info.put("personName", name(st, m.getIntValue("userId")));
+        info.put("personName", st.name(m.getIntValue("userId")));
         info.put("codeNumber", str(m, "codeNumber"));
         info.put("createTime", str(m, "createTime"));
         info.put("customerName", str(st.find("customers", p.getIntValue("customerId")), "name"));
@@ -281,9 +275,7 @@ final class MatterInfo {
             costs.add(r);
         }
         info.put("costList", costs);
-        JSONObject out = new JSONObject(true);
-        out.put("info", info);
-        return out;
+        return one("info", info);
     }
 
     /** MatterParamsModel: the params as sent (numbers as text) and the people of its two id lists. */
@@ -327,7 +319,7 @@ final class MatterInfo {
         r.put("examineId", m.getIntValue("id"));
         r.put("model", model);
         r.put("number", m.getIntValue("id"));
-        r.put("personName", name(st, m.getIntValue("userId")));
+        r.put("personName", st.name(m.getIntValue("userId")));
         r.put("queryKeywords", "");
         r.put("readStatus", mine.getIntValue("readStatus"));
         r.put("recordStatus", mine.getIntValue("examineStatus"));
@@ -344,7 +336,7 @@ final class MatterInfo {
         r.put("money", amount(m));
         r.put("payMoney", paid(m));
         r.put("needSureMoney", wait == null ? 0 : wait.getDoubleValue("money"));
-        r.put("personName", name(st, m.getIntValue("userId")));
+        r.put("personName", st.name(m.getIntValue("userId")));
         r.put("queryKeywords", "");
         r.put("title", str(m.getJSONObject("params"), "title"));
         return r;

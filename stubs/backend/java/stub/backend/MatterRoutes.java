@@ -7,6 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static stub.backend.State.one;
+import static stub.backend.State.str;
+
 /**
  * Stands in for the backend's matter (approval) routes, api/applet/matter/* (catalog/api.md §2.F and §3):
  * one store of approvable items, shared by every form, engineering projects and CRM deals.
@@ -134,12 +137,6 @@ public class MatterRoutes implements Routes {
         JSONObject m = req.st.find("matters", id);
         if (m == null) throw new Refusal("审批不存在");
         return m;
-    }
-
-    private static JSONObject one(String key, Object value) {
-        JSONObject o = new JSONObject(true);
-        o.put(key, value);
-        return o;
     }
 
     private Object create(Request req) {
@@ -315,7 +312,7 @@ public class MatterRoutes implements Routes {
         JSONObject d = req.st.find("departments", req.num("id")), head = d == null ? null : req.st.person(d.getIntValue("headId"));
         JSONObject info = new JSONObject(true);
         info.put("id", head == null ? 0 : head.getIntValue("id"));
-        info.put("name", head == null ? "" : head.getString("name"));
+        info.put("name", str(head, "name"));
         return one("personInfo", info);
     }
 
@@ -330,13 +327,13 @@ public class MatterRoutes implements Routes {
             JSONObject m = (JSONObject) o, p = m.getJSONObject("params");
             if (m.getIntValue("type") != 10 || m.getIntValue("status") != 3 || m.getIntValue("userId") != req.meId()
                     || p.getIntValue("payType") != req.num("type") || MatterInfo.linked(req.st, m.getIntValue("id"))
-                    || !MatterInfo.str(p, "remark").contains(title)) continue;
+                    || !str(p, "remark").contains(title)) continue;
             JSONObject r = new JSONObject(true);
             r.put("id", m.getIntValue("id"));
             r.put("type", 10);
             r.put("money", MatterInfo.amount(m));
             r.put("createTime", m.getString("createTime"));
-            r.put("remark", MatterInfo.str(p, "remark"));
+            r.put("remark", str(p, "remark"));
             rows.add(0, r);
         }
         return one("dataList", rows);
@@ -349,7 +346,7 @@ public class MatterRoutes implements Routes {
             if (m.getIntValue("type") != 2 || m.getIntValue("status") != 3 || m.getIntValue("userId") != req.meId()) continue;
             JSONObject r = new JSONObject(true);
             r.put("id", m.getIntValue("id"));
-            for (String k : new String[]{"startTime", "endTime", "location", "remark"}) r.put(k, MatterInfo.str(p, k));
+            for (String k : new String[]{"startTime", "endTime", "location", "remark"}) r.put(k, str(p, k));
             rows.add(0, r);
         }
         return one("tripList", rows);
@@ -400,10 +397,7 @@ public class MatterRoutes implements Routes {
                     && (!req.has("type") || m.getIntValue("type") == req.num("type")) && MatterInfo.matches(req.st, m, req.str("title")))
                 rows.add(0, MatterInfo.row(req.st, m));
         }
-        JSONObject out = new JSONObject(true);
-        out.put("dataCount", rows.size());
-        out.put("dataList", req.page(rows));
-        return out;
+        return req.pageOf(rows);
     }
 
     /**
@@ -447,9 +441,6 @@ public class MatterRoutes implements Routes {
                     && MatterInfo.matches(req.st, m, req.str("title")))
                 rows.add(0, MatterInfo.payRow(req.st, m));
         }
-        JSONObject out = new JSONObject(true);
-        out.put("dataCount", rows.size());
-        out.put("dataList", req.page(rows));
-        return out;
+        return req.pageOf(rows);
     }
 }

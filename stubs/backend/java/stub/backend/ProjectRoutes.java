@@ -7,6 +7,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import static stub.backend.State.one;
+import static stub.backend.State.params;
+import static stub.backend.State.str;
+
 /**
  * Stands in for the backend's routes of engineering projects (catalog/api.md §2.I). A project is an approvable item
  * of the matter store (type 1, opened by MatterRoutes.open with the create payload as params: title, superiorId
@@ -32,10 +36,6 @@ public class ProjectRoutes implements Routes {
         stub.route("api/applet/project/getProjectMoneyList", this::moneyTree);
         stub.route("api/applet/project/payMoney", this::pay);
         stub.route("api/applet/project/editExamine", this::examine);
-    }
-
-    static JSONObject params(JSONObject m) {
-        return FinanceRoutes.params(m);
     }
 
     static JSONObject project(State st, int id) {
@@ -73,9 +73,7 @@ public class ProjectRoutes implements Routes {
         }
         if (req.list("examineUserList").isEmpty()) throw new Refusal("请选择审批人");
         JSONObject m = MatterRoutes.open(req, 1, req.p);
-        JSONObject out = new JSONObject(true);
-        out.put("id", m.getIntValue("id"));
-        return out;
+        return one("id", m.getIntValue("id"));
     }
 
     /**
@@ -101,14 +99,14 @@ public class ProjectRoutes implements Routes {
         boolean finished = status == 3 && hasMatter(st, 21, m.getIntValue("id"), 3);
         JSONObject user = st.person(m.getIntValue("userId"));
         v.put("id", m.getIntValue("id"));
-        v.put("title", FinanceRoutes.str(p, "title"));
-        v.put("createTime", FinanceRoutes.str(m, "createTime"));
+        v.put("title", str(p, "title"));
+        v.put("createTime", str(m, "createTime"));
         v.put("level", level(st, m));
         v.put("projectMoney", money);
         v.put("readStatus", 2);
         v.put("status", status);
         v.put("payStatus", payStatus);
-        v.put("personnelName", user == null ? "" : user.getString("name"));
+        v.put("personnelName", str(user, "name"));
         v.put("payMoney", paid);
         v.put("needPayMoney", need);
         v.put("remainMoney", money - need);
@@ -165,7 +163,7 @@ public class ProjectRoutes implements Routes {
         info.put("title", v.getString("title"));
         info.put("status", m.getIntValue("status"));
         info.put("createTime", v.getString("createTime"));
-        info.put("remarks", FinanceRoutes.str(p, "remarks"));
+        info.put("remarks", str(p, "remarks"));
         info.put("money", v.getDoubleValue("projectMoney"));
         info.put("payMoney", v.getDoubleValue("payMoney"));
         info.put("needPayMoney", v.getDoubleValue("needPayMoney"));
@@ -196,8 +194,8 @@ public class ProjectRoutes implements Routes {
         info.put("levelList", levels(req.st, m));
         JSONObject turn = MatterInfo.current(m);
         info.put("optionStatus", turn != null && turn.getIntValue("examineId") == req.meId() ? 2 : 1);
-        info.put("projectExamineList", steps(req.st, m.getJSONArray("examineList")));
-        info.put("projectCopyList", steps(req.st, m.getJSONArray("copyList")));
+        info.put("projectExamineList", MatterInfo.steps(req.st, m.getJSONArray("examineList")));
+        info.put("projectCopyList", MatterInfo.steps(req.st, m.getJSONArray("copyList")));
         JSONArray reviews = new JSONArray();
         for (Object o : m.getJSONArray("reviewList")) {
             JSONObject r = (JSONObject) ((JSONObject) o).clone();
@@ -207,29 +205,7 @@ public class ProjectRoutes implements Routes {
         info.put("reviewList", reviews);
         info.put("projectPayRoleId", 0);
         info.put("projectOverRoleId", 0);
-        JSONObject out = new JSONObject(true);
-        out.put("info", info);
-        return out;
-    }
-
-    /** The record's approval steps or CC entries in the "step" shape, with each person's name, position and avatar. */
-    private static JSONArray steps(State st, JSONArray list) {
-        JSONArray out = new JSONArray();
-        for (Object o : list) {
-            JSONObject s = (JSONObject) o, r = new JSONObject(true), who = st.person(s.getIntValue("examineId"));
-            r.put("id", s.getIntValue("id"));
-            r.put("examineId", s.getIntValue("examineId"));
-            r.put("name", who == null ? "" : who.getString("name"));
-            r.put("position", who == null ? "" : who.getString("position"));
-            r.put("avatar", who == null ? "" : who.getString("avatar"));
-            r.put("examineStatus", s.getIntValue("examineStatus"));
-            r.put("examineContent", FinanceRoutes.str(s, "examineContent"));
-            r.put("examineTime", FinanceRoutes.str(s, "examineTime"));
-            r.put("readStatus", s.getIntValue("readStatus"));
-            r.put("showStatus", 1);
-            out.add(r);
-        }
-        return out;
+        return one("info", info);
     }
 
     /** The project's tree rows: its ancestors from the top, itself, then its sub-projects. */
@@ -245,7 +221,7 @@ public class ProjectRoutes implements Routes {
             JSONObject r = new JSONObject(true);
             r.put("id", at.getIntValue("id"));
             r.put("level", level(st, at));
-            r.put("title", FinanceRoutes.str(params(at), "title"));
+            r.put("title", str(params(at), "title"));
             out.add(r);
         }
         return out;
@@ -286,9 +262,7 @@ public class ProjectRoutes implements Routes {
 
     /** EngineeringModel: the approved top projects with their approved sub-projects, money, paid and remaining. */
     private Object moneyTree(Request req) {
-        JSONObject out = new JSONObject(true);
-        out.put("projectList", children(req.st, 0));
-        return out;
+        return one("projectList", children(req.st, 0));
     }
 
     private static JSONArray children(State st, int parent) {

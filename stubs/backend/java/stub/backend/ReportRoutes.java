@@ -6,6 +6,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static stub.backend.State.one;
+
 /**
  * Stands in for the backend's routes of daily and weekly work reports, their recipients, read flags and comments (catalog/api.md §2.D).
  *
@@ -73,9 +75,7 @@ public class ReportRoutes implements Routes {
         readIds.add(req.meId());
         r.put("readIds", readIds);
         req.st.add("reports", r);
-        JSONObject m = new JSONObject(true);
-        m.put("id", r.getIntValue("id"));
-        return m;
+        return one("id", r.getIntValue("id"));
     }
 
     /** HuiBaoItemModel: one page of the list, filtered by type (0 all, 1 daily, 2 weekly), with my unread counts. */
@@ -163,9 +163,7 @@ public class ReportRoutes implements Routes {
             reviews.add(row);
         }
         info.put("reviewList", reviews);
-        JSONObject m = new JSONObject(true);
-        m.put("info", info);
-        return m;
+        return one("info", info);
     }
 
     private Object review(Request req) {

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static stub.backend.State.one;
+
 /**
  * Stands in for the backend's routes of schedules with participants (catalog/api.md §2.C) and the
  * person picker they use (getPersonList).
@@ -92,9 +94,7 @@ public class ScheduleRoutes implements Routes {
             r.put("sort", parse(s.getString("startTime"), ""));
             rows.add(r);
         }
-        JSONObject m = new JSONObject(true);
-        m.put("scheduleList", rows);
-        return m;
+        return one("scheduleList", rows);
     }
 
     /** ScheduleJoinModel: one schedule I see, with its organiser and participants. */
@@ -117,9 +117,7 @@ public class ScheduleRoutes implements Routes {
             join.add(j);
         }
         info.put("joinPersonnelList", join);
-        JSONObject m = new JSONObject(true);
-        m.put("scheduleInfo", info);
-        return m;
+        return one("scheduleInfo", info);
     }
 
     /** ParticipantsModel: the people still employed (identity 1 or 2) whose name contains "name", by id. */

@@ -100,6 +100,30 @@ public class State {
         return find("people", id);
     }
 
+    /** The person's name, "" when there is no such person. */
+    public String name(int personId) {
+        return str(person(personId), "name");
+    }
+
+    /** o's text field, "" when o or the field is missing. */
+    public static String str(JSONObject o, String key) {
+        String v = o == null ? null : o.getString(key);
+        return v == null ? "" : v;
+    }
+
+    /** A matter's params, an empty object when it has none. */
+    public static JSONObject params(JSONObject matter) {
+        JSONObject p = matter.getJSONObject("params");
+        return p == null ? new JSONObject() : p;
+    }
+
+    /** The reply {key: value}. */
+    public static JSONObject one(String key, Object value) {
+        JSONObject o = new JSONObject(true);
+        o.put(key, value);
+        return o;
+    }
+
     public JSONObject personByPhone(String phone) {
         for (Object o : list("people")) if (phone.equals(((JSONObject) o).getString("phone"))) return (JSONObject) o;
         return null;

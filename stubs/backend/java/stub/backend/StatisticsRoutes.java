@@ -11,6 +11,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static stub.backend.State.params;
+import static stub.backend.State.str;
+
 /**
  * Stands in for the backend's routes of the revenue, expense and engineering overviews (catalog/api.md §2.J),
  * all read from the matters (MatterRoutes' record shape) at call time.
@@ -35,14 +38,6 @@ public class StatisticsRoutes implements Routes {
         stub.route("api/applet/statistics/getPayRecordList", this::payRecords);
         stub.route("api/applet/statistics/incomeIndex", this::incomeIndex);
         stub.route("api/applet/statistics/incomeGetDetail", this::incomeDetail);
-    }
-
-    private static JSONObject params(JSONObject m) {
-        return m.getJSONObject("params") == null ? new JSONObject() : m.getJSONObject("params");
-    }
-
-    private static String str(JSONObject o, String key) {
-        return o.getString(key) == null ? "" : o.getString(key);
     }
 
     /** "2023-8-1" (the range dialog does not pad) or "2023-08-01 10:00:00"; null when not sent. */
@@ -188,7 +183,7 @@ public class StatisticsRoutes implements Routes {
             JSONObject m = s.getJSONObject("matter"), p = params(m), user = req.st.person(m.getIntValue("userId"));
             double money = s.getDoubleValue("money");
             String remark = !str(p, "remark").isEmpty() ? str(p, "remark") : !str(p, "useRemark").isEmpty() ? str(p, "useRemark") : str(p, "content");
-            String name = user == null ? "" : user.getString("name");
+            String name = str(user, "name");
             if (req.num("type") != 0 && m.getIntValue("type") != req.num("type")
                     || req.num("payCompanyId") != 0 && s.getIntValue("companyId") != req.num("payCompanyId")
                     || req.num("payDepartmentId") != 0 && s.getIntValue("departmentId") != req.num("payDepartmentId")
@@ -198,16 +193,13 @@ public class StatisticsRoutes implements Routes {
             r.put("createTime", s.getString("date"));
             r.put("matterId", m.getIntValue("id"));
             r.put("money", round(money));
-            r.put("personAvatar", user == null ? "" : str(user, "avatar"));
+            r.put("personAvatar", str(user, "avatar"));
             r.put("personName", name);
             r.put("remark", remark);
             r.put("type", m.getIntValue("type"));
             rows.add(r);
         }
-        JSONObject out = new JSONObject(true);
-        out.put("dataCount", rows.size());
-        out.put("dataList", req.page(rows));
-        return out;
+        return req.pageOf(rows);
     }
 
     /** The approved income contracts of a kind (1 sales, 2 lease, 3 other income; 0 all), newest first. */
@@ -273,11 +265,6 @@ public class StatisticsRoutes implements Routes {
         return s.length() == 10 ? s + " 00:00:00" : s.length() == 16 ? s + ":00" : s;
     }
 
-    private static String title(State st, String store, int id, String field) {
-        JSONObject r = st.find(store, id);
-        return r == null ? "" : str(r, field);
-    }
-
     /** RevenueDetailsModel: one page of the contract archive of a kind, searched by title, number or customer. */
     private Object incomeDetail(Request req) {
         String search = req.str("title").trim();
@@ -285,9 +272,9 @@ public class StatisticsRoutes implements Routes {
         for (JSONObject m : income(req.st, req.num("type"))) {
             JSONObject p = params(m), r = new JSONObject(true), user = req.st.person(m.getIntValue("userId"));
             boolean deal = m.getIntValue("type") == 29;
-            String customer = deal ? title(req.st, "customers", p.getIntValue("customerId"), "name")
+            String customer = deal ? str(req.st.find("customers", p.getIntValue("customerId")), "name")
                     : !str(p, "customerCompanyName").isEmpty() ? str(p, "customerCompanyName")
-                    : title(req.st, "customerCompanies", p.getIntValue("customerCompanyId"), "title");
+                    : str(req.st.find("customerCompanies", p.getIntValue("customerCompanyId")), "title");
             String name = str(p, deal ? "title" : "contractName");
             if (!search.isEmpty() && !name.contains(search) && !str(p, "contractCode").contains(search) && !customer.contains(search)) continue;
             double money = p.getDoubleValue("money");
@@ -297,20 +284,17 @@ public class StatisticsRoutes implements Routes {
             r.put("contractFile", p.getJSONArray("file") == null ? new JSONArray() : p.getJSONArray("file"));
             r.put("customerTitle", customer);
             r.put("deliverTime", dateTime(str(p, "deliverTime")));
-            r.put("deviceTitle", title(req.st, "equipment", p.getIntValue("deviceId"), "name"));
+            r.put("deviceTitle", str(req.st.find("equipment", p.getIntValue("deviceId")), "name"));
             r.put("money", money);
             r.put("needPayMoney", round(Math.max(0, money - collected(req.st, m))));
             r.put("number", p.getIntValue("number"));
-            r.put("salesmanTitle", user == null ? "" : str(user, "name"));
+            r.put("salesmanTitle", str(user, "name"));
             r.put("signTime", dateTime(str(p, deal ? "signTime" : "signingDate")));
-            r.put("specsTitle", title(req.st, "equipmentSpecs", p.getIntValue("specsId"), "title"));
+            r.put("specsTitle", str(req.st.find("equipmentSpecs", p.getIntValue("specsId")), "title"));
             r.put("title", name);
             r.put("type", kindOf(m));
             rows.add(r);
         }
-        JSONObject out = new JSONObject(true);
-        out.put("dataCount", rows.size());
-        out.put("dataList", req.page(rows));
-        return out;
+        return req.pageOf(rows);
     }
 }

@@ -6,6 +6,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static stub.backend.State.one;
+import static stub.backend.State.str;
+
 /**
  * Stands in for the backend's routes of the supplier list, a supplier's info and the supplier types (catalog/api.md §2.G).
  *
@@ -25,13 +28,7 @@ public class SupplierRoutes implements Routes {
     public void addTo(BackendStub stub) {
         stub.route("/api/common/getSupplierList", this::list);
         stub.route("/api/common/getSupplierInfo", this::info);
-        stub.route("/api/common/getSupplierTypeList", req -> dataList(req.st.list("supplierTypes")));
-    }
-
-    private static JSONObject dataList(JSONArray rows) {
-        JSONObject m = new JSONObject(true);
-        m.put("dataList", rows);
-        return m;
+        stub.route("/api/common/getSupplierTypeList", req -> one("dataList", req.st.list("supplierTypes")));
     }
 
     /** Every supplier in the SupplierModel row shape (plus userId, the person who registered it), by id. */
@@ -59,7 +56,7 @@ public class SupplierRoutes implements Routes {
         JSONObject r = new JSONObject(true);
         r.put("id", id);
         r.put("typeId", s.getIntValue("typeId"));
-        for (String k : FIELDS) r.put(k, s.getString(k) == null ? "" : s.getString(k));
+        for (String k : FIELDS) r.put(k, str(s, k));
         r.put("contractPeriod", s.getIntValue("contractPeriod"));
         r.put("userId", s.getIntValue("userId"));
         JSONArray files = new JSONArray();
@@ -86,10 +83,7 @@ public class SupplierRoutes implements Routes {
         for (JSONObject s : all(req.st))
             if (s.getString("title").contains(title) && (req.num("userId") == 0 || s.getIntValue("userId") == req.meId()))
                 found.add(s);
-        JSONObject m = new JSONObject(true);
-        m.put("dataCount", found.size());
-        m.put("dataList", req.page(found));
-        return m;
+        return req.pageOf(found);
     }
 
     /** SupplierInfoModel. */
@@ -101,8 +95,6 @@ public class SupplierRoutes implements Routes {
         for (String k : new String[]{"title", "contact", "phone", "address", "businessCode", "bank", "bankAccount",
                 "businessPhoto", "contractNo", "signingDate", "contractPeriod", "remark"})
             info.put(k, s.get(k));
-        JSONObject m = new JSONObject(true);
-        m.put("supplierInfo", info);
-        return m;
+        return one("supplierInfo", info);
     }
 }

@@ -8,6 +8,9 @@ import com.alibaba.fastjson.parser.Feature;
 import java.security.SecureRandom;
 import java.util.UUID;
 
+import static stub.backend.State.one;
+import static stub.backend.State.str;
+
 /**
  * Stands in for the backend's user, auth and account routes (catalog/api.md §2.A): SMS codes,
  * login, registration by invite code, password reset, profile and real-name certification.
@@ -121,7 +124,7 @@ public class UserRoutes implements Routes {
         m.put("id", user.getString("id"));
         m.put("token", token);
         for (String k : new String[]{"name", "nickName", "avatar", "phone", "position", "workSign"})
-            m.put(k, user.getString(k) == null ? "" : user.getString(k));
+            m.put(k, str(user, k));
         m.put("publicOpenId", "");
         for (String k : new String[]{"identity", "sex", "power", "showMoney", "tag", "salesmanStatus"})
             m.put(k, user.getIntValue(k));
@@ -145,11 +148,9 @@ public class UserRoutes implements Routes {
 
     private static JSONObject realName(JSONObject user) {
         JSONObject info = new JSONObject(true);
-        info.put("actualName", user.getString("actualName") == null ? "" : user.getString("actualName"));
-        info.put("idCard", user.getString("idCard") == null ? "" : user.getString("idCard"));
-        JSONObject m = new JSONObject(true);
-        m.put("realNameInfo", info);
-        return m;
+        info.put("actualName", str(user, "actualName"));
+        info.put("idCard", str(user, "idCard"));
+        return one("realNameInfo", info);
     }
 
     private Object certify(Request req) {

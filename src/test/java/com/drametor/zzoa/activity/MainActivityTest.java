@@ -12,44 +12,27 @@ import com.drametor.zzoa.activity.Staging.AllDetailsActivity;
 import com.drametor.zzoa.activity.examine_approve.NeedDealtActivity;
 import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.backend.BackendStub;
-
 /** J05: opening the app from a notification's payload (the "JSON" extra). */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
+public class MainActivityTest extends BackendTest {
 
     @Test
-    public void approvalPayloadOpensTheItemOverTheMainScreen() {
+    public void approvalPayloadOpensTheItemOverTheMainScreenAndOtherPayloadsTheirScreens() {
         AppStart.launch(stub, "13800000001", "{\"type\":1,\"id\":5}");
-        Screens.next(MainActivity.class);
+        MainActivity main = Screens.next(MainActivity.class);
         Intent detail = next(AllDetailsActivity.class);
         assertEquals(5, detail.getIntExtra("id", 0));
         assertEquals(0, detail.getIntExtra("projectType", 0));
-    }
 
-    @Test
-    public void projectScheduleAndListPayloadsOpenTheirScreensAndAnUnknownTypeNothing() {
-        MainActivity main = AppStart.main(stub, "13800000001");
+        // A payload reaching the running app: a project, the records list, a schedule; an unknown type opens nothing.
         main.onNewIntent(payload("{\"type\":2,\"id\":8}"));
         Intent project = next(AllDetailsActivity.class);
         assertEquals(8, project.getIntExtra("id", 0));

@@ -1,5 +1,7 @@
 package com.drametor.zzoa.activity;
 
+import static com.drametor.zzoa.support.FormSteps.type;
+import static com.drametor.zzoa.support.FormSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,9 +23,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.drametor.common.utils.KVUtils;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,33 +35,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-import stub.backend.BackendStub;
-
 /**
  * Issue [D], jobs J01-J03 from the launcher: privacy consent and version check (StartActivity),
  * SMS-code login (LoginActivity) and registration by invite code (RegisterActivity), each ending
  * on MainActivity; plus the checks these screens make.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartLoginRegisterTest {
+public class StartLoginRegisterTest extends BackendTest {
     private static final String PHONE = "13800000002";
-
-    private BackendStub stub;
 
     @Before
     public void setUp() throws ReflectiveOperationException {
-        stub = TestBackend.start();
         // The SMS resend cooldowns are statics; a new process starts them at 0, Robolectric's shared JVM does not.
         for (Class<?> screen : new Class<?>[]{LoginActivity.class, RegisterActivity.class}) {
             Field time = screen.getDeclaredField("mGetVerifyCodeTime");
             time.setAccessible(true);
             time.setLong(null, 0);
         }
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
     }
 
     /** Launches the app and lets the splash animation end (the privacy dialog or the version check follows). */
@@ -80,14 +72,6 @@ public class StartLoginRegisterTest {
     private static void awaitNextScreen(String what) {
         Screens.pass(1000);
         TestBackend.await(what, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void assertFourTabs(MainActivity main) {

@@ -1,7 +1,6 @@
 package com.drametor.zzoa.support;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -59,7 +58,7 @@ public final class ApprovalSteps {
 
     /** The app from the launcher as the person with this phone, then the home tab's pending card: the 审批记录 hub. */
     public static NeedDealtActivity records(BackendStub stub, String phone) {
-        MainActivity main = FromLauncher.home(stub, phone);
+        MainActivity main = AppStart.home(stub, phone);
         AppStart.tap(AppStart.fragment(main, IndexFragment.class).requireView().findViewById(R.id.rl_needdealt));
         return Screens.next(NeedDealtActivity.class);
     }
@@ -67,7 +66,7 @@ public final class ApprovalSteps {
     /** Taps one of the hub's three tabs (tv_myNeed, tv_myTijiao, tv_myChaosong), then the page tab titled sub. */
     public static void tab(NeedDealtActivity hub, int top, String sub) {
         AppStart.tap(hub.findViewById(top));
-        CrmSteps.tapText(page(hub.findViewById(R.id.view_pager)).requireView().findViewById(R.id.indicator), sub);
+        AppStart.tapText(page(hub.findViewById(R.id.view_pager)).requireView().findViewById(R.id.indicator), sub);
     }
 
     private static Fragment page(ViewPager pager) {
@@ -106,11 +105,11 @@ public final class ApprovalSteps {
 
     /** Taps the row showing the remark and follows it to the detail, once that has loaded. */
     public static AllDetailsActivity open(RecyclerView list, String remark) {
-        View row = CrmSteps.rowWithText(list, remark);
+        View row = AppStart.rowWithText(list, remark);
         if (row == null) throw new AssertionError("no row " + remark + " in " + remarks(list));
         AppStart.tap(row);
         AllDetailsActivity detail = Screens.next(AllDetailsActivity.class);
-        TestBackend.await("the detail", () -> text(detail, R.id.tv_sp_num).startsWith("审批编号"));
+        TestBackend.await("the detail", () -> FormSteps.text(detail, R.id.tv_sp_num).startsWith("审批编号"));
         return detail;
     }
 
@@ -127,7 +126,7 @@ public final class ApprovalSteps {
         AppStart.launch(stub, phone, "{\"type\":1,\"id\":" + id + "}");
         Screens.next(MainActivity.class);
         AllDetailsActivity detail = Screens.next(AllDetailsActivity.class);
-        TestBackend.await("the detail", () -> text(detail, R.id.tv_sp_num).startsWith("审批编号"));
+        TestBackend.await("the detail", () -> FormSteps.text(detail, R.id.tv_sp_num).startsWith("审批编号"));
         return detail;
     }
 
@@ -149,19 +148,15 @@ public final class ApprovalSteps {
     public static void pickPerson(android.app.Activity caller, String name) {
         SearchExamineActivity picker = Screens.next(SearchExamineActivity.class);
         RecyclerView found = picker.findViewById(R.id.recyclerView);
-        TestBackend.await("a person " + name, () -> CrmSteps.rowWithText(found, name) != null);
-        AppStart.tap(CrmSteps.rowWithText(found, name));
-        CrmSteps.returnResult(caller, picker);
+        TestBackend.await("a person " + name, () -> AppStart.rowWithText(found, name) != null);
+        AppStart.tap(AppStart.rowWithText(found, name));
+        Screens.returnResult(caller, picker);
     }
 
     /** A view of the dialog fragment the screen shows under tag (BottomViewDialog, JiaQianDialog). */
     public static View sheet(androidx.fragment.app.FragmentActivity screen, String tag, int id) {
         TestBackend.await(tag, () -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).requireDialog().findViewById(id);
-    }
-
-    public static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Whether the view is shown on the screen (it and its parents visible). */
@@ -178,12 +173,5 @@ public final class ApprovalSteps {
             if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         }
         return out;
-    }
-
-    static boolean hasText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 }

@@ -1,17 +1,11 @@
 package com.drametor.zzoa.support;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drametor.zzoa.R;
@@ -23,14 +17,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import org.robolectric.shadows.ShadowDialog;
-
 import stub.backend.BackendStub;
 import stub.backend.State;
 
 /**
- * Steps of the engineering and contract jobs: opening a workbench menu entry, confirming a picker
- * wheel or the date dialog, and finding a row by its text.
+ * Steps of the engineering and contract jobs: a matter in the stand-in's store as a precondition, and
+ * opening a workbench menu entry.
  */
 public final class EngineeringSteps {
 
@@ -77,7 +69,7 @@ public final class EngineeringSteps {
             shadowOf(Looper.getMainLooper()).idle();
             for (Fragment f : staging.getChildFragmentManager().getFragments()) {
                 if (!(f instanceof StagingChildFragment) || f.getView() == null) continue;
-                View row = rowWithText(f.getView().findViewById(R.id.recyclerView), label);
+                View row = AppStart.rowWithText(f.getView().findViewById(R.id.recyclerView), label);
                 if (row != null) {
                     Screens.click(row);
                     return;
@@ -85,56 +77,5 @@ public final class EngineeringSteps {
             }
         }
         throw new AssertionError("no workbench entry " + label);
-    }
-
-    /** The row of a list showing text, or null. */
-    public static View rowWithText(RecyclerView list, String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++) if (hasText(list.getChildAt(i), text)) return list.getChildAt(i);
-        return null;
-    }
-
-    private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    /** Taps the trigger until its picker shows: the picker has nothing to offer before its list arrives. */
-    public static void openPicker(View trigger) {
-        TestBackend.await("a picker", () -> {
-            AppStart.tap(trigger);
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && find(d.findViewById(android.R.id.content), NumberPicker.class) != null;
-        });
-    }
-
-    /** Turns the wheel of the picker dialog now showing to row and confirms. */
-    public static void pick(int row) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no picker shown", dialog);
-        ViewGroup root = (ViewGroup) dialog.findViewById(android.R.id.content);
-        NumberPicker wheel = find(root, NumberPicker.class);
-        wheel.setValue(row);
-        ViewGroup bar = (ViewGroup) wheel.getParent().getParent();
-        Screens.click(((ViewGroup) bar.getChildAt(0)).getChildAt(2));
-    }
-
-    /** Confirms the date dialog now showing (it starts at today). */
-    public static void pickDate() {
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_right));
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.drametor.zzoa.support;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,10 +36,10 @@ public final class FinanceSteps {
         AppStart.tap(form.findViewById(opener));
         T list = Screens.next(picker);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        TestBackend.await(text, () -> EngineeringSteps.rowWithText(rows, text) != null);
-        Screens.click(EngineeringSteps.rowWithText(rows, text));
+        TestBackend.await(text, () -> AppStart.rowWithText(rows, text) != null);
+        Screens.click(AppStart.rowWithText(rows, text));
         if (confirm != 0) AppStart.tap(list.findViewById(confirm));
-        PickSteps.returnResult(form, list);
+        Screens.returnResult(form, list);
         return list;
     }
 
@@ -49,27 +48,11 @@ public final class FinanceSteps {
         AppStart.tap(form.findViewById(R.id.img_pic));
         ContractListActivity history = Screens.next(ContractListActivity.class);
         RecyclerView list = history.findViewById(R.id.recyclerView);
-        TestBackend.await("my item " + text, () -> EngineeringSteps.rowWithText(list, text) != null);
-        Screens.click(EngineeringSteps.rowWithText(list, text));
+        TestBackend.await("my item " + text, () -> AppStart.rowWithText(list, text) != null);
+        Screens.click(AppStart.rowWithText(list, text));
         AllDetailsActivity detail = Screens.next(AllDetailsActivity.class);
-        TestBackend.await("the detail", () -> text(detail, R.id.tv_sp_num).startsWith("审批编号"));
+        TestBackend.await("the detail", () -> FormSteps.text(detail, R.id.tv_sp_num).startsWith("审批编号"));
         return detail;
-    }
-
-    /** Waits for a picker filled by a reply (not the loading dialog) and turns it to the row reading text. */
-    public static void awaitPick(String text) {
-        TestBackend.await("a picker", () -> {
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && has(d.findViewById(android.R.id.content));
-        });
-        FormSteps.pick(text);
-    }
-
-    private static boolean has(android.view.View v) {
-        if (v instanceof android.widget.NumberPicker) return true;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (has(((android.view.ViewGroup) v).getChildAt(i))) return true;
-        return false;
     }
 
     /** Types into an edit box of a list row as a person does: it takes focus first (the rows listen only while focused). */
@@ -78,9 +61,5 @@ public final class FinanceSteps {
         edit.requestFocus();
         edit.setText(text);
         edit.clearFocus();
-    }
-
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -33,13 +34,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.function.ToIntFunction;
 
 import stub.backend.BackendStub;
 
 /**
  * Steps of the application forms (catalog/jobs.md §0.2): opening a form from its workbench entry,
- * the date dialog, people added through SearchExamineActivity, a photo attached through the upload
+ * the pickers and the date dialog, the screen's prompt, people added through SearchExamineActivity, a photo attached through the upload
  * sheet, submitting, and the stand-in's newest matter.
  */
 public final class FormSteps {
@@ -65,21 +68,67 @@ public final class FormSteps {
         Screens.click(dialog.findViewById(R.id.tv_btn_right));
     }
 
-    /** Turns the first wheel of the picker now showing to the row reading text and confirms. */
-    public static void pick(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no picker shown", dialog);
-        android.widget.NumberPicker wheel = wheel(dialog.findViewById(android.R.id.content));
-        int row = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(text);
-        if (row < 0) throw new AssertionError("no " + text + " in " + java.util.Arrays.toString(wheel.getDisplayedValues()));
-        EngineeringSteps.pick(row);
+    /** Taps the trigger and confirms the date-and-time dialog it shows (it starts at now). */
+    public static void pickNow(View trigger) {
+        AppStart.tap(trigger);
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_right));
     }
 
-    private static android.widget.NumberPicker wheel(View v) {
-        if (v instanceof android.widget.NumberPicker) return (android.widget.NumberPicker) v;
+    /**
+     * Waits until the screen holds the lists its replies fill (fields of the app's screen): some of its pickers crash
+     * the app (a null list) when tapped before they arrive, so a test waits for them first.
+     */
+    public static void awaitLists(Activity screen, String... fields) {
+        TestBackend.await("the lists " + Arrays.toString(fields), () -> Arrays.stream(fields).allMatch(f -> AppStart.field(screen, f) != null));
+    }
+
+    /** Taps the trigger, turns the first wheel of the picker it shows to the row reading text and confirms. */
+    public static void pick(View trigger, String text) {
+        NumberPicker wheel = openPicker(trigger, text, w -> Arrays.asList(w.getDisplayedValues()).indexOf(text));
+        confirm(wheel, Arrays.asList(wheel.getDisplayedValues()).indexOf(text));
+    }
+
+    /** Taps the trigger, turns the first wheel of the picker it shows to row and confirms. */
+    public static void pick(View trigger, int row) {
+        confirm(openPicker(trigger, "row " + row, w -> w.getMaxValue() >= row && !w.getDisplayedValues()[row].isEmpty() ? row : -1), row);
+    }
+
+    /**
+     * Taps the trigger until its picker offers what is wanted, as a person does: before its list has arrived the app
+     * ignores the tap, says so in a toast or shows an empty wheel (closed again); while a loading dialog shows, it waits.
+     */
+    private static NumberPicker openPicker(View trigger, String what, ToIntFunction<NumberPicker> rowOf) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        NumberPicker[] wheel = new NumberPicker[1];
+        long[] retap = {0};
+        TestBackend.await("a picker with " + what, () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != before && d != null && d.isShowing()) {
+                wheel[0] = wheel(d.findViewById(android.R.id.content));
+                if (wheel[0] == null) return false;
+                if (rowOf.applyAsInt(wheel[0]) >= 0) return true;
+                d.dismiss();
+            }
+            if (System.currentTimeMillis() >= retap[0]) {
+                AppStart.tap(trigger);
+                retap[0] = System.currentTimeMillis() + 300;
+            }
+            return false;
+        });
+        return wheel[0];
+    }
+
+    private static void confirm(NumberPicker wheel, int row) {
+        wheel.setValue(row);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) wheel.getParent().getParent()).getChildAt(0);
+        Screens.click(bar.getChildAt(bar.getChildCount() - 1));
+    }
+
+    private static NumberPicker wheel(View v) {
+        if (v instanceof NumberPicker) return (NumberPicker) v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                android.widget.NumberPicker found = wheel(((ViewGroup) v).getChildAt(i));
+                NumberPicker found = wheel(((ViewGroup) v).getChildAt(i));
                 if (found != null) return found;
             }
         return null;
@@ -90,9 +139,9 @@ public final class FormSteps {
         AppStart.tap(opener);
         SearchExamineActivity search = Screens.next(SearchExamineActivity.class);
         androidx.recyclerview.widget.RecyclerView found = search.findViewById(R.id.recyclerView);
-        TestBackend.await("people to pick", () -> found.getAdapter() != null && EngineeringSteps.rowWithText(found, name) != null);
-        Screens.click(EngineeringSteps.rowWithText(found, name));
-        PickSteps.returnResult(form, search);
+        TestBackend.await("people to pick", () -> AppStart.rowWithText(found, name) != null);
+        Screens.click(AppStart.rowWithText(found, name));
+        Screens.returnResult(form, search);
     }
 
     /** Attaches a photo: img_addfile, 上传图片 on the sheet, the picker answering with a JPEG; waits for its upload. */
@@ -145,12 +194,30 @@ public final class FormSteps {
     /** Taps the button and confirms the app's prompt (DialogView) with its right button, asserting its text. */
     public static void confirm(Activity screen, View button, String prompt) {
         AppStart.tap(button);
-        assertEquals(prompt, ((TextView) screen.findViewById(R.id.tv_base_dialog_content)).getText().toString());
+        assertEquals(prompt, prompt(screen));
         Screens.click(screen.findViewById(R.id.tv_base_dialog_right));
+    }
+
+    /** The message of the screen's prompt (DialogView), or null while none shows. */
+    public static String prompt(Activity screen) {
+        View content = screen.findViewById(R.id.tv_base_dialog_content);
+        return content == null || !content.isShown() ? null : ((TextView) content).getText().toString();
+    }
+
+    /** Waits for the screen's prompt and answers it with its right (only) button; returns its message. */
+    public static String answerPrompt(Activity screen) {
+        TestBackend.await("a prompt", () -> prompt(screen) != null);
+        String message = prompt(screen);
+        AppStart.tap(screen.findViewById(R.id.tv_base_dialog_right));
+        return message;
     }
 
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static void type(Activity screen, int id, String text) {

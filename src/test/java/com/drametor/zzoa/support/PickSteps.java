@@ -16,23 +16,15 @@ import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.Index.schedule.ParticipantsActivity;
 import com.haibin.calendarview.CalendarView;
 
-import org.robolectric.shadows.ShadowActivity;
-
 import java.util.GregorianCalendar;
 
 /**
- * Steps shared by the schedule and report jobs: waiting for list rows, picking people in
- * ParticipantsActivity and bringing its answer back, tapping a day of the calendar.
+ * Steps shared by the schedule, report and My-tab jobs: picking people in ParticipantsActivity and
+ * bringing its answer back, tapping a day of the calendar.
  */
 public final class PickSteps {
 
     private PickSteps() {
-    }
-
-    /** Waits until the list shows its rows: the last of them holds a view with rowViewId (not the empty view). */
-    public static void awaitRows(String what, RecyclerView list, int rows, int rowViewId) {
-        TestBackend.await(what, () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows
-                && AppStart.row(list, rows - 1).findViewById(rowViewId) != null);
     }
 
     /** Taps the view that opens ParticipantsActivity, searches and picks each name, confirms, and returns. */
@@ -42,20 +34,13 @@ public final class PickSteps {
         RecyclerView found = picker.findViewById(R.id.recyclerView);
         for (String name : names) {
             ((EditText) picker.findViewById(R.id.ed_title)).setText(name);
-            awaitRows("people named " + name, found, 1, R.id.tv_name);
+            AppStart.awaitRows("people named " + name, found, 1, R.id.tv_name);
             TestBackend.await("people named " + name, () -> ((TextView) AppStart.row(found, 0).findViewById(R.id.tv_name))
                     .getText().toString().contains(name));
             Screens.click(AppStart.row(found, 0));
         }
         Screens.click(picker.findViewById(R.id.tv_submit));
-        returnResult(caller, picker);
-    }
-
-    /** Hands the result of a screen started for a result back to its caller, as Android does. */
-    public static void returnResult(Activity caller, Activity finished) {
-        ShadowActivity shadow = shadowOf(finished);
-        shadowOf(caller).receiveResult(finished.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.returnResult(caller, picker);
     }
 
     /** Taps a day of the month the calendar shows (or a day of the weeks around it in its grid). */

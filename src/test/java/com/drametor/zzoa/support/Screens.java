@@ -17,7 +17,7 @@ import java.time.Duration;
 
 /**
  * Drives screens the way a person does: taps, lets time pass on the main looper, and follows the
- * Activity that the app started to its next screen.
+ * Activity that the app started to its next screen (and hands a result back).
  */
 public final class Screens {
 
@@ -43,6 +43,12 @@ public final class Screens {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Hands the result of a screen started for a result back to its caller, as Android does. */
+    public static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the latest Toast, or null. */

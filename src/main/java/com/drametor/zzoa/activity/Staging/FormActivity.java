@@ -68,7 +68,8 @@ import top.zibin.luban.OnCompressListener;
  * ImageSelector or a document chooser, Luban, upload), the history icon, the draft kept in SharedPreferences while
  * the form is not submitted, and after submit the locked form with its withdraw and forward bar.
  * The layout holds recycler_spr, recycler_csr, recycler_file, tv_title, tv_submit, ll_bottom_layout, tv_chehui
- * and tv_zhuanfa. The subclass calls initForm() from initMain(), then loads with getMatterParams(mId) or restore().
+ * and tv_zhuanfa. The subclass calls initForm(...) with its presenter's calls from initMain(), then loads with
+ * getMatterParams(mId) or restore().
  */
 public abstract class FormActivity<P extends BasePresenter> extends BaseActivity<P> {
     private static final int CODE_START_SUPERISR = 10410, CODE_START_COPY = 10411, PICK_PDF_REQUEST = 1, REQUEST_SELECT_IMAGES_CODE = 1025;
@@ -84,18 +85,31 @@ public abstract class FormActivity<P extends BasePresenter> extends BaseActivity
     protected FIleAdapter fIleAdapter;
     private LuRecyclerViewAdapter fileAdapter;
     private BottomViewDialog bottomViewDialog;
+    private IdCall getExamine, getCopy, setCancel;
+    private UploadCall uploadAvatar;
+
+    /** A presenter call taking a role or matter id. */
+    protected interface IdCall {
+        void call(int id);
+    }
+
+    /** The presenter's uploadAvatar(path, parts). */
+    protected interface UploadCall {
+        void call(String path, List<MultipartBody.Part> parts);
+    }
 
     protected abstract String draftName();
     protected abstract void saveDraft(SharedPreferences.Editor editor);
     protected abstract void restoreDraft(SharedPreferences sp);
     /** Enables or disables the form's own inputs. */
     protected abstract void setLocked(boolean locked);
-    protected abstract void getExamine();
-    protected abstract void getCopy();
-    protected abstract void upload(List<MultipartBody.Part> parts);
-    protected abstract void cancel(int id);
 
-    protected void initForm() {
+    /** The presenter's getExamine(roleId), getCopy(roleId), uploadAvatar(path, parts) and setCancel(id). */
+    protected void initForm(IdCall getExamine, IdCall getCopy, UploadCall uploadAvatar, IdCall setCancel) {
+        this.getExamine = getExamine;
+        this.getCopy = getCopy;
+        this.uploadAvatar = uploadAvatar;
+        this.setCancel = setCancel;
         StatusBarUtil.setStatusColor(this, R.color.color_main, false);
         roleId = getIntent().getIntExtra("roleId", 0);
         mId = getIntent().getIntExtra("id", 0);
@@ -194,8 +208,8 @@ public abstract class FormActivity<P extends BasePresenter> extends BaseActivity
     public void getCreateSuccess(DaKaClockModel model) {
         lock(true);
         getSharedPreferences(draftName(), MODE_PRIVATE).edit().clear().apply();
-        findViewById(R.id.tv_chehui).setOnClickListener(v -> confirm("是否要撤回该申请", () -> cancel(model.id)));
-        findViewById(R.id.tv_zhuanfa).setOnClickListener(v -> confirm("是否要转发该申请",
+        findViewById(R.id.tv_chehui).setOnClickListener(v -> confirm("提示", "是否要撤回该申请", "确定", () -> setCancel.call(model.id)));
+        findViewById(R.id.tv_zhuanfa).setOnClickListener(v -> confirm("提示", "是否要转发该申请", "确定",
                 () -> ShareUtil.shareXCX(mContext, model.id, 2, "我已提交申请，请审核！")));
     }
 
@@ -210,9 +224,9 @@ public abstract class FormActivity<P extends BasePresenter> extends BaseActivity
         findViewById(R.id.ll_bottom_layout).setVisibility(locked ? View.VISIBLE : View.GONE);
     }
 
-    private void confirm(String content, Runnable ok) {
+    private void confirm(String title, String content, String right, Runnable ok) {
         mDialogView.modeTouchHide(false);
-        mDialogView.showText("提示", content, "取消", "确定", new DialogView.OnDialogClickListener() {
+        mDialogView.showText(title, content, "取消", right, new DialogView.OnDialogClickListener() {
             @Override
             public void onLeftClick() {
                 mDialogView.hide();
@@ -235,8 +249,8 @@ public abstract class FormActivity<P extends BasePresenter> extends BaseActivity
             addJson(copyData, sp.getString("copy", null), CopyModel.CopyList[].class);
             addJson(fIleAdapter.getDataList(), sp.getString("file", null), UploadFileModel.FileData[].class);
         }
-        if (superisrData.isEmpty()) getExamine();
-        if (copyData.isEmpty()) getCopy();
+        if (superisrData.isEmpty()) getExamine.call(roleId);
+        if (copyData.isEmpty()) getCopy.call(roleId);
         refresh();
     }
 
@@ -357,19 +371,8 @@ public abstract class FormActivity<P extends BasePresenter> extends BaseActivity
 
             @Override
             public void onDenied(List<String> denied, boolean never) {
-                mDialogView.modeTouchHide(false);
-                mDialogView.showText("重要提示", "智造OA需要您的存储权限，来上传图片和文件。", "取消", "去开启", new DialogView.OnDialogClickListener() {
-                    @Override
-                    public void onLeftClick() {
-                        mDialogView.hide();
-                    }
-
-                    @Override
-                    public void onRightClick() {
-                        mDialogView.hide();
-                        XXPermissions.startPermissionActivity(mContext, permissions());
-                    }
-                });
+                confirm("重要提示", "智造OA需要您的存储权限，来上传图片和文件。", "去开启",
+                        () -> XXPermissions.startPermissionActivity(mContext, permissions()));
             }
         });
     }
@@ -418,6 +421,10 @@ public abstract class FormActivity<P extends BasePresenter> extends BaseActivity
                 }
             }).launch();
         }
+    }
+
+    private void upload(List<MultipartBody.Part> parts) {
+        uploadAvatar.call("appImg/android/CardReplacementFile", parts);
     }
 
     /** Copies a picked document into the upload folder under its display name, then uploads it. */

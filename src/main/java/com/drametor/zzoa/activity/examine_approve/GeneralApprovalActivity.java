@@ -24,8 +24,6 @@ import com.drametor.zzoa.activity.Staging.model.MatterParamsModel;
 
 import java.util.List;
 
-import okhttp3.MultipartBody;
-
 /**
  * 通用审批 (matter type 27): a department, a subject (sent as content) and the text (sent as remark), with attachments,
  * approvers and CC. Started by IntentUntils with "roleId" and "id" (non-zero: resubmit an earlier matter).
@@ -63,7 +61,7 @@ public class GeneralApprovalActivity extends FormActivity<GenearlApprovalPresent
     protected void initMain() {
         ButterKnife.bind(this);
         mType = 27;
-        initForm();
+        initForm(mPresenter::getExamine, mPresenter::getCopy, mPresenter::uploadAvatar, mPresenter::setCancel);
         mPresenter.getFeeDepartmentList();
         if (mId != 0) mPresenter.getMatterParams(mId);
         else restore();
@@ -126,25 +124,5 @@ public class GeneralApprovalActivity extends FormActivity<GenearlApprovalPresent
     protected void setLocked(boolean locked) {
         ed_subject_matter.setEnabled(!locked);
         ed_content.setEnabled(!locked);
-    }
-
-    @Override
-    protected void getExamine() {
-        mPresenter.getExamine(roleId);
-    }
-
-    @Override
-    protected void getCopy() {
-        mPresenter.getCopy(roleId);
-    }
-
-    @Override
-    protected void upload(List<MultipartBody.Part> parts) {
-        mPresenter.uploadAvatar("appImg/android/CardReplacementFile", parts);
-    }
-
-    @Override
-    protected void cancel(int id) {
-        mPresenter.setCancel(id);
     }
 }

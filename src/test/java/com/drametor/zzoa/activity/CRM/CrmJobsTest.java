@@ -1,6 +1,7 @@
 package com.drametor.zzoa.activity.CRM;
 
-import static com.drametor.zzoa.support.CrmSteps.tap;
+import static com.drametor.zzoa.support.AppStart.tap;
+import static com.drametor.zzoa.support.FormSteps.type;
 import static com.drametor.zzoa.support.CrmSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -28,13 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.support.CrmSteps;
-import com.donkingliang.imageselector.utils.ImageSelector;
-import com.drametor.zzoa.activity.Staging.daka.SearchExamineActivity;
+import com.drametor.zzoa.support.FormSteps;
+import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,36 +41,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
-
-import stub.backend.BackendStub;
 
 /**
  * Issue [M], jobs J54-J59 from the app's start as the sales manager 刘洋 (13800000005, salesmanStatus 2, tag 0,
  * leader of 周敏), plus the checks these screens make.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CrmJobsTest {
+public class CrmJobsTest extends BackendTest {
     private static final String MANAGER = "13800000005";
 
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
-
     private static String row(RecyclerView list, int position, int id) {
-        return text(CrmSteps.row(list, position).findViewById(id));
+        return text(AppStart.row(list, position).findViewById(id));
     }
 
     /** J54: the dashboard's figures and its four reports, computed from deals, the team and travel orders. */
@@ -92,25 +73,25 @@ public class CrmJobsTest {
 
         tap(crm.findViewById(R.id.rl_td));
         RecyclerView team = Screens.next(MyTeamActivity.class).findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("team", team, 1, R.id.tv_position);
+        AppStart.awaitRows("team", team, 1, R.id.tv_position);
         assertEquals("周敏", row(team, 0, R.id.tv_position));
         assertEquals("已签约数量 1", row(team, 0, R.id.tv_qianyueNum));
 
         tap(crm.findViewById(R.id.rl_tc));
         RecyclerView commission = Screens.next(CommissionDetailsActivity.class).findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("commission", commission, 1, R.id.tv_explain);
+        AppStart.awaitRows("commission", commission, 1, R.id.tv_explain);
         assertEquals("合同提成", row(commission, 0, R.id.tv_explain));
         assertTrue(row(commission, 0, R.id.tv_balance).startsWith("800.00"));
 
         tap(crm.findViewById(R.id.rl_all));
         RecyclerView teamMoney = Screens.next(MoneyDetailsActivity.class).findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("team money", teamMoney, 2, R.id.tv_customerName);
+        AppStart.awaitRows("team money", teamMoney, 2, R.id.tv_customerName);
         assertEquals("周敏", row(teamMoney, 0, R.id.tv_name));
         assertEquals("客户：深圳市安居建设有限公司", row(teamMoney, 1, R.id.tv_customerName));
 
         tap(crm.findViewById(R.id.rl_travel));
         RecyclerView travel = Screens.next(TravelExpensesActivity.class).findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("travel", travel, 3, R.id.tv_explain);
+        AppStart.awaitRows("travel", travel, 3, R.id.tv_explain);
         assertEquals("打车", row(travel, 0, R.id.tv_explain));
         assertEquals("确认中", row(travel, 0, R.id.tv_status));
     }
@@ -121,7 +102,7 @@ public class CrmJobsTest {
         pager.setCurrentItem(tab);
         Screens.pass(100);
         RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("pool tab " + tab, list, rows, R.id.tv_status);
+        AppStart.awaitRows("pool tab " + tab, list, rows, R.id.tv_status);
         return list;
     }
 
@@ -139,19 +120,15 @@ public class CrmJobsTest {
         RecyclerView signed = poolTab(pool, 3, 1);
         assertEquals("深圳市安居建设有限公司", row(signed, 0, R.id.tv_name));
         RecyclerView open = poolTab(pool, 1, 1);
-        tap(CrmSteps.row(open, 0));
+        tap(AppStart.row(open, 0));
         CustomerHomePageActivity home = Screens.next(CustomerHomePageActivity.class);
         TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_name)).equals("林先生"));
         assertEquals("可报备", text(home.findViewById(R.id.tv_status)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.img_go).getVisibility());
     }
 
-    private static void set(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
     private static void pickRegion() {
-        CrmSteps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AppStart.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     }
 
     /** Opens the category sheet and walks its tree: 建筑业 / 房建施工. */
@@ -160,20 +137,20 @@ public class CrmJobsTest {
         TestBackend.await("categories", () -> form.getSupportFragmentManager().findFragmentByTag("CustomerTypeDialog") != null);
         RecyclerView tree = ((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("CustomerTypeDialog"))
                 .getDialog().findViewById(R.id.recyclerView);
-        tap(CrmSteps.row(tree, 0).findViewById(R.id.rl_1));
-        tap(CrmSteps.row(tree, 0).findViewById(R.id.rl_1));
+        tap(AppStart.row(tree, 0).findViewById(R.id.rl_1));
+        tap(AppStart.row(tree, 0).findViewById(R.id.rl_1));
     }
 
     /** Fills every field but the name (region and category through their pickers) and the first tag. */
     private static void fillCustomer(CRMCustomerInputActivity form, String address, String tag) {
         tap(form.findViewById(R.id.rl_address));
         pickRegion();
-        set(form, R.id.et_details, address);
+        type(form, R.id.et_details, address);
         pickCategory(form);
-        set(form, R.id.et_contactsName, "王经理");
-        set(form, R.id.et_phone, "13911112222");
-        set(form, R.id.et_ContactsPosition, "设备主管");
-        set(form, R.id.et_ContactsProduct, "3000");
+        type(form, R.id.et_contactsName, "王经理");
+        type(form, R.id.et_phone, "13911112222");
+        type(form, R.id.et_ContactsPosition, "设备主管");
+        type(form, R.id.et_ContactsProduct, "3000");
         ((EditText) ((ViewGroup) form.findViewById(R.id.ll_params)).getChildAt(0).findViewById(R.id.ed_content)).setText(tag);
     }
 
@@ -185,12 +162,12 @@ public class CrmJobsTest {
         HignSeasCustomersActivity pool = Screens.next(HignSeasCustomersActivity.class);
         tap(pool.findViewById(R.id.tv_right));
         CRMCustomerInputActivity entry = Screens.next(CRMCustomerInputActivity.class);
-        set(entry, R.id.et_name, "北京城建机械有限公司");
+        type(entry, R.id.et_name, "北京城建机械有限公司");
         fillCustomer(entry, "王府井大街1号", "老客户推荐");
         assertEquals("北京 北京市 东城区", text(entry.findViewById(R.id.tv_address)));
         assertEquals("建筑业/房建施工", text(entry.findViewById(R.id.tv_Type)));
         tap(entry.findViewById(R.id.tv_submit));
-        assertEquals("提交成功", CrmSteps.answerPrompt(entry));
+        assertEquals("提交成功", FormSteps.answerPrompt(entry));
         JSONObject entered = stub.state().find("customers", 4);
         assertEquals(5, entered.getIntValue("salesmanId"));
         assertEquals("110101", entered.getString("district"));
@@ -198,7 +175,7 @@ public class CrmJobsTest {
         assertEquals("[\"老客户推荐\"]", entered.getJSONArray("tag").toJSONString());
 
         RecyclerView open = poolTab(pool, 1, 1);
-        tap(CrmSteps.row(open, 0));
+        tap(AppStart.row(open, 0));
         CustomerHomePageActivity home = Screens.next(CustomerHomePageActivity.class);
         TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_name)).equals("林先生"));
         assertEquals("可报备", text(home.findViewById(R.id.tv_status)));
@@ -207,20 +184,20 @@ public class CrmJobsTest {
         assertEquals("惠州市路桥工程有限公司", text(claim.findViewById(R.id.et_name)));
         fillCustomer(claim, "江北文明一路3号", "路桥");
         tap(claim.findViewById(R.id.tv_submit));
-        assertEquals("添加成功", CrmSteps.answerPrompt(claim));
+        assertEquals("添加成功", FormSteps.answerPrompt(claim));
         assertEquals(5, stub.state().find("customers", 3).getIntValue("salesmanId"));
 
         tap(crm.findViewById(R.id.rl_wqy));
         RecyclerView unsigned = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("my unsigned customers", unsigned, 3, R.id.tv_name);
+        AppStart.awaitRows("my unsigned customers", unsigned, 3, R.id.tv_name);
         assertEquals("北京城建机械有限公司", row(unsigned, 0, R.id.tv_name));
-        tap(CrmSteps.row(unsigned, 0).findViewById(R.id.tv_update_info));
+        tap(AppStart.row(unsigned, 0).findViewById(R.id.tv_update_info));
         CRMCustomerInputActivity edit = Screens.next(CRMCustomerInputActivity.class);
         TestBackend.await("customer info", () -> text(edit.findViewById(R.id.tv_address)).equals("北京 北京市 东城区"));
         assertEquals("老客户推荐", text(((ViewGroup) edit.findViewById(R.id.ll_params)).getChildAt(0).findViewById(R.id.ed_content)));
-        set(edit, R.id.et_details, "长安街8号");
+        type(edit, R.id.et_details, "长安街8号");
         tap(edit.findViewById(R.id.tv_submit));
-        assertEquals("修改成功", CrmSteps.answerPrompt(edit));
+        assertEquals("修改成功", FormSteps.answerPrompt(edit));
         assertEquals("长安街8号", stub.state().find("customers", 4).getString("address"));
     }
 
@@ -231,12 +208,12 @@ public class CrmJobsTest {
         CRMIndexActivity crm = CrmSteps.dashboard(stub, MANAGER);
         tap(crm.findViewById(R.id.rl_qy));
         RecyclerView signed = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("my signed customers", signed, 1, R.id.tv_name);
+        AppStart.awaitRows("my signed customers", signed, 1, R.id.tv_name);
         assertEquals("深圳市安居建设有限公司", row(signed, 0, R.id.tv_name));
-        tap(CrmSteps.row(signed, 0));
+        tap(AppStart.row(signed, 0));
         SigningDetailsActivity details = Screens.next(SigningDetailsActivity.class);
         RecyclerView contracts = details.findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("contracts", contracts, 1, R.id.tv_CodeNum);
+        AppStart.awaitRows("contracts", contracts, 1, R.id.tv_CodeNum);
         assertEquals("业务员：刘洋", text(details.findViewById(R.id.tv_salesman)));
         assertEquals("合同编号：HT-1", row(contracts, 0, R.id.tv_CodeNum));
         assertEquals("规格数量：标准型;2台", row(contracts, 0, R.id.tv_number));
@@ -244,26 +221,16 @@ public class CrmJobsTest {
 
         tap(crm.findViewById(R.id.rl_td));
         RecyclerView team = Screens.next(MyTeamActivity.class).findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("team", team, 1, R.id.tv_baobeiNum);
+        AppStart.awaitRows("team", team, 1, R.id.tv_baobeiNum);
         assertEquals("报备数量 1", row(team, 0, R.id.tv_baobeiNum));
-        tap(CrmSteps.row(team, 0).findViewById(R.id.tv_baobeiNum));
+        tap(AppStart.row(team, 0).findViewById(R.id.tv_baobeiNum));
         RecyclerView reporting = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("周敏's unsigned customers", reporting, 1, R.id.tv_name);
+        AppStart.awaitRows("周敏's unsigned customers", reporting, 1, R.id.tv_name);
         assertEquals("业务员：周敏", row(reporting, 0, R.id.tv_salesman));
-        tap(CrmSteps.row(reporting, 0));
+        tap(AppStart.row(reporting, 0));
         CustomerHomePageActivity home = Screens.next(CustomerHomePageActivity.class);
         TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_name)).equals("何女士"));
         assertEquals("报备中", text(home.findViewById(R.id.tv_status)));
-    }
-
-    /** Picks a person by name in SearchExamineActivity and brings the pick back. */
-    private static void pickPerson(Activity caller, int opener, String name) {
-        tap(caller.findViewById(opener));
-        SearchExamineActivity picker = Screens.next(SearchExamineActivity.class);
-        RecyclerView people = picker.findViewById(R.id.recyclerView);
-        TestBackend.await(name, () -> people.getAdapter().getItemCount() > 0 && CrmSteps.rowWithText(people, name) != null);
-        tap(CrmSteps.rowWithText(people, name));
-        CrmSteps.returnResult(caller, picker);
     }
 
     /** J58: 签约 on an unsigned customer archives a deal (type 29) that makes the customer signed with its contract. */
@@ -273,24 +240,24 @@ public class CrmJobsTest {
         tap(crm.findViewById(R.id.rl_wqy));
         ContractedCustomerActivity unsigned = Screens.next(ContractedCustomerActivity.class);
         RecyclerView list = unsigned.findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("my unsigned customers", list, 1, R.id.tv_name);
-        tap(CrmSteps.row(list, 0).findViewById(R.id.rl_qy));
+        AppStart.awaitRows("my unsigned customers", list, 1, R.id.tv_name);
+        tap(AppStart.row(list, 0).findViewById(R.id.rl_qy));
         TransactionFilingActivity filing = Screens.next(TransactionFilingActivity.class);
-        set(filing, R.id.et_contaractName, "挖掘机销售合同");
-        CrmSteps.pick(filing.findViewById(R.id.rl_company), 0);
-        CrmSteps.pick(filing.findViewById(R.id.rl_contaractType), 0);
-        CrmSteps.pick(filing.findViewById(R.id.rl_equipment), 1);
-        CrmSteps.pick(filing.findViewById(R.id.rl_specifications), 0);
-        set(filing, R.id.et_Number, "3");
-        set(filing, R.id.et_Money, "6800");
-        CrmSteps.pickNow(filing.findViewById(R.id.rl_startTime));
-        CrmSteps.pickNow(filing.findViewById(R.id.rl_endTime));
-        set(filing, R.id.tv_contaract_number, "HT-2024-09");
-        set(filing, R.id.et_remark, "含一年保修");
+        type(filing, R.id.et_contaractName, "挖掘机销售合同");
+        FormSteps.pick(filing.findViewById(R.id.rl_company), 0);
+        FormSteps.pick(filing.findViewById(R.id.rl_contaractType), 0);
+        FormSteps.pick(filing.findViewById(R.id.rl_equipment), 1);
+        FormSteps.pick(filing.findViewById(R.id.rl_specifications), 0);
+        type(filing, R.id.et_Number, "3");
+        type(filing, R.id.et_Money, "6800");
+        FormSteps.pickNow(filing.findViewById(R.id.rl_startTime));
+        FormSteps.pickNow(filing.findViewById(R.id.rl_endTime));
+        type(filing, R.id.tv_contaract_number, "HT-2024-09");
+        type(filing, R.id.et_remark, "含一年保修");
         tap(filing.findViewById(R.id.tv_submit));
         assertEquals("请选择审批人", Screens.toast());
-        pickPerson(filing, R.id.img_addspr, "陈志远");
-        pickPerson(filing, R.id.img_addcsr, "王芳");
+        FormSteps.addPerson(filing, filing.findViewById(R.id.img_addspr), "陈志远");
+        FormSteps.addPerson(filing, filing.findViewById(R.id.img_addcsr), "王芳");
         tap(filing.findViewById(R.id.tv_submit));
         TestBackend.await("the deal", () -> text(filing.findViewById(R.id.tv_submit)).equals("转发"));
 
@@ -300,7 +267,7 @@ public class CrmJobsTest {
         assertEquals(2, deal.getJSONObject("params").getIntValue("deviceId"));
         tap(crm.findViewById(R.id.rl_qy));
         RecyclerView signed = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("my signed customers", signed, 1, R.id.tv_name);
+        AppStart.awaitRows("my signed customers", signed, 1, R.id.tv_name);
         assertEquals("深圳市安居建设有限公司", row(signed, 0, R.id.tv_name));
         assertTrue(row(signed, 0, R.id.tv_signiing_money).startsWith("6800.00"));
     }
@@ -310,15 +277,6 @@ public class CrmJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-    }
-
-    /** A camera photo as the picker hands it back: a JPEG file in the app's cache. */
-    private static String photo() throws IOException {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_visit.jpg");
-        try (FileOutputStream os = new FileOutputStream(f)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        return f.getPath();
     }
 
     /** J59: a visit photo and a booking on an approved trip, a payment request (the dialog checks nothing), the leader confirming and refusing requests. */
@@ -332,39 +290,37 @@ public class CrmJobsTest {
         CRMIndexActivity crm = CrmSteps.dashboard(stub, MANAGER);
         tap(crm.findViewById(R.id.rl_qy));
         RecyclerView signed = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("my signed customers", signed, 1, R.id.tv_name);
-        tap(CrmSteps.row(signed, 0).findViewById(R.id.tv_submit));
+        AppStart.awaitRows("my signed customers", signed, 1, R.id.tv_name);
+        tap(AppStart.row(signed, 0).findViewById(R.id.tv_submit));
         VisitRecordsActivity records = Screens.next(VisitRecordsActivity.class);
         RecyclerView timeline = records.findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("the trip", timeline, 1, R.id.tv_btn1);
+        AppStart.awaitRows("the trip", timeline, 1, R.id.tv_btn1);
         View bar = ((ViewGroup) timeline.getParent()).getChildAt(1);
         assertEquals(View.VISIBLE, bar.getVisibility());
 
-        tap(CrmSteps.row(timeline, 0).findViewById(R.id.tv_btn2));
+        tap(AppStart.row(timeline, 0).findViewById(R.id.tv_btn2));
         TestBackend.await("booking page", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent booking = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(stub.url() + "ctrip/" + trip.getIntValue("id"), booking.getStringExtra("URL"));
 
-        tap(CrmSteps.row(timeline, 0).findViewById(R.id.tv_btn1));
+        tap(AppStart.row(timeline, 0).findViewById(R.id.tv_btn1));
         VisitActivity visit = Screens.next(VisitActivity.class);
-        set(visit, R.id.content, "与采购经理面谈");
+        type(visit, R.id.content, "与采购经理面谈");
         tap(visit.findViewById(R.id.tv_submit));
         assertEquals("请拍照打卡", Screens.toast());
         grantCameraAndFiles();
         tap(visit.findViewById(R.id.img_visit));
-        Intent camera = shadowOf(visit).getNextStartedActivityForResult().intent;
-        shadowOf(visit).receiveResult(camera, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
-                ImageSelector.SELECT_RESULT, new ArrayList<>(Collections.singletonList(photo()))));
+        FormSteps.answerPicker(visit, FormSteps.photo("IMG_visit.jpg"));
         TestBackend.await("the photo", () -> stub.state().files.keySet().stream().anyMatch(k -> k.startsWith("appImg/android/visitingImg")));
         Screens.pass(600);
-        set(visit, R.id.content, "");
+        type(visit, R.id.content, "");
         tap(visit.findViewById(R.id.tv_submit));
         assertEquals("请填写说明", Screens.toast());
-        set(visit, R.id.content, "与采购经理面谈");
+        type(visit, R.id.content, "与采购经理面谈");
         tap(visit.findViewById(R.id.tv_submit));
         TestBackend.await("the visit", () -> visit.isFinishing());
-        CrmSteps.returnResult(records, visit);
-        CrmSteps.awaitRows("the visit", timeline, 2, R.id.tv_content);
+        Screens.returnResult(records, visit);
+        AppStart.awaitRows("the visit", timeline, 2, R.id.tv_content);
         assertEquals("刘洋提交拜访拍照", row(timeline, 0, R.id.tv_content));
 
         tap(bar.findViewById(R.id.tv_btn2));
@@ -372,7 +328,7 @@ public class CrmJobsTest {
         TestBackend.await("the refusal", () -> "请选择合同".equals(Screens.toast()));
         tap(bar.findViewById(R.id.tv_btn2));
         Dialog pay = ShadowDialog.getLatestDialog();
-        CrmSteps.pick(pay.findViewById(R.id.rl_select), 0);
+        FormSteps.pick(pay.findViewById(R.id.rl_select), 0);
         ((EditText) pay.findViewById(R.id.et_money)).setText("3000");
         ((EditText) pay.findViewById(R.id.et_remark)).setText("首付款");
         tap(pay.findViewById(R.id.tv_submit));
@@ -383,27 +339,27 @@ public class CrmJobsTest {
 
         tap(crm.findViewById(R.id.rl_td));
         RecyclerView team = Screens.next(MyTeamActivity.class).findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("team", team, 1, R.id.tv_qianyueNum);
-        tap(CrmSteps.row(team, 0).findViewById(R.id.tv_qianyueNum));
+        AppStart.awaitRows("team", team, 1, R.id.tv_qianyueNum);
+        tap(AppStart.row(team, 0).findViewById(R.id.tv_qianyueNum));
         RecyclerView theirs = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("their signed customers", theirs, 1, R.id.tv_submit);
-        tap(CrmSteps.row(theirs, 0).findViewById(R.id.tv_submit));
+        AppStart.awaitRows("their signed customers", theirs, 1, R.id.tv_submit);
+        tap(AppStart.row(theirs, 0).findViewById(R.id.tv_submit));
         VisitRecordsActivity leader = Screens.next(VisitRecordsActivity.class);
         RecyclerView requests = leader.findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("requests", requests, 2, R.id.tv_btn2);
-        tap(CrmSteps.row(requests, 0).findViewById(R.id.tv_btn2));
-        assertEquals("是否确定收到该款项", CrmSteps.answerPrompt(leader));
+        AppStart.awaitRows("requests", requests, 2, R.id.tv_btn2);
+        tap(AppStart.row(requests, 0).findViewById(R.id.tv_btn2));
+        assertEquals("是否确定收到该款项", FormSteps.answerPrompt(leader));
         TestBackend.await("confirmed", () -> "收款成功".equals(Screens.toast()));
-        CrmSteps.awaitRows("the confirmation", requests, 3, R.id.tv_content);
+        AppStart.awaitRows("the confirmation", requests, 3, R.id.tv_content);
         assertEquals("周敏提交打款申请300.00元", row(requests, 1, R.id.tv_content));
-        tap(CrmSteps.row(requests, 2).findViewById(R.id.tv_btn1));
-        assertEquals("是否确定驳回该款项", CrmSteps.answerPrompt(leader));
+        tap(AppStart.row(requests, 2).findViewById(R.id.tv_btn1));
+        assertEquals("是否确定驳回该款项", FormSteps.answerPrompt(leader));
         TestBackend.await("refused", () -> "驳回成功".equals(Screens.toast()));
         assertEquals(2, stub.state().list("customerPayments").getJSONObject(1).getIntValue("status"));
         assertEquals(3, stub.state().list("customerPayments").getJSONObject(0).getIntValue("status"));
-        CrmSteps.awaitRows("the refusal", requests, 4, R.id.tv_content);
-        assertTrue(CrmSteps.rowWithText(requests, "刘洋已确认了打款金额") != null);
-        assertTrue(CrmSteps.rowWithText(requests, "刘洋将打款申请驳回") != null);
+        AppStart.awaitRows("the refusal", requests, 4, R.id.tv_content);
+        assertTrue(AppStart.rowWithText(requests, "刘洋已确认了打款金额") != null);
+        assertTrue(AppStart.rowWithText(requests, "刘洋将打款申请驳回") != null);
     }
 
     /** A payment request of the person on the customer's contract, waiting for confirmation. */
@@ -425,7 +381,7 @@ public class CrmJobsTest {
         CrmSteps.deal(stub, 5, 1, 3, "8000", 800);
         CrmSteps.crmIcon(stub, "13800000007");
         RecyclerView signed = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
-        CrmSteps.awaitRows("signed customers", signed, 1, R.id.tv_name);
+        AppStart.awaitRows("signed customers", signed, 1, R.id.tv_name);
         assertEquals("深圳市安居建设有限公司", row(signed, 0, R.id.tv_name));
     }
 
@@ -445,23 +401,23 @@ public class CrmJobsTest {
         tap(pool.findViewById(R.id.tv_right));
         CRMCustomerInputActivity form = Screens.next(CRMCustomerInputActivity.class);
         assertEquals("请输入客户名称", submit(form));
-        set(form, R.id.et_name, "佛山市顺德重工有限公司");
+        type(form, R.id.et_name, "佛山市顺德重工有限公司");
         assertEquals("请选择客户地区", submit(form));
         tap(form.findViewById(R.id.rl_address));
         pickRegion();
         assertEquals("请输入详细地址", submit(form));
-        set(form, R.id.et_details, "大良街道1号");
+        type(form, R.id.et_details, "大良街道1号");
         assertEquals("请选择客户类型", submit(form));
         pickCategory(form);
         assertEquals("请输入联系人姓名", submit(form));
-        set(form, R.id.et_contactsName, "梁先生");
-        set(form, R.id.et_phone, "1391111");
+        type(form, R.id.et_contactsName, "梁先生");
+        type(form, R.id.et_phone, "1391111");
         assertEquals("请输入正确的联系人手机号", submit(form));
-        set(form, R.id.et_phone, "13911113333");
+        type(form, R.id.et_phone, "13911113333");
         assertEquals("请输入联系人职位", submit(form));
-        set(form, R.id.et_ContactsPosition, "厂长");
+        type(form, R.id.et_ContactsPosition, "厂长");
         assertEquals("请输入年产量", submit(form));
-        set(form, R.id.et_ContactsProduct, "800");
+        type(form, R.id.et_ContactsProduct, "800");
         assertEquals("请选输入客户标签1", submit(form));
         tap(form.findViewById(R.id.tv_add_layout));
         tap(form.findViewById(R.id.tv_add_layout));
@@ -474,7 +430,7 @@ public class CrmJobsTest {
         form.onBackPressed();
 
         RecyclerView open = poolTab(pool, 1, 1);
-        tap(CrmSteps.row(open, 0));
+        tap(AppStart.row(open, 0));
         CustomerHomePageActivity home = Screens.next(CustomerHomePageActivity.class);
         TestBackend.await("customer", () -> text(home.findViewById(R.id.tv_name)).equals("林先生"));
         assertEquals("可报备", text(home.findViewById(R.id.tv_status)));
@@ -483,7 +439,7 @@ public class CrmJobsTest {
         fillCustomer(claim, "江北文明一路3号", "路桥");
         stub.state().find("customers", 3).put("salesmanId", 7);
         tap(claim.findViewById(R.id.tv_submit));
-        assertEquals("该客户已被报备", CrmSteps.answerPrompt(claim));
+        assertEquals("该客户已被报备", FormSteps.answerPrompt(claim));
         assertEquals(7, stub.state().find("customers", 3).getIntValue("salesmanId"));
         tap(pool.findViewById(R.id.tv_right));
         assertEquals("", text(Screens.next(CRMCustomerInputActivity.class).findViewById(R.id.et_name)));

@@ -15,30 +15,16 @@ import com.drametor.zzoa.activity.fragment.IndexFragment;
 import com.drametor.zzoa.adapter.ViewPagerAdapter;
 import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.backend.BackendStub;
-
 /** J07: reading notices from the home screen; what was read is kept per person. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticeActivityTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
+public class NoticeActivityTest extends BackendTest {
 
     @Test
     public void readingTheNewestNoticeClearsTheHomeLineWhichThenOpensTheNoticeTab() {

@@ -1,5 +1,6 @@
 package com.drametor.zzoa.activity.Index;
 
+import static com.drametor.zzoa.support.FormSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,13 +20,10 @@ import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.Index.model.ImageViewInfoModel;
 import com.drametor.zzoa.activity.MainActivity;
 import com.drametor.zzoa.support.AppStart;
-import com.drametor.zzoa.support.FromLauncher;
-import com.drametor.zzoa.support.PickSteps;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,29 +36,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import stub.backend.BackendStub;
 import stub.backend.State;
 
 /**
  * Issue [F], job J11: the supplier list with the licence image and the contract files (preview or download).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SupplierJobTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
+public class SupplierJobTest extends BackendTest {
 
     /** The image the preview shows, and closes it. */
     private static String previewed(SupplierActivity screen) {
@@ -83,11 +65,11 @@ public class SupplierJobTest {
     /** J11: home → 供应商: my supplier, its licence, a contract scan previewed and a contract PDF downloaded from the stand-in. */
     @Test
     public void browseMySuppliersLicenceAndContractFiles() throws Exception {
-        MainActivity main = FromLauncher.home(stub, "13800000001");
+        MainActivity main = AppStart.home(stub, "13800000001");
         Screens.click(main.findViewById(R.id.rl_supplier));
         SupplierActivity suppliers = Screens.next(SupplierActivity.class);
         RecyclerView list = suppliers.findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("suppliers", list, 1, R.id.tv_company);
+        AppStart.awaitRows("suppliers", list, 1, R.id.tv_company);
         assertEquals("我的供应商(1)", text(suppliers.getWindow().getDecorView(), R.id.tv_title));
         View row = AppStart.row(list, 0);
         assertEquals("深圳市鑫达建材有限公司", text(row, R.id.tv_company));
@@ -123,7 +105,7 @@ public class SupplierJobTest {
         TestBackend.signIn(stub, "13800000001");
         SupplierActivity suppliers = Robolectric.buildActivity(SupplierActivity.class).setup().get();
         RecyclerView list = suppliers.findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("suppliers", list, 3, R.id.tv_company);
+        AppStart.awaitRows("suppliers", list, 3, R.id.tv_company);
         assertEquals("我的供应商(3)", text(suppliers.getWindow().getDecorView(), R.id.tv_title));
 
         ((EditText) suppliers.findViewById(R.id.et_search)).setText("永固");

@@ -5,7 +5,7 @@ import static com.drametor.zzoa.support.ApprovalSteps.rows;
 import static com.drametor.zzoa.support.ApprovalSteps.settle;
 import static com.drametor.zzoa.support.ApprovalSteps.shown;
 import static com.drametor.zzoa.support.ApprovalSteps.submit;
-import static com.drametor.zzoa.support.ApprovalSteps.text;
+import static com.drametor.zzoa.support.FormSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,13 +19,12 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.support.AppStart;
+import com.drametor.zzoa.support.FormSteps;
 import com.drametor.zzoa.support.ApprovalSteps;
-import com.drametor.zzoa.support.CrmSteps;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,25 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-import stub.backend.BackendStub;
-
 /** J42–J47: an item's detail (AllDetailsActivity) reviewed and processed by approvers, the applicant and finance. */
 @RunWith(RobolectricTestRunner.class)
-public class ApprovalProcessingTest {
+public class ApprovalProcessingTest extends BackendTest {
     private static final String CHEN_PHONE = "13800000001", LI_PHONE = "13800000002", WANG_PHONE = "13800000003";
     private static final int CHEN = 1, LI = 2, WANG = 3, ZHAO = 4;
     private static final String GENERAL = "{departmentId:12,departmentName:'行政部',content:'更换会议室投影仪',remark:'%s'}";
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
 
     private static String dialogText(Dialog dialog, int id) {
         return ((android.widget.TextView) dialog.findViewById(id)).getText().toString();
@@ -116,8 +102,8 @@ public class ApprovalProcessingTest {
         assertEquals("开始下载", Screens.toast());
 
         AppStart.tap(detail.findViewById(R.id.img_pic));
-        assertEquals("是否要分享到微信", CrmSteps.answerPrompt(detail));
-        assertEquals(null, CrmSteps.prompt(detail));
+        assertEquals("是否要分享到微信", FormSteps.answerPrompt(detail));
+        assertEquals(null, FormSteps.prompt(detail));
     }
 
     /** J43: the first approver agrees with an opinion, the next one in order gets it to do and agrees: it is approved. */
@@ -168,14 +154,14 @@ public class ApprovalProcessingTest {
         AllDetailsActivity detail = ApprovalSteps.detail(stub, CHEN_PHONE, R.id.tv_myNeed, "待处理", "会议室改造");
         AppStart.tap(detail.findViewById(R.id.ll_zs));
         ApprovalSteps.pickPerson(detail, "王芳");
-        assertEquals("是否确认将审批权限转给王芳", CrmSteps.answerPrompt(detail));
+        assertEquals("是否确认将审批权限转给王芳", FormSteps.answerPrompt(detail));
         awaitShown(detail, R.id.tv_agreeWith, false);
         assertEquals(WANG, step(moved, 0, "examineId"));
 
         AllDetailsActivity other = ApprovalSteps.detail(stub, CHEN_PHONE, R.id.tv_myNeed, "待处理", "工地安全检查");
         AppStart.tap(other.findViewById(R.id.ll_jiaqian));
         ApprovalSteps.pickPerson(other, "赵建国");
-        assertEquals("是否确认将赵建国添加为审批人", CrmSteps.answerPrompt(other));
+        assertEquals("是否确认将赵建国添加为审批人", FormSteps.answerPrompt(other));
         AppStart.tap(ApprovalSteps.sheet(other, "JiaQianDialog", R.id.ll_front));
         awaitShown(other, R.id.tv_agreeWith, false);
         assertEquals(Arrays.asList("赵建国", "陈志远"), rows(other.findViewById(R.id.recycler_examine), R.id.tv_name));

@@ -11,34 +11,20 @@ import android.widget.EditText;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.Staging.AllDetailsActivity;
 import com.drametor.zzoa.support.AppStart;
+import com.drametor.zzoa.support.Screens;
 import com.drametor.zzoa.support.ApprovalSteps;
-import com.drametor.zzoa.support.CrmSteps;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.backend.BackendStub;
-
 /** J41: the approval records (审批记录) of finance's 王芳: to do / done, her submissions by status, copied to her, to pay; search. */
 @RunWith(RobolectricTestRunner.class)
-public class ApprovalRecordsTest {
+public class ApprovalRecordsTest extends BackendTest {
     private static final String WANG = "13800000003";
     private static final int CHEN = 1, LI = 2, WANG_ID = 3, ZHAO = 4;
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
 
     @Test
     public void recordsByTabWithSearch() {
@@ -71,7 +57,7 @@ public class ApprovalRecordsTest {
         awaitRemarks(list(hub), "签订租房合同");
         AllDetailsActivity detail = ApprovalSteps.open(list(hub), "签订租房合同");
         AppStart.tap(detail.findViewById(R.id.img_back));
-        CrmSteps.returnResult(hub, detail);
+        Screens.returnResult(hub, detail);
         awaitRemarks(list(hub));
         ApprovalSteps.tab(hub, R.id.tv_myChaosong, "已读");
         awaitRemarks(list(hub), "签订租房合同");

@@ -1,7 +1,7 @@
 package com.drametor.zzoa.activity.examine_approve;
 
 import static com.drametor.zzoa.support.FinanceSteps.check;
-import static com.drametor.zzoa.support.FinanceSteps.text;
+import static com.drametor.zzoa.support.FormSteps.text;
 import static com.drametor.zzoa.support.FormSteps.type;
 import static org.junit.Assert.assertEquals;
 
@@ -14,44 +14,28 @@ import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.EngineeringSteps;
 import com.drametor.zzoa.support.FinanceSteps;
 import com.drametor.zzoa.support.FormSteps;
-import com.drametor.zzoa.support.FromLauncher;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.backend.BackendStub;
-
 /** J35: a general approval (通用审批, 27), opened from the home screen's shortcut and from the workbench. */
 @RunWith(RobolectricTestRunner.class)
-public class GeneralApprovalJobTest {
+public class GeneralApprovalJobTest extends BackendTest {
     private static final String STAFF = "13800000006";   // 孙浩: approvers 李静, 陈志远; CC 王芳
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
 
     @Test
     public void submitAGeneralApproval() {
-        MainActivity main = FromLauncher.home(stub, STAFF);
+        MainActivity main = AppStart.home(stub, STAFF);
         AppStart.tap(AppStart.fragment(main, IndexFragment.class).requireView().findViewById(R.id.img_general));
         GeneralApprovalActivity form = Screens.next(GeneralApprovalActivity.class);
         assertEquals("通用审批", text(form, R.id.tv_title));
         FinanceSteps.awaitPeople(form);
         check(form, "请选择所属部门", () -> {
-            EngineeringSteps.openPicker(form.findViewById(R.id.ll_select_bm));
-            EngineeringSteps.pick(1);
+            FormSteps.pick(form.findViewById(R.id.ll_select_bm), 1);
         });
         check(form, "请填写审批事由", () -> type(form, R.id.ed_subject_matter, "申请开通VPN"));
         check(form, "请填写审批内容", () -> type(form, R.id.ed_content, "居家办公需访问内网"));

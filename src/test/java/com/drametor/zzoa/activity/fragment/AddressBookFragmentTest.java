@@ -15,31 +15,17 @@ import com.drametor.zzoa.activity.AddressBook.AddressBookDetailActivity;
 import com.drametor.zzoa.activity.MainActivity;
 import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.backend.BackendStub;
-
 /** J12: finding a colleague through the org chart's levels or by name, the card, and dialling. */
 @RunWith(RobolectricTestRunner.class)
-public class AddressBookFragmentTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
+public class AddressBookFragmentTest extends BackendTest {
 
     @Test
     public void colleagueFoundThroughTheLevelsAndByNameIsDialledInFull() {

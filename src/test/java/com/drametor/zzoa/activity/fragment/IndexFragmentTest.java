@@ -1,5 +1,6 @@
 package com.drametor.zzoa.activity.fragment;
 
+import static com.drametor.zzoa.support.FormSteps.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -12,32 +13,19 @@ import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
 import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 import com.drametor.zzoa.utils.LoginUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.backend.BackendStub;
 import stub.backend.MatterRoutes;
 
 /** J06: the home dashboard from the stand-in's stores, and switching the active company. */
 @RunWith(RobolectricTestRunner.class)
-public class IndexFragmentTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
+public class IndexFragmentTest extends BackendTest {
 
     @Test
     public void homeShowsPendingWorkAndTheChosenCompanyReachesLaterRequests() {
@@ -62,9 +50,5 @@ public class IndexFragmentTest {
         RecyclerView list = book.findViewById(R.id.recyclerView);
         TestBackend.await("company 2's departments", () -> ((TextView) AppStart.row(list, 0).findViewById(R.id.tv_name)).getText().toString().startsWith("工程部"));
         assertEquals(1, list.getAdapter().getItemCount());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

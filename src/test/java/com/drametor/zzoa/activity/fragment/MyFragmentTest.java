@@ -19,32 +19,18 @@ import com.drametor.zzoa.activity.WebActivity;
 import com.drametor.zzoa.activity.my.AboutUsActivity;
 import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 import com.drametor.zzoa.utils.LoginUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.backend.BackendStub;
-
 /** J04: settings, the privacy policy and logging out; the session's end by the account's removal or the server. */
 @RunWith(RobolectricTestRunner.class)
-public class MyFragmentTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
+public class MyFragmentTest extends BackendTest {
 
     @Test
     public void settingsShowThePrivacyPolicyAndLoggingOutClearsTheSession() {

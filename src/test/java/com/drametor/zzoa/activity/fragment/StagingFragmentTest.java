@@ -19,31 +19,17 @@ import com.drametor.zzoa.activity.Staging.engineering.ALlEngineeringActivity;
 import com.drametor.zzoa.adapter.ViewPagerAdapter;
 import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.backend.BackendStub;
-
 /** J13: the workbench's menus come from the person's roles and each entry opens its screen. */
 @RunWith(RobolectricTestRunner.class)
-public class StagingFragmentTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
+public class StagingFragmentTest extends BackendTest {
 
     @Test
     public void roleTabsShortcutsAndOaListOpenTheirEntries() {

@@ -1,5 +1,6 @@
 package com.drametor.zzoa.activity.my;
 
+import static com.drametor.zzoa.support.FormSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,22 +21,20 @@ import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
 import com.drametor.zzoa.activity.Staging.AllDetailsActivity;
 import com.drametor.zzoa.support.MyTabSteps;
+import com.drametor.zzoa.support.PickSteps;
+import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 import com.drametor.zzoa.utils.ShareUtil;
 import com.haibin.calendarview.CalendarView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.LocalDate;
-
-import stub.backend.BackendStub;
 
 /**
  * Issue [L], jobs J51-J53 from the My tab: the revenue overview and contract archive, the expense
@@ -43,21 +42,9 @@ import stub.backend.BackendStub;
  * all computed by the stand-in from matters set up here (MatterRoutes' record shape).
  */
 @RunWith(RobolectricTestRunner.class)
-public class OverviewTest {
+public class OverviewTest extends BackendTest {
     /** 陈志远, who may see the money sections (showMoney 2). */
     private static final String PHONE = "13800000001";
-
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
 
     /** Stores a matter as MatterRoutes does: params as sent, one agreed step, and finance's payouts. */
     private JSONObject matter(int type, int status, int userId, String params, String... payouts) {
@@ -85,10 +72,6 @@ public class OverviewTest {
         return "{\"date\":\"" + date + " 10:00:00\",\"money\":" + money + ",\"payUserId\":3,\"auditStatus\":" + auditStatus + "}";
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static void tap(View view) {
         Screens.pass(600);
         Screens.click(view);
@@ -97,8 +80,8 @@ public class OverviewTest {
     /** Waits for the list to show rows of the app's adapter (not the empty view), then gives row position. */
     private static View row(RecyclerView list, int position, int rowViewId) {
         TestBackend.await("rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
-                && MyTabSteps.row(list, position).findViewById(rowViewId) != null);
-        return MyTabSteps.row(list, position);
+                && AppStart.row(list, position).findViewById(rowViewId) != null);
+        return AppStart.row(list, position);
     }
 
     /** J51: sales, lease and other income with their shares and machines; the sales archive and a contract's files. */
@@ -132,7 +115,7 @@ public class OverviewTest {
         RevenueDetailsActivity archive = Screens.next(RevenueDetailsActivity.class);
         RecyclerView list = archive.findViewById(R.id.recyclerView);
         View row = row(list, 0, R.id.tv_title);
-        assertNull(MyTabSteps.row(list, 1).findViewById(R.id.tv_title));
+        assertNull(AppStart.row(list, 1).findViewById(R.id.tv_title));
         assertEquals("《挖掘机销售合同》", text(row, R.id.tv_title));
         assertEquals("深圳市安居建设有限公司", text(row, R.id.tv_personName));
         assertEquals("销售合同", text(row, R.id.tv_status));
@@ -192,8 +175,8 @@ public class OverviewTest {
 
         DialogFragment period = periodDialog(overview);
         CalendarView calendar = period.requireDialog().findViewById(R.id.calendar);
-        MyTabSteps.tapDay(calendar, LocalDate.of(2023, 8, 1), 2023, 8);
-        MyTabSteps.tapDay(calendar, LocalDate.of(2023, 8, 31), 2023, 8);
+        PickSteps.tapDay(calendar, 2023, 8, 1, 2023, 8);
+        PickSteps.tapDay(calendar, 2023, 8, 31, 2023, 8);
         Screens.click(period.requireDialog().findViewById(R.id.tv_btn));
         assertEquals("2023年08月01日 - 2023年08月31日", text(overview.getWindow().getDecorView(), R.id.tv_timeDate));
         TestBackend.await("the period's types", () -> types.getAdapter().getItemCount() == 2);
@@ -209,7 +192,7 @@ public class OverviewTest {
         ExpenseDetailsActivity records = Screens.next(ExpenseDetailsActivity.class);
         RecyclerView recordList = records.findViewById(R.id.recyclerView);
         View record = row(recordList, 0, R.id.tv_name);
-        assertNull(MyTabSteps.row(recordList, 1).findViewById(R.id.tv_name));
+        assertNull(AppStart.row(recordList, 1).findViewById(R.id.tv_name));
         assertEquals("赵建国", text(record, R.id.tv_name));
         assertEquals("合同付款", text(record, R.id.tv_type));
         assertEquals("2023-08-20 10:00:00", text(record, R.id.tv_time));
@@ -239,7 +222,7 @@ public class OverviewTest {
         ExpenseOverviewActivity overview = Screens.next(ExpenseOverviewActivity.class);
         row(overview.findViewById(R.id.recyclerView_tj), 2, R.id.tv_1);
         DialogFragment period = periodDialog(overview);
-        MyTabSteps.tapDay(period.requireDialog().findViewById(R.id.calendar), LocalDate.of(2023, 8, 10), 2023, 8);
+        PickSteps.tapDay(period.requireDialog().findViewById(R.id.calendar), 2023, 8, 10, 2023, 8);
         Screens.click(period.requireDialog().findViewById(R.id.tv_btn));
         assertEquals("请选择时间段", Screens.toast());
         assertTrue(period.requireDialog().isShowing());

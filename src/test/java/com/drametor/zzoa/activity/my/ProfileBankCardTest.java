@@ -1,5 +1,7 @@
 package com.drametor.zzoa.activity.my;
 
+import static com.drametor.zzoa.support.FormSteps.type;
+import static com.drametor.zzoa.support.FormSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.app.Dialog;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.donkingliang.imageselector.utils.ImageSelector;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
 import com.drametor.zzoa.activity.fragment.MyFragment;
@@ -29,11 +29,12 @@ import com.drametor.zzoa.activity.my.model.UserModel;
 import com.drametor.zzoa.activity.my.bank_card.AddBankCardActivity;
 import com.drametor.zzoa.activity.my.bank_card.BankCardActivity;
 import com.drametor.zzoa.support.AppStart;
+import com.drametor.zzoa.support.FormSteps;
 import com.drametor.zzoa.support.MyTabSteps;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,14 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-
-import stub.backend.BackendStub;
 
 /**
  * Issue [L], jobs J48-J50 from the My tab: the profile and avatar (UpdateInfoActivity,
@@ -57,14 +51,11 @@ import stub.backend.BackendStub;
  * AddBankCardActivity); PaymentPwdActivity as Android starts it; and the checks of these forms.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileBankCardTest {
+public class ProfileBankCardTest extends BackendTest {
     private static final String PHONE = "13800000003";
-
-    private BackendStub stub;
 
     @Before
     public void setUp() {
-        stub = TestBackend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf((AppOpsManager) RuntimeEnvironment.getApplication().getSystemService(Context.APP_OPS_SERVICE))
@@ -72,47 +63,21 @@ public class ProfileBankCardTest {
                         RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
-
     private JSONObject me() {
         return stub.state().personByPhone(PHONE);
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** On the avatar screen: ⋯ → 更换头像, a photo from the gallery; it is uploaded and the screen closes. */
     private static void changeAvatar(UserAvatarActivity avatar) throws IOException {
         Screens.click(avatar.findViewById(R.id.tv_right));
         Screens.click(((ViewGroup) avatar.findViewById(R.id.ll_base_dialog_menu)).getChildAt(0));
-        Intent pick = shadowOf(avatar).getNextStartedActivityForResult().intent;
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "me.jpg");
-        try (OutputStream os = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
-        shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, picked));
+        FormSteps.answerPicker(avatar, FormSteps.photo("me.jpg"));
         TestBackend.await("avatar upload", avatar::isFinishing);
     }
 
     /** The avatar the My tab shows (its last profile reply). */
     private static String shownAvatar(MainActivity main) {
-        try {
-            Field model = MyFragment.class.getDeclaredField("userModel");
-            model.setAccessible(true);
-            return ((UserModel) model.get(AppStart.fragment(main, MyFragment.class))).avatar;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return ((UserModel) AppStart.field(AppStart.fragment(main, MyFragment.class), "userModel")).avatar;
     }
 
     /** J48: a new nickname and signature, then a new avatar, show on the My tab; the avatar can be saved to the phone. */
@@ -129,9 +94,8 @@ public class ProfileBankCardTest {
         type(edit, R.id.et_name, "芳姐");
         type(edit, R.id.et_worksign, "账目日清月结");
         Screens.click(edit.findViewById(R.id.tv_submit));
-        TestBackend.await("saved", () -> "修改成功".equals(MyTabSteps.prompt(edit)));
-        MyTabSteps.confirm(edit);
-        MyTabSteps.back(main, edit);
+        assertEquals("修改成功", FormSteps.answerPrompt(edit));
+        Screens.returnResult(main, edit);
         TestBackend.await("my tab reloaded", () -> MyTabSteps.text(main, R.id.tv_name).equals("芳姐"));
         assertEquals("账目日清月结", MyTabSteps.text(main, R.id.tv_workSign));
 
@@ -140,7 +104,7 @@ public class ProfileBankCardTest {
         changeAvatar(change);
         String url = me().getString("avatar");
         assertTrue(url, url.startsWith(stub.url() + "files/appImg/android/headImg/"));
-        MyTabSteps.back(main, change);
+        Screens.returnResult(main, change);
         TestBackend.await("my tab reloaded", () -> url.equals(shownAvatar(main)));
 
         MyTabSteps.tap(main, R.id.img_avatar);
@@ -165,7 +129,7 @@ public class ProfileBankCardTest {
         Screens.click(edit.findViewById(R.id.img_avatar));
         UserAvatarActivity avatar = Screens.next(UserAvatarActivity.class);
         changeAvatar(avatar);
-        MyTabSteps.back(edit, avatar);
+        Screens.returnResult(edit, avatar);
         assertEquals("", me().getString("avatar"));
         type(edit, R.id.et_name, "");
         Screens.click(edit.findViewById(R.id.tv_submit));
@@ -254,13 +218,12 @@ public class ProfileBankCardTest {
         pickBank(form, 2, 1);
         assertEquals("招商银行-储蓄卡", text(form, R.id.tv_type));
         Screens.click(form.findViewById(R.id.tv_confirm));
-        TestBackend.await("added", () -> "添加成功".equals(MyTabSteps.prompt(form)));
-        MyTabSteps.confirm(form);
-        MyTabSteps.back(list, form);
+        assertEquals("添加成功", FormSteps.answerPrompt(form));
+        Screens.returnResult(list, form);
 
         TestBackend.await("the new card", () -> cards.getAdapter().getItemCount() > 0
-                && MyTabSteps.row(cards, 0).findViewById(R.id.tv_cardNum) != null);
-        View row = MyTabSteps.row(cards, 0);
+                && AppStart.row(cards, 0).findViewById(R.id.tv_cardNum) != null);
+        View row = AppStart.row(cards, 0);
         assertEquals("招商银行", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("储蓄卡", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("****  ****  ****  5678", ((TextView) row.findViewById(R.id.tv_cardNum)).getText().toString());
@@ -285,8 +248,7 @@ public class ProfileBankCardTest {
         assertEquals("请输入正确的手机号", Screens.toast());
         type(form, R.id.et_phone, PHONE);
         Screens.click(form.findViewById(R.id.tv_confirm));
-        TestBackend.await("refusal", () -> "请选择开户银行及卡类型".equals(MyTabSteps.prompt(form)));
-        MyTabSteps.confirm(form);
+        assertEquals("请选择开户银行及卡类型", FormSteps.answerPrompt(form));
         assertTrue(form.isFinishing());
         assertTrue(stub.state().list("bankCards").isEmpty());
     }
@@ -311,7 +273,7 @@ public class ProfileBankCardTest {
         assertEquals("密码不一致，请重新输入！", Screens.toast());
         type(screen, R.id.et_confirm_pwd, "246810");
         Screens.click(screen.findViewById(R.id.tv_confirm));
-        TestBackend.await("changed", () -> "修改成功！".equals(MyTabSteps.prompt(screen)));
+        TestBackend.await("changed", () -> "修改成功！".equals(FormSteps.prompt(screen)));
         assertEquals("246810", me().getString("payPassword"));
         assertEquals("123456", me().getString("password"));
     }

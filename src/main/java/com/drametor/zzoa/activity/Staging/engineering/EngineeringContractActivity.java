@@ -22,8 +22,6 @@ import com.drametor.zzoa.activity.Staging.model.MatterParamsModel;
 
 import java.util.List;
 
-import okhttp3.MultipartBody;
-
 /**
  * 工程合同 (matter type 24): contract name, number, amount, signing date, supplier (SearchSupplierActivity) and
  * paying company, with attachments, approvers and CC. Started by IntentUntils with "roleId" and "id"
@@ -62,7 +60,7 @@ public class EngineeringContractActivity extends FormActivity<EngineeringContarc
     protected void initMain() {
         ButterKnife.bind(this);
         mType = 24;
-        initForm();
+        initForm(mPresenter::getExamine, mPresenter::getCopy, mPresenter::uploadAvatar, mPresenter::setCancel);
         mPresenter.getFeeCompanyList();
         if (mId != 0) mPresenter.getMatterParams(mId);
         else restore();
@@ -162,25 +160,5 @@ public class EngineeringContractActivity extends FormActivity<EngineeringContarc
         edit_name.setEnabled(!locked);
         edit_code.setEnabled(!locked);
         edit_money.setEnabled(!locked);
-    }
-
-    @Override
-    protected void getExamine() {
-        mPresenter.getExamine(roleId);
-    }
-
-    @Override
-    protected void getCopy() {
-        mPresenter.getCopy(roleId);
-    }
-
-    @Override
-    protected void upload(List<MultipartBody.Part> parts) {
-        mPresenter.uploadAvatar("appImg/android/CardReplacementFile", parts);
-    }
-
-    @Override
-    protected void cancel(int id) {
-        mPresenter.setCancel(id);
     }
 }

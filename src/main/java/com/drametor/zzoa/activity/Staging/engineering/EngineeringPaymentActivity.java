@@ -25,8 +25,6 @@ import com.drametor.zzoa.activity.Staging.model.MatterParamsModel;
 
 import java.util.List;
 
-import okhttp3.MultipartBody;
-
 /**
  * Project matters picked with RelatedEngineeringActivity: type 21 工程完结 (the project and a remark) and type 22
  * 工程款支出 (also supplier, contract number of that supplier, amount, payment method and date), each with
@@ -70,7 +68,7 @@ public class EngineeringPaymentActivity extends FormActivity<EngineeringPaymentP
     @Override
     protected void initMain() {
         ButterKnife.bind(this);
-        initForm();
+        initForm(mPresenter::getExamine, mPresenter::getCopy, mPresenter::uploadAvatar, mPresenter::setCancel);
         ll_payment.setVisibility(mType == 22 ? View.VISIBLE : View.GONE);
         if (mType == 22) mPresenter.getPaymentMethodList();
         if (mId != 0) mPresenter.getMatterParams(mId);
@@ -201,25 +199,5 @@ public class EngineeringPaymentActivity extends FormActivity<EngineeringPaymentP
     protected void setLocked(boolean locked) {
         edit_remark.setEnabled(!locked);
         edit_money.setEnabled(!locked);
-    }
-
-    @Override
-    protected void getExamine() {
-        mPresenter.getExamine(roleId);
-    }
-
-    @Override
-    protected void getCopy() {
-        mPresenter.getCopy(roleId);
-    }
-
-    @Override
-    protected void upload(List<MultipartBody.Part> parts) {
-        mPresenter.uploadAvatar("appImg/android/CardReplacementFile", parts);
-    }
-
-    @Override
-    protected void cancel(int id) {
-        mPresenter.setCancel(id);
     }
 }

@@ -34,8 +34,6 @@ import com.drametor.zzoa.activity.Staging.model.MatterParamsModel;
 
 import java.util.List;
 
-import okhttp3.MultipartBody;
-
 /**
  * 零星报销 (matter type 26): company, department, reason and detail rows (date, cost type, optional trip from
  * MyBusinessActivity, amount, description, the row's own attachments), with approvers and CC.
@@ -88,7 +86,7 @@ public class SporadicReimbursementActivity extends FormActivity<SporadicReimburs
     protected void initMain() {
         ButterKnife.bind(this);
         mType = 26;
-        initForm();
+        initForm(mPresenter::getExamine, mPresenter::getCopy, mPresenter::uploadAvatar, mPresenter::setCancel);
         // Attachments belong to the detail rows here.
         rl_file.setVisibility(View.GONE);
         detailAdapter = new SporadicReimburseMentAdapter(mContext);
@@ -255,25 +253,5 @@ public class SporadicReimbursementActivity extends FormActivity<SporadicReimburs
     protected void setLocked(boolean locked) {
         edit_content.setEnabled(!locked);
         view_recycler.setVisibility(locked ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    protected void getExamine() {
-        mPresenter.getExamine(roleId);
-    }
-
-    @Override
-    protected void getCopy() {
-        mPresenter.getCopy(roleId);
-    }
-
-    @Override
-    protected void upload(List<MultipartBody.Part> parts) {
-        mPresenter.uploadAvatar("appImg/android/CardReplacementFile", parts);
-    }
-
-    @Override
-    protected void cancel(int id) {
-        mPresenter.setCancel(id);
     }
 }

@@ -1,5 +1,7 @@
 package com.drametor.zzoa.activity.Index.huibao;
 
+import static com.drametor.zzoa.support.FormSteps.type;
+import static com.drametor.zzoa.support.FormSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,20 +21,17 @@ import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
 import com.drametor.zzoa.adapter.ViewPagerAdapter;
 import com.drametor.zzoa.support.AppStart;
-import com.drametor.zzoa.support.FromLauncher;
 import com.drametor.zzoa.support.PickSteps;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.backend.BackendStub;
 import stub.backend.ReportRoutes;
 import stub.backend.State;
 
@@ -41,26 +40,7 @@ import stub.backend.State;
  * mark them read, comment), with the checks of their screens.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HuiBaoJobTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
+public class HuiBaoJobTest extends BackendTest {
 
     /** A report already sent: from one person to others, unread for them. */
     private JSONObject report(int from, int type, String work, int... to) {
@@ -91,7 +71,7 @@ public class HuiBaoJobTest {
     /** J09: home → 汇报 → 日报, today's work and progress, reported to 李静; it reaches her unread. */
     @Test
     public void writeDailyReportToAColleague() {
-        MainActivity main = FromLauncher.home(stub, "13800000001");
+        MainActivity main = AppStart.home(stub, "13800000001");
         Screens.click(main.findViewById(R.id.rl_huibao));
         HuiBaoActivity hub = Screens.next(HuiBaoActivity.class);
         Screens.click(hub.findViewById(R.id.rl_huibao_day));
@@ -143,7 +123,7 @@ public class HuiBaoJobTest {
     @Test
     public void readAndCommentAReceivedReport() {
         JSONObject sent = report(2, 1, "完成供应商对账", 1);
-        MainActivity main = FromLauncher.home(stub, "13800000001");
+        MainActivity main = AppStart.home(stub, "13800000001");
         assertEquals("1条待处理", text(main, R.id.tv_huibao_num));
         Screens.click(main.findViewById(R.id.rl_huibao));
         HuiBaoActivity hub = Screens.next(HuiBaoActivity.class);
@@ -151,7 +131,7 @@ public class HuiBaoJobTest {
         Screens.click(hub.findViewById(R.id.rl_huibao_tongji));
         HuiBaoListActivity list = Screens.next(HuiBaoListActivity.class);
         RecyclerView all = page(list, 0);
-        PickSteps.awaitRows("received reports", all, 1, R.id.tv_work);
+        AppStart.awaitRows("received reports", all, 1, R.id.tv_work);
         View row = AppStart.row(all, 0);
         assertEquals("完成供应商对账", ((TextView) row.findViewById(R.id.tv_work)).getText().toString());
         assertEquals("60%", ((TextView) row.findViewById(R.id.tv_jilv)).getText().toString());
@@ -172,7 +152,7 @@ public class HuiBaoJobTest {
         type(detail, R.id.et_content_write, "收到，辛苦");
         Screens.click(detail.findViewById(R.id.tv_confirm));
         RecyclerView reviews = detail.findViewById(R.id.recyclerView);
-        PickSteps.awaitRows("the comment", reviews, 1, R.id.tv_content);
+        AppStart.awaitRows("the comment", reviews, 1, R.id.tv_content);
         assertEquals("发送成功", Screens.toast());
         assertEquals("收到，辛苦", ((TextView) AppStart.row(reviews, 0).findViewById(R.id.tv_content)).getText().toString());
         assertEquals("陈志远", ((TextView) AppStart.row(reviews, 0).findViewById(R.id.tv_name)).getText().toString());
@@ -202,7 +182,7 @@ public class HuiBaoJobTest {
         HuiBaoListActivity list = Robolectric.buildActivity(HuiBaoListActivity.class).setup().get();
 
         RecyclerView received = page(list, 0);
-        PickSteps.awaitRows("received reports", received, 2, R.id.tv_work);
+        AppStart.awaitRows("received reports", received, 2, R.id.tv_work);
         assertTrue(shown(AppStart.row(received, 1).findViewById(R.id.view_status)));
         Screens.click(list.findViewById(R.id.tv_allRead));
         assertEquals("是否全部已读", text(list, R.id.tv_base_dialog_content));
@@ -215,7 +195,7 @@ public class HuiBaoJobTest {
 
         Screens.click(list.findViewById(R.id.tv_tijiao));
         RecyclerView submitted = page(list, 0);
-        PickSteps.awaitRows("submitted reports", submitted, 1, R.id.tv_work);
+        AppStart.awaitRows("submitted reports", submitted, 1, R.id.tv_work);
         assertEquals("我的日报", ((TextView) AppStart.row(submitted, 0).findViewById(R.id.tv_work)).getText().toString());
         assertEquals(null, AppStart.row(submitted, 1).findViewById(R.id.tv_work));
         assertTrue(shown(AppStart.row(submitted, 0).findViewById(R.id.view_status)));

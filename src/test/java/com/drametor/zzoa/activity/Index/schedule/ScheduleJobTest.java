@@ -14,14 +14,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
 import com.drametor.zzoa.support.AppStart;
-import com.drametor.zzoa.support.FromLauncher;
 import com.drametor.zzoa.support.PickSteps;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 import com.haibin.calendarview.CalendarView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,24 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-import stub.backend.BackendStub;
-
 /**
  * Issue [F], job J08: the schedule calendar, a new schedule with participants on a chosen day, and its detail.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScheduleJobTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
+public class ScheduleJobTest extends BackendTest {
 
     private static String text(TextView view) {
         return view.getText().toString();
@@ -56,7 +41,7 @@ public class ScheduleJobTest {
     /** J08: home → 日程 → 新建 with two participants for tomorrow; it shows on tomorrow, not the day after, and opens. */
     @Test
     public void createScheduleForTomorrowAndOpenIt() {
-        MainActivity main = FromLauncher.home(stub, "13800000001");
+        MainActivity main = AppStart.home(stub, "13800000001");
         Screens.click(main.findViewById(R.id.ll_schedule_list));
         ScheduleActivity schedules = Screens.next(ScheduleActivity.class);
 
@@ -86,7 +71,7 @@ public class ScheduleJobTest {
         RecyclerView list = schedules.findViewById(R.id.recyclerView);
         int year = today.get(Calendar.YEAR), month = today.get(Calendar.MONTH) + 1;
         PickSteps.tapDay(calendar, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH) + 1, tomorrow.get(Calendar.DAY_OF_MONTH), year, month);
-        PickSteps.awaitRows("tomorrow's schedules", list, 1, R.id.tv_content);
+        AppStart.awaitRows("tomorrow's schedules", list, 1, R.id.tv_content);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("项目例会", text(AppStart.row(list, 0).findViewById(R.id.tv_content)));
         assertEquals(saved.getString("startTime").substring(11, 16), text(AppStart.row(list, 0).findViewById(R.id.tv_time)));

@@ -14,32 +14,17 @@ import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.EngineeringSteps;
 import com.drametor.zzoa.support.FormSteps;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.backend.BackendStub;
-
 /** J33 and J34: a transfer (调动, 18) and a new supplier (供应商, 20) in CallRequestActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class CallRequestJobsTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
+public class CallRequestJobsTest extends BackendTest {
 
     private static CallRequestActivity open(String label, int approvers) {
         CallRequestActivity form = Screens.next(CallRequestActivity.class);
@@ -60,20 +45,17 @@ public class CallRequestJobsTest {
         MainActivity main = AppStart.main(stub, "13800000002");   // 李静 of 人事行政部: her approver is 陈志远
         EngineeringSteps.openMenu(main, "调动");
         CallRequestActivity form = open("调动", 1);
+        FormSteps.awaitLists(form, "DepartmentList");
         expect(form, "请选择调动类型");
-        AppStart.tap(form.findViewById(R.id.ll_call_type));
-        FormSteps.pick("晋升");
+        FormSteps.pick(form.findViewById(R.id.ll_call_type), "晋升");
         expect(form, "请选择调动日期");
-        AppStart.tap(form.findViewById(R.id.ll_dateTime));
-        EngineeringSteps.pick(3);
+        FormSteps.pick(form.findViewById(R.id.ll_dateTime), 3);
         expect(form, "请选择原部门");
-        AppStart.tap(form.findViewById(R.id.ll_original_department));
-        FormSteps.pick("人事行政部");
+        FormSteps.pick(form.findViewById(R.id.ll_original_department), "人事行政部");
         TestBackend.await("the old supervisor", () -> text(form, R.id.tv_old_supervisor).equals("李静"));
         type(form, R.id.edit_old_position, "行政经理");
         expect(form, "请选择新部门");
-        AppStart.tap(form.findViewById(R.id.ll_new_supervisor));
-        FormSteps.pick("财务部");
+        FormSteps.pick(form.findViewById(R.id.ll_new_supervisor), "财务部");
         TestBackend.await("the new supervisor", () -> text(form, R.id.tv_new_supervisor).equals("王芳"));
         type(form, R.id.edit_new_position, "财务主管");
         JSONObject m = FormSteps.submit(stub, form);
@@ -95,13 +77,9 @@ public class CallRequestJobsTest {
         MainActivity main = AppStart.main(stub, "13800000002");
         EngineeringSteps.openMenu(main, "供应商");
         CallRequestActivity form = open("供应商", 2);
-        Field types = CallRequestActivity.class.getDeclaredField("CallTypeList");
-        types.setAccessible(true);
-        // the type picker can only open once the supplier types have arrived
-        TestBackend.await("the supplier types", () -> get(types, form) != null);
+        FormSteps.awaitLists(form, "CallTypeList");
         expect(form, "请选择供应商类型");
-        AppStart.tap(form.findViewById(R.id.ll_call_type));
-        FormSteps.pick("设备供应商");
+        FormSteps.pick(form.findViewById(R.id.ll_call_type), "设备供应商");
         String[][] fields = {{"请填写供应商名称", "edit_gsyName", "佛山市顺达机械有限公司"}, {"请填写供应商地址", "edit_gsyAddress", "佛山市顺德区大良街道"},
                 {"请填写联系人", "edit_gsyPerson", "陈刚"}, {"请填写联系人电话", "edit_gsyPhone", "0757-22220000"}};
         for (String[] f : fields) {
@@ -133,13 +111,5 @@ public class CallRequestJobsTest {
         assertTrue(p.getString("businessPhoto").startsWith(stub.url() + "files/"));
         assertEquals("[3,1]", p.getJSONArray("examineUserList").toJSONString());
         assertEquals("[3]", p.getJSONArray("copyUserList").toJSONString());
-    }
-
-    private static Object get(Field field, Object owner) {
-        try {
-            return field.get(owner);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -23,31 +23,17 @@ import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.EngineeringSteps;
 import com.drametor.zzoa.support.FormSteps;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.backend.BackendStub;
-
 /** J21–J23: car use (CarViewDialog) and returning the car with photos, item requisition and seal use (UseCarActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class UseCarJobsTest {
+public class UseCarJobsTest extends BackendTest {
     private static final String STAFF = "13800000006";   // 孙浩
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
 
     private static void awaitApprovers(UseCarActivity form) {
         RecyclerView spr = form.findViewById(R.id.recycler_spr);
@@ -56,10 +42,11 @@ public class UseCarJobsTest {
 
     /** Opens the car dialog and taps the car with this plate; the dialog stays open on a car in use. */
     private static void tapCar(UseCarActivity form, String plate) {
+        FormSteps.awaitLists(form, "carList");
         AppStart.tap(form.findViewById(R.id.ll_select_car));
         DialogFragment dialog = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("CarViewDialog");
         RecyclerView cars = dialog.getDialog().findViewById(R.id.recyclerView);
-        Screens.click(EngineeringSteps.rowWithText(cars, plate));
+        Screens.click(AppStart.rowWithText(cars, plate));
     }
 
     private static void approve(JSONObject m) {
@@ -81,15 +68,14 @@ public class UseCarJobsTest {
             assertEquals(checks[i], Screens.toast());
             if (i == 0) type(form, R.id.edit_content, "送样品");
             if (i == 1) {
-                AppStart.tap(form.findViewById(R.id.ll_dateTime));
-                EngineeringSteps.pick(1);
+                FormSteps.pick(form.findViewById(R.id.ll_dateTime), 1);
             }
             if (i == 2) type(form, R.id.edit_address, "东莞松山湖");
         }
         tapCar(form, "粤B88888");
         assertEquals("该车辆正在使用中", Screens.toast());
         assertEquals("", text(form, R.id.tv_dselect_car));
-        EngineeringSteps.rowWithText(((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("CarViewDialog")).getDialog()
+        AppStart.rowWithText(((DialogFragment) form.getSupportFragmentManager().findFragmentByTag("CarViewDialog")).getDialog()
                 .findViewById(R.id.recyclerView), "粤B12345").performClick();
         Screens.pass(100);
         assertEquals("粤B12345", text(form, R.id.tv_dselect_car));
@@ -117,8 +103,8 @@ public class UseCarJobsTest {
         tabs.setCurrentItem(1, false);
         Screens.pass(100);
         RecyclerView approved = ((com.drametor.zzoa.adapter.ViewPagerAdapter) tabs.getAdapter()).getItem(1).getView().findViewById(R.id.recyclerView);
-        TestBackend.await("my approved car use", () -> EngineeringSteps.rowWithText(approved, "用车拍照") != null);
-        Screens.click(EngineeringSteps.rowWithText(approved, "用车拍照").findViewById(R.id.ll_useCar));
+        TestBackend.await("my approved car use", () -> AppStart.rowWithText(approved, "用车拍照") != null);
+        Screens.click(AppStart.rowWithText(approved, "用车拍照").findViewById(R.id.ll_useCar));
         UseCarDetailActivity detail = Screens.next(UseCarDetailActivity.class);
         TestBackend.await("the car use", () -> text(detail, R.id.tv_3).contains("丰田凯美瑞(粤B12345)"));
         assertEquals("目的地：东莞松山湖", text(detail, R.id.tv_4));
@@ -175,14 +161,12 @@ public class UseCarJobsTest {
             assertEquals(checks[i], Screens.toast());
             if (i == 0) type(seal, R.id.edit_content, "签订采购合同");
             if (i == 1) {
-                AppStart.tap(seal.findViewById(R.id.ll_use_seal));
-                EngineeringSteps.pick(1);
+                FormSteps.pick(seal.findViewById(R.id.ll_use_seal), 1);
             }
             if (i == 2) type(seal, R.id.edit_file_name, "采购合同");
             if (i == 3) type(seal, R.id.edit_file_num, "3");
             if (i == 4) {
-                AppStart.tap(seal.findViewById(R.id.ll_dateTime));
-                EngineeringSteps.pick(2);
+                FormSteps.pick(seal.findViewById(R.id.ll_dateTime), 2);
             }
         }
         JSONObject s = FormSteps.submit(stub, seal);

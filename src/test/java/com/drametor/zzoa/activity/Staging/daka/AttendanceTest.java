@@ -1,5 +1,6 @@
 package com.drametor.zzoa.activity.Staging.daka;
 
+import static com.drametor.zzoa.support.FormSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -28,14 +29,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.drametor.common.utils.ClickUtil;
 import com.drametor.common.utils.KVUtils;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
 import com.drametor.zzoa.support.DeviceClock;
+import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.DeviceGeocoder;
-import com.drametor.zzoa.support.FromLauncher;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
 import org.junit.After;
@@ -59,8 +60,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import stub.backend.BackendStub;
-
 /**
  * Issue [G], jobs J14-J17 from the app's start: clocking in and out at the headquarters site (22.721, 114.246,
  * 09:00-18:00, 500 m), a go-out photo clock-in, the statistics and one day's records, and a missed-clock
@@ -68,18 +67,15 @@ import stub.backend.BackendStub;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DeviceGeocoder.class)
-public class AttendanceTest {
+public class AttendanceTest extends BackendTest {
     private static final String PHONE = "13800000002";
     private static final double LAT = 22.7212, LNG = 114.2461;
 
-    private BackendStub stub;
     private Locale locale;
 
     @Before
     public void setUp() {
-        stub = TestBackend.start();
         locale = Locale.getDefault();
-        clickGuardReset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Address hq = new Address(Locale.CHINA);
         hq.setAdminArea("广东省");
@@ -93,36 +89,18 @@ public class AttendanceTest {
 
     @After
     public void tearDown() {
-        TestBackend.stop(stub);
         DeviceClock.restore();
         Locale.setDefault(locale);
     }
 
-    /** ClickUtil's last-tap time is static, while Robolectric's clock restarts with every test. */
-    private static void clickGuardReset() {
-        try {
-            Field last = ClickUtil.class.getDeclaredField("sLastTime");
-            last.setAccessible(true);
-            last.setLong(null, -1000);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** From the home tab's 打卡 entry to the clock-in screen, waiting for the day's plan. */
     private DaKaActivity1 clockInScreen() {
-        MainActivity main = FromLauncher.home(stub, PHONE);
-        tap(main.findViewById(R.id.img_daka));
+        MainActivity main = AppStart.home(stub, PHONE);
+        AppStart.tap(main.findViewById(R.id.img_daka));
         DaKaActivity1 screen = Screens.next(DaKaActivity1.class);
         TestBackend.await("plan", () -> text(screen, R.id.tv_dakaStatus).endsWith("次拍照打卡")
                 || text(screen, R.id.tv_morning_content).startsWith("今天休息日"));
         return screen;
-    }
-
-    /** A tap on a view whose handler refuses taps within 500 ms of the last one (ClickUtil). */
-    private static void tap(View v) {
-        Screens.pass(600);
-        Screens.click(v);
     }
 
     /** The next screen the app started for a result, of this type. */
@@ -149,10 +127,6 @@ public class AttendanceTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     /** The prompt of the screen's DialogView: its message, or null when hidden. */
@@ -331,15 +305,15 @@ public class AttendanceTest {
         assertEquals("第1次拍照打卡", text(screen, R.id.tv_dakaStatus));
         fix(LAT, LNG);
 
-        tap(screen.findViewById(R.id.rl_address));
+        AppStart.tap(screen.findViewById(R.id.rl_address));
         assertEquals("广东省深圳市龙岗区卓智大厦", text(screen, R.id.tv_address));
-        tap(screen.findViewById(R.id.tv_remark));
+        AppStart.tap(screen.findViewById(R.id.tv_remark));
         Dialog remark = ShadowDialog.getLatestDialog();
         ((EditText) remark.findViewById(R.id.ed_content)).setText("拜访客户");
         Screens.click(remark.findViewById(R.id.tv_btn_right));
         assertEquals("拜访客户", text(screen, R.id.tv_remark));
 
-        tap(screen.findViewById(R.id.img_go_daka));
+        AppStart.tap(screen.findViewById(R.id.img_go_daka));
         Intent camera = startedForResult(screen, null, com.donkingliang.imageselector.ImageSelectorActivity.class);
         ArrayList<String> shot = new ArrayList<>();
         shot.add(photo());
@@ -361,13 +335,13 @@ public class AttendanceTest {
         DeviceClock.at(Calendar.WEDNESDAY, 14, 0);
         DaKaActivity1 screen = clockInScreen();
         fix(22.80, 114.30);
-        tap(screen.findViewById(R.id.rl_address));
+        AppStart.tap(screen.findViewById(R.id.rl_address));
         assertEquals("", text(screen, R.id.tv_address));
-        tap(screen.findViewById(R.id.img_go_daka));
+        AppStart.tap(screen.findViewById(R.id.img_go_daka));
         assertEquals("请选择打卡地点", Screens.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        tap(screen.findViewById(R.id.tv_remark));
+        AppStart.tap(screen.findViewById(R.id.tv_remark));
         Dialog remark = ShadowDialog.getLatestDialog();
         ((EditText) remark.findViewById(R.id.ed_content)).setText("");
         Screens.click(remark.findViewById(R.id.tv_btn_right));
@@ -446,18 +420,18 @@ public class AttendanceTest {
         DeviceClock.at(Calendar.WEDNESDAY, 19, 0);
         clockedEarlier(1, "09:20", 2);
         DakaDetailActivity detail = todaysRecords(clockInScreen());
-        tap(detail.findViewById(R.id.rl_buka));
+        AppStart.tap(detail.findViewById(R.id.rl_buka));
         DakaApplyForActivity form = Screens.next(DakaApplyForActivity.class);
         assertEquals("补卡申请", text(form, R.id.tv_title));
 
-        tap(form.findViewById(R.id.rl_DateTime));
+        AppStart.tap(form.findViewById(R.id.rl_DateTime));
         pickTime(18, 5);
         assertEquals(today() + " 18:05:00", text(form, R.id.tv_department));
         type(form, R.id.ed_content, "外出办事忘记打卡");
         type(form, R.id.ed_subject_matter, "下班补卡");
         TestBackend.await("approvers and cc", () -> ((RecyclerView) form.findViewById(R.id.recycler_spr)).getAdapter() != null
                 && ((RecyclerView) form.findViewById(R.id.recycler_csr)).getAdapter() != null);
-        tap(form.findViewById(R.id.tv_submit));
+        AppStart.tap(form.findViewById(R.id.tv_submit));
 
         JSONObject matter = awaitRecord("matters", 1);
         assertEquals(19, matter.getIntValue("type"));
@@ -478,14 +452,14 @@ public class AttendanceTest {
         TestBackend.signIn(stub, PHONE);
         DakaApplyForActivity form = Robolectric.buildActivity(DakaApplyForActivity.class,
                 new Intent().putExtra("roleId", 1)).setup().get();
-        tap(form.findViewById(R.id.tv_submit));
+        AppStart.tap(form.findViewById(R.id.tv_submit));
         assertEquals("请选择补卡时间", Screens.toast());
-        tap(form.findViewById(R.id.rl_DateTime));
+        AppStart.tap(form.findViewById(R.id.rl_DateTime));
         pickTime(9, 0);
-        tap(form.findViewById(R.id.tv_submit));
+        AppStart.tap(form.findViewById(R.id.tv_submit));
         assertEquals("请填写补卡原因", Screens.toast());
         type(form, R.id.ed_content, "忘记打卡");
-        tap(form.findViewById(R.id.tv_submit));
+        AppStart.tap(form.findViewById(R.id.tv_submit));
         assertEquals("请填写补卡事由", Screens.toast());
         Screens.pass(1000);
         assertTrue(store("matters").isEmpty());
@@ -551,10 +525,10 @@ public class AttendanceTest {
         assertEquals(com.drametor.zzoa.activity.Staging.daka.map.AddressMapActivity.class.getName(), pick.intent.getComponent().getClassName());
         com.drametor.zzoa.activity.Staging.daka.map.AddressMapActivity map =
                 Robolectric.buildActivity(com.drametor.zzoa.activity.Staging.daka.map.AddressMapActivity.class, pick.intent).setup().get();
-        tap(map.findViewById(R.id.tv_city));
+        AppStart.tap(map.findViewById(R.id.tv_city));
         com.drametor.zzoa.activity.Staging.daka.map.CityLocationActivity cities = Screens.next(
                 com.drametor.zzoa.activity.Staging.daka.map.CityLocationActivity.class);
-        tap(withText(cities.findViewById(R.id.nll_hot_city), "郑州"));
+        AppStart.tap(withText(cities.findViewById(R.id.nll_hot_city), "郑州"));
         assertTrue(cities.isFinishing());
         assertEquals("郑州", text(map, R.id.tv_city));
         RecyclerView places = map.findViewById(R.id.recyclerView);
@@ -563,7 +537,7 @@ public class AttendanceTest {
             places.layout(0, 0, 320, 470);
             return places.findViewHolderForAdapterPosition(0) != null;
         });
-        tap(places.findViewHolderForAdapterPosition(0).itemView);
+        AppStart.tap(places.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(map.isFinishing());
         shadowOf(host).receiveResult(pick.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("卓智大厦", text(goOut, R.id.tv_address_detail).replaceAll(".*\\((.*)\\)", "$1"));

@@ -1,5 +1,6 @@
 package com.drametor.zzoa.activity.Staging.engineering;
 
+import static com.drametor.zzoa.support.FormSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,9 +18,9 @@ import com.drametor.zzoa.activity.Staging.engineering.fragment.AllEngineerFragme
 import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.EngineeringSteps;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.backend.BackendStub;
-
 /** J39: all projects by status, my projects, a project's detail and its tree. */
 @RunWith(RobolectricTestRunner.class)
-public class ALlEngineeringActivityTest {
-    private BackendStub stub;
+public class ALlEngineeringActivityTest extends BackendTest {
 
     @Before
     public void setUp() {
-        stub = TestBackend.start();
         // An approved project with an approved payment request (to pay), its approved sub-project (approved, nothing
         // asked) and a project in review, all of 陈志远.
         int top = EngineeringSteps.matter(stub, 1, 1, 3, "{title:'滨海大道改造',superiorId:2,money:300000,remarks:'道路拓宽',attribution:1,projectType:2}");
@@ -46,17 +43,8 @@ public class ALlEngineeringActivityTest {
         EngineeringSteps.matter(stub, 22, 4, 3, "{projectId:" + top + ",projectName:'滨海大道改造',supplierId:2,contractCode:'GC-001',money:30000,payType:1}");
     }
 
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static void awaitRow(RecyclerView list, String title) {
-        TestBackend.await(title, () -> EngineeringSteps.rowWithText(list, title) != null);
+        TestBackend.await(title, () -> AppStart.rowWithText(list, title) != null);
     }
 
     @Test
@@ -71,10 +59,10 @@ public class ALlEngineeringActivityTest {
         awaitRow(pages.get(0), "园区绿化");
         awaitRow(pages.get(1), "一标段");
         awaitRow(pages.get(2), "滨海大道改造");
-        assertNull(EngineeringSteps.rowWithText(pages.get(0), "滨海大道改造"));
-        assertNull(EngineeringSteps.rowWithText(pages.get(3), "滨海大道改造"));
+        assertNull(AppStart.rowWithText(pages.get(0), "滨海大道改造"));
+        assertNull(AppStart.rowWithText(pages.get(3), "滨海大道改造"));
 
-        Screens.click(EngineeringSteps.rowWithText(pages.get(2), "滨海大道改造"));
+        Screens.click(AppStart.rowWithText(pages.get(2), "滨海大道改造"));
         EngineerDetailsActivity detail = Screens.next(EngineerDetailsActivity.class);
         LinearLayout tree = detail.findViewById(R.id.ll_params);
         TestBackend.await("the project", () -> tree.getChildCount() == 2);
@@ -97,11 +85,12 @@ public class ALlEngineeringActivityTest {
         MyEngineeringActivity mine = Screens.next(MyEngineeringActivity.class);
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         awaitRow(list, "园区绿化");
-        assertNotNull(EngineeringSteps.rowWithText(list, "滨海大道改造"));
+        assertNotNull(AppStart.rowWithText(list, "滨海大道改造"));
         Screens.pass(600);
         Screens.click(mine.findViewById(R.id.ll_btn_1));
-        Screens.click(EngineeringSteps.rowWithText(mine.findViewById(R.id.recycler_select), "待审批"));
-        TestBackend.await("in review only", () -> EngineeringSteps.rowWithText(list, "滨海大道改造") == null);
-        assertNotNull(EngineeringSteps.rowWithText(list, "园区绿化"));
+        Screens.click(AppStart.rowWithText(mine.findViewById(R.id.recycler_select), "待审批"));
+        TestBackend.await("in review only", () -> AppStart.rowWithText(list, "滨海大道改造") == null
+                && AppStart.rowWithText(list, "园区绿化") != null);
+        assertNotNull(AppStart.rowWithText(list, "园区绿化"));
     }
 }

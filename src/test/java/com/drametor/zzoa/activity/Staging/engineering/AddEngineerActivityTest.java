@@ -1,5 +1,6 @@
 package com.drametor.zzoa.activity.Staging.engineering;
 
+import static com.drametor.zzoa.support.FormSteps.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -14,61 +15,28 @@ import com.alibaba.fastjson.JSONObject;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
 import com.drametor.zzoa.support.AppStart;
+import com.drametor.zzoa.support.FormSteps;
 import com.drametor.zzoa.support.EngineeringSteps;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
-import stub.backend.BackendStub;
 
 /** J38: a new engineering project (新建工程), then a sub-project under it once approved. */
 @RunWith(RobolectricTestRunner.class)
-public class AddEngineerActivityTest {
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
+public class AddEngineerActivityTest extends BackendTest {
 
     /** Waits for the form's pickers and its default approvers and CC. */
     static void awaitLoaded(AddEngineerActivity form) {
         RecyclerView approvers = form.findViewById(R.id.recycler_spr), copies = form.findViewById(R.id.recycler_csr);
-        TestBackend.await("the form's lists", () -> field(form, "companyList") != null && field(form, "attributionList") != null
-                && field(form, "typeList") != null && approvers.getAdapter() != null && copies.getAdapter() != null);
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            Field f = AddEngineerActivity.class.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void type(AddEngineerActivity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
-
-    private static void tap(AddEngineerActivity form, int id) {
-        Screens.pass(600);
-        Screens.click(form.findViewById(id));
+        FormSteps.awaitLists(form, "companyList", "attributionList", "typeList");
+        TestBackend.await("the form's people", () -> approvers.getAdapter() != null && copies.getAdapter() != null);
     }
 
     private JSONObject lastProject() {
@@ -83,19 +51,13 @@ public class AddEngineerActivityTest {
         EngineeringSteps.openMenu(main, "新建工程");
         AddEngineerActivity form = Screens.next(AddEngineerActivity.class);
         awaitLoaded(form);
-        tap(form, R.id.ll_company);
-        EngineeringSteps.pick(1);
+        FormSteps.pick(form.findViewById(R.id.ll_company), 1);
         type(form, R.id.edit_project_name, "滨海大道改造");
         type(form, R.id.edit_project_money, "300000");
         type(form, R.id.edit_remark, "道路拓宽");
-        tap(form, R.id.ll_attribution);
-        EngineeringSteps.pick(0);
-        tap(form, R.id.ll_projectType);
-        EngineeringSteps.pick(1);
-        tap(form, R.id.tv_submit);
-        TestBackend.await("submitted", () -> form.findViewById(R.id.ll_bottom_layout).getVisibility() == View.VISIBLE);
-
-        JSONObject project = lastProject(), p = project.getJSONObject("params");
+        FormSteps.pick(form.findViewById(R.id.ll_attribution), 0);
+        FormSteps.pick(form.findViewById(R.id.ll_projectType), 1);
+        JSONObject project = FormSteps.submit(stub, form), p = project.getJSONObject("params");
         assertEquals(1, project.getIntValue("status"));
         assertEquals("滨海大道改造", p.getString("title"));
         assertEquals(2, p.getIntValue("superiorId"));
@@ -108,24 +70,21 @@ public class AddEngineerActivityTest {
         // 赵建国 approves it (a precondition of the sub-project), then from my projects: the detail's 提交项目.
         project.getJSONArray("examineList").getJSONObject(0).put("examineStatus", 2);
         project.put("status", 3);
-        tap(form, R.id.img_pic);
+        AppStart.tap(form.findViewById(R.id.img_pic));
         MyEngineeringActivity mine = Screens.next(MyEngineeringActivity.class);
-        TestBackend.await("my projects", () -> EngineeringSteps.rowWithText(mine.findViewById(R.id.recyclerView), "滨海大道改造") != null);
-        Screens.click(EngineeringSteps.rowWithText(mine.findViewById(R.id.recyclerView), "滨海大道改造"));
+        TestBackend.await("my projects", () -> AppStart.rowWithText(mine.findViewById(R.id.recyclerView), "滨海大道改造") != null);
+        Screens.click(AppStart.rowWithText(mine.findViewById(R.id.recyclerView), "滨海大道改造"));
         EngineerDetailsActivity detail = Screens.next(EngineerDetailsActivity.class);
         TestBackend.await("the project", () -> detail.findViewById(R.id.tv_submit).getVisibility() == View.VISIBLE);
         Screens.click(detail.findViewById(R.id.tv_submit));
         AddEngineerActivity sub = Screens.next(AddEngineerActivity.class);
         assertEquals(View.GONE, sub.findViewById(R.id.rl_attribution).getVisibility());
         awaitLoaded(sub);
-        tap(sub, R.id.ll_company);
-        EngineeringSteps.pick(1);
+        FormSteps.pick(sub.findViewById(R.id.ll_company), 1);
         type(sub, R.id.edit_project_name, "一标段");
         type(sub, R.id.edit_project_money, "120000");
         type(sub, R.id.edit_remark, "K0-K5");
-        tap(sub, R.id.tv_submit);
-        TestBackend.await("sub-project submitted", () -> sub.findViewById(R.id.ll_bottom_layout).getVisibility() == View.VISIBLE);
-        JSONObject child = lastProject();
+        JSONObject child = FormSteps.submit(stub, sub);
         assertEquals(project.getIntValue("id"), child.getJSONObject("params").getIntValue("parents_id"));
         assertEquals("一标段", child.getJSONObject("params").getString("title"));
         // The parent's attribution and type go with it.
@@ -140,25 +99,23 @@ public class AddEngineerActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddEngineerActivity.class).putExtra("roleId", 3).putExtra("type", 1);
         AddEngineerActivity form = Robolectric.buildActivity(AddEngineerActivity.class, intent).setup().get();
         awaitLoaded(form);
-        tap(form, R.id.tv_submit);
+        AppStart.tap(form.findViewById(R.id.tv_submit));
         assertEquals("请选择所属公司", Screens.toast());
-        tap(form, R.id.ll_company);
-        EngineeringSteps.pick(0);
+        FormSteps.pick(form.findViewById(R.id.ll_company), 0);
         assertEquals("卓智科技有限公司", ((TextView) form.findViewById(R.id.tv_company)).getText().toString());
-        tap(form, R.id.tv_submit);
+        AppStart.tap(form.findViewById(R.id.tv_submit));
         assertEquals("请填写工程名称", Screens.toast());
         type(form, R.id.edit_project_name, "园区绿化");
-        tap(form, R.id.tv_submit);
+        AppStart.tap(form.findViewById(R.id.tv_submit));
         assertEquals("请填写工程金额", Screens.toast());
         type(form, R.id.edit_project_money, "8000");
-        tap(form, R.id.tv_submit);
+        AppStart.tap(form.findViewById(R.id.tv_submit));
         assertEquals("请填写工程说明", Screens.toast());
         type(form, R.id.edit_remark, "草坪");
-        tap(form, R.id.tv_submit);
+        AppStart.tap(form.findViewById(R.id.tv_submit));
         assertEquals("请选择工程归属", Screens.toast());
-        tap(form, R.id.ll_attribution);
-        EngineeringSteps.pick(1);
-        tap(form, R.id.tv_submit);
+        FormSteps.pick(form.findViewById(R.id.ll_attribution), 1);
+        AppStart.tap(form.findViewById(R.id.tv_submit));
         assertEquals("请选择工程类型", Screens.toast());
         assertNull(lastProject());
     }

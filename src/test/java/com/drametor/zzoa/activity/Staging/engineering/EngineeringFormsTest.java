@@ -13,76 +13,34 @@ import com.alibaba.fastjson.JSONObject;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
 import com.drametor.zzoa.support.AppStart;
+import com.drametor.zzoa.support.FinanceSteps;
+import com.drametor.zzoa.support.FormSteps;
 import com.drametor.zzoa.support.EngineeringSteps;
-import com.drametor.zzoa.support.PickSteps;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.backend.BackendStub;
-
 /** J36: the engineering requests — project contract (24), project payment (22) and project completion (21). */
 @RunWith(RobolectricTestRunner.class)
-public class EngineeringFormsTest {
-    private BackendStub stub;
+public class EngineeringFormsTest extends BackendTest {
     private int project;
 
     @Before
     public void setUp() {
-        stub = TestBackend.start();
         // An approved project and an approved project contract with 广州宏力 (supplier 2).
         project = EngineeringSteps.matter(stub, 1, 4, 3, "{title:'滨海大道改造',superiorId:2,money:300000,remarks:'道路拓宽',attribution:1,projectType:2}");
         EngineeringSteps.matter(stub, 24, 4, 3, "{contractName:'一标段施工合同',contractCode:'GC-001',money:50000,signingDate:'2024-04-01',"
                 + "supplier:2,supplierName:'广州宏力机械设备有限公司',payCompanyId:2}");
     }
 
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
-
-    private static void tap(Activity screen, int id) {
-        Screens.pass(600);
-        Screens.click(screen.findViewById(id));
-    }
-
-    /** Picks the row showing text in the list screen the form started for a result, and goes back to the form. */
-    private static <T extends Activity> void choose(Activity form, Class<T> picker, String text) {
-        T list = Screens.next(picker);
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        TestBackend.await(text, () -> EngineeringSteps.rowWithText(rows, text) != null);
-        Screens.click(EngineeringSteps.rowWithText(rows, text));
-        PickSteps.returnResult(form, list);
-    }
-
     private static void awaitPeople(Activity form) {
         RecyclerView approvers = form.findViewById(R.id.recycler_spr);
         TestBackend.await("approvers", () -> approvers.getAdapter() != null && approvers.getAdapter().getItemCount() > 0);
-    }
-
-    private static void awaitSubmitted(Activity form) {
-        TestBackend.await("submitted", () -> form.findViewById(R.id.ll_bottom_layout).getVisibility() == View.VISIBLE);
-    }
-
-    private static Object contracts(EngineeringPaymentActivity form) {
-        try {
-            java.lang.reflect.Field f = EngineeringPaymentActivity.class.getDeclaredField("contractList");
-            f.setAccessible(true);
-            return f.get(form);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private JSONObject last(int type) {
-        JSONObject last = null;
-        for (Object o : stub.state().list("matters")) if (((JSONObject) o).getIntValue("type") == type) last = (JSONObject) o;
-        return last;
     }
 
     @Test
@@ -94,16 +52,10 @@ public class EngineeringFormsTest {
         ((EditText) form.findViewById(R.id.edit_name)).setText("二标段施工合同");
         ((EditText) form.findViewById(R.id.edit_code)).setText("GC-002");
         ((EditText) form.findViewById(R.id.edit_money)).setText("80000");
-        tap(form, R.id.ll_date);
-        EngineeringSteps.pickDate();
-        tap(form, R.id.ll_supplier);
-        choose(form, SearchSupplierActivity.class, "深圳市鑫达建材有限公司");
-        tap(form, R.id.ll_company);
-        EngineeringSteps.pick(1);
-        tap(form, R.id.tv_submit);
-        awaitSubmitted(form);
-
-        JSONObject m = last(24), p = m.getJSONObject("params");
+        FormSteps.pickNow(form.findViewById(R.id.ll_date));
+        FinanceSteps.choose(form, R.id.ll_supplier, SearchSupplierActivity.class, "深圳市鑫达建材有限公司", 0);
+        FormSteps.pick(form.findViewById(R.id.ll_company), 1);
+        JSONObject m = FormSteps.submit(stub, form), p = m.getJSONObject("params");
         assertEquals(1, m.getIntValue("status"));
         assertEquals("二标段施工合同", p.getString("contractName"));
         assertEquals("GC-002", p.getString("contractCode"));
@@ -120,22 +72,14 @@ public class EngineeringFormsTest {
         EngineeringSteps.openMenu(main, "工程款支出");
         EngineeringPaymentActivity form = Screens.next(EngineeringPaymentActivity.class);
         awaitPeople(form);
-        tap(form, R.id.ll_project);
-        choose(form, RelatedEngineeringActivity.class, "滨海大道改造");
-        tap(form, R.id.ll_supplier);
-        choose(form, SearchSupplierActivity.class, "广州宏力机械设备有限公司");
-        TestBackend.await("the supplier's contracts", () -> contracts(form) != null);
-        tap(form, R.id.ll_contract);
-        EngineeringSteps.pick(0);
+        FinanceSteps.choose(form, R.id.ll_project, RelatedEngineeringActivity.class, "滨海大道改造", 0);
+        FinanceSteps.choose(form, R.id.ll_supplier, SearchSupplierActivity.class, "广州宏力机械设备有限公司", 0);
+        TestBackend.await("the supplier's contracts", () -> AppStart.field(form, "contractList") != null);
+        FormSteps.pick(form.findViewById(R.id.ll_contract), 0);
         ((EditText) form.findViewById(R.id.edit_money)).setText("20000");
-        tap(form, R.id.ll_pay_type);
-        EngineeringSteps.pick(0);
-        tap(form, R.id.ll_date);
-        EngineeringSteps.pickDate();
-        tap(form, R.id.tv_submit);
-        awaitSubmitted(form);
-
-        JSONObject p = last(22).getJSONObject("params");
+        FormSteps.pick(form.findViewById(R.id.ll_pay_type), 0);
+        FormSteps.pickNow(form.findViewById(R.id.ll_date));
+        JSONObject p = FormSteps.submit(stub, form).getJSONObject("params");
         assertEquals(project, p.getIntValue("projectId"));
         assertEquals("滨海大道改造", p.getString("projectName"));
         assertEquals(2, p.getIntValue("supplierId"));
@@ -151,15 +95,11 @@ public class EngineeringFormsTest {
         EngineeringPaymentActivity form = Screens.next(EngineeringPaymentActivity.class);
         assertEquals(View.GONE, form.findViewById(R.id.ll_payment).getVisibility());
         awaitPeople(form);
-        tap(form, R.id.tv_submit);
+        AppStart.tap(form.findViewById(R.id.tv_submit));
         assertEquals("请选择关联工程", Screens.toast());
-        tap(form, R.id.ll_project);
-        choose(form, RelatedEngineeringActivity.class, "滨海大道改造");
+        FinanceSteps.choose(form, R.id.ll_project, RelatedEngineeringActivity.class, "滨海大道改造", 0);
         ((EditText) form.findViewById(R.id.edit_remark)).setText("已竣工验收");
-        tap(form, R.id.tv_submit);
-        awaitSubmitted(form);
-
-        JSONObject p = last(21).getJSONObject("params");
+        JSONObject p = FormSteps.submit(stub, form).getJSONObject("params");
         assertEquals(project, p.getIntValue("projectId"));
         assertEquals("已竣工验收", p.getString("projectRemark"));
     }

@@ -21,32 +21,18 @@ import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.EngineeringSteps;
 import com.drametor.zzoa.support.FormSteps;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.backend.BackendStub;
-
 /** J18–J20 and J37: leave, trip / go-out, overtime (AskLeaveActivity) and a form's history list. */
 @RunWith(RobolectricTestRunner.class)
-public class AskLeaveJobsTest {
+public class AskLeaveJobsTest extends BackendTest {
     private static final String STAFF = "13800000006";   // 孙浩: approvers 李静, 陈志远; CC 王芳 (role 人事行政)
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
 
     private static void awaitPeople(AskLeaveActivity form, int approvers, int copies) {
         RecyclerView spr = form.findViewById(R.id.recycler_spr), csr = form.findViewById(R.id.recycler_csr);
@@ -69,8 +55,7 @@ public class AskLeaveJobsTest {
         awaitPeople(form, 2, 1);
         AppStart.tap(form.findViewById(R.id.tv_submit));
         assertEquals("请选择请假类型", Screens.toast());
-        AppStart.tap(form.findViewById(R.id.ll_ask_leave));
-        EngineeringSteps.pick(1);
+        FormSteps.pick(form.findViewById(R.id.ll_ask_leave), 1);
         assertEquals("事假", text(form, R.id.tv_ask_leave));
         AppStart.tap(form.findViewById(R.id.tv_submit));
         assertEquals("请填写请假事由", Screens.toast());
@@ -142,8 +127,8 @@ public class AskLeaveJobsTest {
         AppStart.tap(form.findViewById(R.id.img_pic));
         ContractListActivity history = Screens.next(ContractListActivity.class);
         RecyclerView list = history.findViewById(R.id.recyclerView);
-        TestBackend.await("my trips", () -> EngineeringSteps.rowWithText(list, "拜访客户") != null);
-        Screens.click(EngineeringSteps.rowWithText(list, "拜访客户"));
+        TestBackend.await("my trips", () -> AppStart.rowWithText(list, "拜访客户") != null);
+        Screens.click(AppStart.rowWithText(list, "拜访客户"));
         AllDetailsActivity detail = Screens.next(AllDetailsActivity.class);
         TestBackend.await("the trip", () -> text(detail, R.id.tv_project_status).equals("已通过"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_dingpiao).getVisibility());
@@ -191,8 +176,7 @@ public class AskLeaveJobsTest {
         EngineeringSteps.openMenu(main, "请假");
         AskLeaveActivity form = Screens.next(AskLeaveActivity.class);
         awaitPeople(form, 2, 1);
-        AppStart.tap(form.findViewById(R.id.ll_ask_leave));
-        EngineeringSteps.pick(2);
+        FormSteps.pick(form.findViewById(R.id.ll_ask_leave), 2);
         type(form, R.id.edit_remark, "感冒发烧");
         times(form, 9, 12);
         JSONObject first = FormSteps.submit(stub, form);
@@ -202,8 +186,8 @@ public class AskLeaveJobsTest {
         AppStart.tap(form.findViewById(R.id.img_pic));
         ContractListActivity history = Screens.next(ContractListActivity.class);
         RecyclerView list = history.findViewById(R.id.recyclerView);
-        TestBackend.await("my leaves", () -> EngineeringSteps.rowWithText(list, "感冒发烧") != null);
-        View row = EngineeringSteps.rowWithText(list, "感冒发烧");
+        TestBackend.await("my leaves", () -> AppStart.rowWithText(list, "感冒发烧") != null);
+        View row = AppStart.rowWithText(list, "感冒发烧");
         assertEquals("已撤回", ((android.widget.TextView) row.findViewById(R.id.tv_status)).getText().toString());
         Screens.click(row);
         AllDetailsActivity detail = Screens.next(AllDetailsActivity.class);

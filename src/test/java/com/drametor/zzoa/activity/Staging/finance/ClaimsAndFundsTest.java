@@ -1,10 +1,11 @@
 package com.drametor.zzoa.activity.Staging.finance;
 
 import static com.drametor.zzoa.support.FinanceSteps.check;
-import static com.drametor.zzoa.support.FinanceSteps.text;
+import static com.drametor.zzoa.support.FormSteps.text;
 import static com.drametor.zzoa.support.FinanceSteps.typeIn;
 import static com.drametor.zzoa.support.FormSteps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,31 +27,17 @@ import com.drametor.zzoa.support.EngineeringSteps;
 import com.drametor.zzoa.support.FinanceSteps;
 import com.drametor.zzoa.support.FormSteps;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.backend.BackendStub;
-
 /** J28–J31: linked (9) and sporadic (26) reimbursements, activity funds (12) and procurement (14). */
 @RunWith(RobolectricTestRunner.class)
-public class ClaimsAndFundsTest {
+public class ClaimsAndFundsTest extends BackendTest {
     private static final String FINANCE = "13800000003";   // 王芳: approver 陈志远, CC 李静 by default
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
 
     private static <T extends Activity> T open(MainActivity main, String label, Class<T> type) {
         EngineeringSteps.openMenu(main, label);
@@ -63,11 +50,6 @@ public class ClaimsAndFundsTest {
         return AppStart.row(form.findViewById(list), position);
     }
 
-    private static void pick(Activity form, int row, int opener) {
-        AppStart.tap(form.findViewById(opener));
-        EngineeringSteps.pick(row);
-    }
-
     /** J28: a reimbursement linked to my approved private expense, with its per-row checks. */
     @Test
     public void claimAgainstApprovedExpenses() {
@@ -78,12 +60,11 @@ public class ClaimsAndFundsTest {
         RelatedReimbursementActivity form = open(main, "关联报销", RelatedReimbursementActivity.class);
         check(form, "请选择关联费用", () -> {
             RelatedExpensesActivity list = FinanceSteps.choose(form, R.id.ll_relate, RelatedExpensesActivity.class, "上海培训垫付", R.id.tv_submit);
-            assertEquals(null, EngineeringSteps.rowWithText(list.findViewById(R.id.recyclerView), "未审批的费用"));
+            assertEquals(null, AppStart.rowWithText(list.findViewById(R.id.recyclerView), "未审批的费用"));
         });
         check(form, "请输入报销事由", () -> type(form, R.id.edit_content, "上海培训差旅"));
         check(form, "请选择明细1报销时间", () -> {
-            AppStart.tap(row(form, R.id.recycler_details, 0).findViewById(R.id.ll_dateTime));
-            EngineeringSteps.pickDate();
+            FormSteps.pickNow(row(form, R.id.recycler_details, 0).findViewById(R.id.ll_dateTime));
         });
         check(form, "请填写明细1费用金额", () -> typeIn(row(form, R.id.recycler_details, 0), R.id.edit_money, "860"));
         check(form, "请填写明细1费用说明", () -> typeIn(row(form, R.id.recycler_details, 0), R.id.edit_content, "高铁往返"));
@@ -105,26 +86,24 @@ public class ClaimsAndFundsTest {
         ApprovalSteps.settle(stub, trip, 3);
         MainActivity main = AppStart.main(stub, FINANCE);
         SporadicReimbursementActivity form = open(main, "零星报销", SporadicReimbursementActivity.class);
-        check(form, "请选择所属公司", () -> pick(form, 0, R.id.ll_company));
-        check(form, "请选择所属部门", () -> pick(form, 2, R.id.ll_bumen));
+        check(form, "请选择所属公司", () -> FormSteps.pick(form.findViewById(R.id.ll_company), 0));
+        check(form, "请选择所属部门", () -> FormSteps.pick(form.findViewById(R.id.ll_bumen), 2));
         check(form, "请输入报销事由", () -> type(form, R.id.edit_content, "北京审计差旅"));
         check(form, "请选择明细1报销时间", () -> {
-            AppStart.tap(row(form, R.id.recycler_details, 0).findViewById(R.id.ll_dateTime));
-            EngineeringSteps.pickDate();
+            FormSteps.pickNow(row(form, R.id.recycler_details, 0).findViewById(R.id.ll_dateTime));
         });
         check(form, "请选择明细1费用类型", () -> {
-            AppStart.tap(row(form, R.id.recycler_details, 0).findViewById(R.id.ll_bxType));
-            EngineeringSteps.pick(0);
+            FormSteps.pick(row(form, R.id.recycler_details, 0).findViewById(R.id.ll_bxType), 0);
         });
         check(form, "请填写明细1费用金额", () -> typeIn(row(form, R.id.recycler_details, 0), R.id.edit_money, "1200"));
         check(form, "请填写明细1费用说明", () -> typeIn(row(form, R.id.recycler_details, 0), R.id.edit_content, "酒店两晚"));
         AppStart.tap(row(form, R.id.recycler_details, 0).findViewById(R.id.ll_ccType));
         MyBusinessActivity trips = Screens.next(MyBusinessActivity.class);
         RecyclerView list = trips.findViewById(R.id.recyclerView);
-        TestBackend.await("my approved trips", () -> EngineeringSteps.rowWithText(list, "北京") != null);
-        Screens.click(EngineeringSteps.rowWithText(list, "北京"));
+        TestBackend.await("my approved trips", () -> AppStart.rowWithText(list, "北京") != null);
+        Screens.click(AppStart.rowWithText(list, "北京"));
         AppStart.tap(trips.findViewById(R.id.tv_submit));
-        com.drametor.zzoa.support.PickSteps.returnResult(form, trips);
+        com.drametor.zzoa.support.Screens.returnResult(form, trips);
         assertEquals("北京审计", ((android.widget.TextView) row(form, R.id.recycler_details, 0).findViewById(R.id.tv_ccType)).getText().toString());
 
         JSONObject m = FormSteps.submit(stub, form), p = m.getJSONObject("params");
@@ -137,23 +116,18 @@ public class ClaimsAndFundsTest {
         AllDetailsActivity detail = FinanceSteps.detail(form, "北京审计差旅");
         assertEquals("报销公司：卓智科技有限公司", text(detail, R.id.tv_1));
         assertEquals("报销部门：财务部", text(detail, R.id.tv_2));
-        assertTrue(hasText(detail.findViewById(R.id.ll_params), "北京审计"));
+        assertNotNull(AppStart.withText(detail.findViewById(R.id.ll_params), "北京审计"));
     }
 
-    private static boolean hasText(View v, String text) {
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
 
     /** J30: activity funds with a budget row (name and spec required). */
     @Test
     public void applyForActivityFunds() {
         MainActivity main = AppStart.main(stub, FINANCE);
         ActivityFundsActivity form = open(main, "活动经费", ActivityFundsActivity.class);
-        check(form, "请选择所属公司", () -> pick(form, 0, R.id.ll_company));
-        check(form, "请选择归属部门", () -> pick(form, 3, R.id.ll_bumen));
-        check(form, "请选择经费类型", () -> pick(form, 2, R.id.ll_use_seal));
+        check(form, "请选择所属公司", () -> FormSteps.pick(form.findViewById(R.id.ll_company), 0));
+        check(form, "请选择归属部门", () -> FormSteps.pick(form.findViewById(R.id.ll_bumen), 3));
+        check(form, "请选择经费类型", () -> FormSteps.pick(form.findViewById(R.id.ll_use_seal), 2));
         check(form, "请填写活动名称", () -> type(form, R.id.edit_activity_name, "客户答谢会"));
         check(form, "请填写活动说明", () -> type(form, R.id.edit_content, "年终答谢重点客户"));
         check(form, "请选择开始时间", () -> {
@@ -188,7 +162,7 @@ public class ClaimsAndFundsTest {
             AppStart.tap(form.findViewById(R.id.ll_dateTime));
             FormSteps.pickTime(2030, 4, 1, 9, 0);
         });
-        check(form, "请选择费用类型", () -> pick(form, 1, R.id.ll_use_seal));
+        check(form, "请选择费用类型", () -> FormSteps.pick(form.findViewById(R.id.ll_use_seal), 1));
         View item = row(form, R.id.recycler_details, 0);
         check(form, "请填写明细1的采购名称", () -> typeIn(item, R.id.edit_1, "办公桌"));
         check(form, "请填写明细1的采购数量", () -> typeIn(row(form, R.id.recycler_details, 0), R.id.edit_3, "10"));
@@ -197,8 +171,8 @@ public class ClaimsAndFundsTest {
             AppStart.tap(row(form, R.id.recycler_company, 0).findViewById(R.id.rl_5));
             DialogFragment dialog = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("CompanyDepartmentDialog");
             RecyclerView rows = dialog.getDialog().findViewById(R.id.recyclerView);
-            Screens.click(EngineeringSteps.rowWithText(rows, "卓智工程有限公司"));
-            Screens.click(EngineeringSteps.rowWithText(rows, "工程部"));
+            Screens.click(AppStart.rowWithText(rows, "卓智工程有限公司"));
+            Screens.click(AppStart.rowWithText(rows, "工程部"));
         });
         JSONObject m = FormSteps.submit(stub, form), p = m.getJSONObject("params");
         assertEquals(14, m.getIntValue("type"));
@@ -210,7 +184,7 @@ public class ClaimsAndFundsTest {
         AllDetailsActivity detail = FinanceSteps.detail(form, "采购");
         assertEquals("新办公室家具", text(detail, R.id.tv_1));
         assertEquals("费用类型：办公费", text(detail, R.id.tv_3));
-        assertTrue(hasText(detail.findViewById(R.id.ll_params), "工程部"));
-        assertTrue(hasText(detail.findViewById(R.id.ll_params_1), "办公桌"));
+        assertNotNull(AppStart.withText(detail.findViewById(R.id.ll_params), "工程部"));
+        assertNotNull(AppStart.withText(detail.findViewById(R.id.ll_params_1), "办公桌"));
     }
 }

@@ -1,5 +1,6 @@
 package com.drametor.zzoa.activity.Staging.finance;
 
+import static com.drametor.zzoa.support.FormSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,9 +21,9 @@ import com.drametor.zzoa.activity.Staging.engineering.EngineerDetailsActivity;
 import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.EngineeringSteps;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,17 +31,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.backend.BackendStub;
-
 /** J40: payment and collection contracts (ContractActivity), derived from the approved matters. */
 @RunWith(RobolectricTestRunner.class)
-public class ContractActivityTest {
-    private BackendStub stub;
+public class ContractActivityTest extends BackendTest {
     private int supplierContract, projectContract, project, deal;
 
     @Before
     public void setUp() {
-        stub = TestBackend.start();
         // An approved supplier contract (company 1), a project contract (company 2) with an approved payment of
         // 20000 against it of which finance paid 5000, and a CRM deal (lease, company 1).
         supplierContract = EngineeringSteps.matter(stub, 13, 2, 3, "{contractModel:1,contractName:'钢材采购合同',contractCode:'HT-001',"
@@ -61,33 +58,31 @@ public class ContractActivityTest {
                 + "signTime:'2024-02-01',contractCode:'ZL-001'}");
     }
 
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
-
     private static RecyclerView list(ContractActivity screen) {
         return screen.findViewById(R.id.recyclerView);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Waits for the list to hold rows (0: the empty view). */
     private static void awaitRows(ContractActivity screen, int rows) {
         TestBackend.await(rows + " contract rows", () -> {
             RecyclerView.Adapter<?> a = list(screen).getAdapter();
-            return rows == 0 ? a.getItemCount() <= 1 && EngineeringSteps.rowWithText(list(screen), "#") == null
-                    : a.getItemCount() >= rows && EngineeringSteps.rowWithText(list(screen), "#") != null;
+            return rows == 0 ? a.getItemCount() <= 1 && AppStart.rowWithText(list(screen), "#") == null
+                    : a.getItemCount() >= rows && AppStart.rowWithText(list(screen), "#") != null;
         });
     }
 
+    /** Opens the dropdown and taps the entry; the companies come in a reply of their own, so until they are in, a person closes the empty dropdown and opens it again. */
     private static void filter(ContractActivity screen, int opener, String entry) {
-        Screens.pass(600);
-        Screens.click(screen.findViewById(opener));
-        Screens.pass(400);
-        Screens.click(EngineeringSteps.rowWithText(screen.findViewById(R.id.recycler_select), entry));
+        RecyclerView entries = screen.findViewById(R.id.recycler_select);
+        TestBackend.await(entry, () -> {
+            AppStart.tap(screen.findViewById(opener));
+            Screens.pass(400);
+            if (AppStart.rowWithText(entries, entry) != null) return true;
+            AppStart.tap(screen.findViewById(opener));
+            Screens.pass(400);
+            return false;
+        });
+        Screens.click(AppStart.rowWithText(entries, entry));
         Screens.pass(400);
     }
 
@@ -98,15 +93,15 @@ public class ContractActivityTest {
         ContractActivity screen = Screens.next(ContractActivity.class);
         awaitRows(screen, 1);
         // Tab 未申请: the supplier contract; the project contract is being paid.
-        assertNotNull(EngineeringSteps.rowWithText(list(screen), "#HT-001"));
+        assertNotNull(AppStart.rowWithText(list(screen), "#HT-001"));
         assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_num1));
         assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_num2));
         assertEquals("0", text(screen.getWindow().getDecorView(), R.id.tv_num3));
         assertEquals("2", text(screen.getWindow().getDecorView(), R.id.tv_contractNum));
 
         Screens.click(screen.findViewById(R.id.ll_btn2));
-        TestBackend.await("打款中", () -> EngineeringSteps.rowWithText(list(screen), "#GC-001") != null);
-        View row = EngineeringSteps.rowWithText(list(screen), "#GC-001");
+        TestBackend.await("打款中", () -> AppStart.rowWithText(list(screen), "#GC-001") != null);
+        View row = AppStart.rowWithText(list(screen), "#GC-001");
         assertEquals("滨海大道改造", text(row, R.id.tv_gcName));
         assertEquals("5000.00元", text(row, R.id.tv_yiMoney));
         Screens.click(row.findViewById(R.id.rl_look));
@@ -124,7 +119,7 @@ public class ContractActivityTest {
         EngineeringSteps.openMenu(main, "收款合同");
         ContractActivity income = Screens.next(ContractActivity.class);
         awaitRows(income, 1);
-        View dealRow = EngineeringSteps.rowWithText(list(income), "#ZL-001");
+        View dealRow = AppStart.rowWithText(list(income), "#ZL-001");
         assertEquals("挖掘机租赁", text(dealRow, R.id.tv_ContractName));
         assertEquals("1", text(income.getWindow().getDecorView(), R.id.tv_num1));
         Screens.pass(1000);
@@ -136,7 +131,7 @@ public class ContractActivityTest {
                 .putExtra("id", projectContract).putExtra("type", 1);
         ContractDetailsActivity detail = Robolectric.buildActivity(ContractDetailsActivity.class, detailIntent).setup().get();
         RecyclerView records = detail.findViewById(R.id.recycler_payRecord);
-        TestBackend.await("the pay records", () -> EngineeringSteps.rowWithText(records, "王芳") != null);
+        TestBackend.await("the pay records", () -> AppStart.rowWithText(records, "王芳") != null);
         assertEquals("合同类型：项目合同", text(detail.getWindow().getDecorView(), R.id.tv_contractType));
     }
 
@@ -168,6 +163,6 @@ public class ContractActivityTest {
         Screens.pass(600);
         Screens.click(screen.findViewById(R.id.tv_search));
         awaitRows(screen, 1);
-        assertNull(EngineeringSteps.rowWithText(list(screen), "#GC-001"));
+        assertNull(AppStart.rowWithText(list(screen), "#GC-001"));
     }
 }

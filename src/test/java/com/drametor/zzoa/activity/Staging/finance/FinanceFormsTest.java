@@ -1,7 +1,7 @@
 package com.drametor.zzoa.activity.Staging.finance;
 
 import static com.drametor.zzoa.support.FinanceSteps.check;
-import static com.drametor.zzoa.support.FinanceSteps.text;
+import static com.drametor.zzoa.support.FormSteps.text;
 import static com.drametor.zzoa.support.FormSteps.type;
 import static org.junit.Assert.assertEquals;
 
@@ -16,42 +16,24 @@ import com.drametor.zzoa.support.EngineeringSteps;
 import com.drametor.zzoa.support.FinanceSteps;
 import com.drametor.zzoa.support.FormSteps;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.backend.BackendStub;
-
 /** J24–J27: expense request (10), payment (11, 25), cash advance (28) and contract (13) in CorporatePaymentsActivity. */
 @RunWith(RobolectricTestRunner.class)
-public class FinanceFormsTest {
+public class FinanceFormsTest extends BackendTest {
     private static final String FINANCE = "13800000003";   // 王芳: approver 陈志远, CC 李静 by default
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
 
     private static CorporatePaymentsActivity open(MainActivity main, String label) {
         EngineeringSteps.openMenu(main, label);
         CorporatePaymentsActivity form = Screens.next(CorporatePaymentsActivity.class);
         FinanceSteps.awaitPeople(form);
+        FormSteps.awaitLists(form, "companyList", "departmentList", "mMethodList", "contarcTypeList");
         return form;
-    }
-
-    private static void pick(CorporatePaymentsActivity form, int row, int opener) {
-        AppStart.tap(form.findViewById(opener));
-        EngineeringSteps.pick(row);
     }
 
     /** J24: an expense request (对公 by default), its checks in order, and the detail reading it back. */
@@ -60,9 +42,9 @@ public class FinanceFormsTest {
         MainActivity main = AppStart.main(stub, FINANCE);
         CorporatePaymentsActivity form = open(main, "费用");
         assertEquals("费用", text(form, R.id.tv_title));
-        check(form, "请选择所属公司", () -> pick(form, 1, R.id.ll_company));
-        check(form, "请选择归属部门", () -> pick(form, 2, R.id.ll_bumen));
-        check(form, "请选择费用类型", () -> pick(form, 1, R.id.ll_use_seal));
+        check(form, "请选择所属公司", () -> FormSteps.pick(form.findViewById(R.id.ll_company), 1));
+        check(form, "请选择归属部门", () -> FormSteps.pick(form.findViewById(R.id.ll_bumen), 2));
+        check(form, "请选择费用类型", () -> FormSteps.pick(form.findViewById(R.id.ll_use_seal), 1));
         check(form, "请填写申请事由", () -> type(form, R.id.edit_payContent, "采购打印纸"));
         check(form, "请填写费用金额", () -> type(form, R.id.edit_project_money, "320.5"));
         check(form, "请选择产生日期", () -> {
@@ -108,13 +90,13 @@ public class FinanceFormsTest {
         CorporatePaymentsActivity form = open(main, "付款");
         check(form, "请选择关联费用", () -> {
             RelatedExpensesActivity list = FinanceSteps.choose(form, R.id.ll_relate, RelatedExpensesActivity.class, "购买服务器", R.id.tv_submit);
-            assertEquals(null, EngineeringSteps.rowWithText(list.findViewById(R.id.recyclerView), "个人垫付"));
+            assertEquals(null, AppStart.rowWithText(list.findViewById(R.id.recyclerView), "个人垫付"));
         });
         assertEquals("1个关联费用", text(form, R.id.tv_relate));
         check(form, "请选择关联供应商", () -> FinanceSteps.choose(form, R.id.ll_gys, SearchSupplierActivity.class, "深圳市鑫达建材有限公司", 0));
         check(form, "请填写付款事由", () -> type(form, R.id.edit_payContent, "服务器首付款"));
         check(form, "请填写付款金额", () -> type(form, R.id.edit_project_money, "5000"));
-        check(form, "请选择付款方式", () -> pick(form, 0, R.id.ll_payType));
+        check(form, "请选择付款方式", () -> FormSteps.pick(form.findViewById(R.id.ll_payType), 0));
         check(form, "请选择付款日期", () -> {
             AppStart.tap(form.findViewById(R.id.ll_date));
             FormSteps.pickTime(2030, 3, 6, 9, 0);
@@ -136,14 +118,13 @@ public class FinanceFormsTest {
         assertEquals("请选择供应商", Screens.toast());
         check(pay, "请选择关联供应商", () -> FinanceSteps.choose(pay, R.id.ll_gys, SearchSupplierActivity.class, "深圳市鑫达建材有限公司", 0));
         check(pay, "请选择合同编号", () -> {
-            AppStart.tap(pay.findViewById(R.id.ll_contractNum));
-            FinanceSteps.awaitPick("HT-2030-01");
+            FormSteps.pick(pay.findViewById(R.id.ll_contractNum), "HT-2030-01");
         });
-        check(pay, "请选择归属部门", () -> pick(pay, 2, R.id.ll_bumen));
+        check(pay, "请选择归属部门", () -> FormSteps.pick(pay.findViewById(R.id.ll_bumen), 2));
         check(pay, "请填写付款说明", () -> type(pay, R.id.edit_payContent, "建材首期款"));
-        check(pay, "请选择费用类型", () -> pick(pay, 1, R.id.ll_use_seal));
+        check(pay, "请选择费用类型", () -> FormSteps.pick(pay.findViewById(R.id.ll_use_seal), 1));
         check(pay, "请填写付款金额", () -> type(pay, R.id.edit_project_money, "30000"));
-        check(pay, "请选择付款方式", () -> pick(pay, 0, R.id.ll_payType));
+        check(pay, "请选择付款方式", () -> FormSteps.pick(pay.findViewById(R.id.ll_payType), 0));
         check(pay, "请选择付款日期", () -> {
             AppStart.tap(pay.findViewById(R.id.ll_date));
             FormSteps.pickTime(2030, 3, 8, 9, 0);
@@ -167,9 +148,9 @@ public class FinanceFormsTest {
     public void requestACashAdvance() {
         MainActivity main = AppStart.main(stub, FINANCE);
         CorporatePaymentsActivity form = open(main, "借支");
-        check(form, "请选择所属公司", () -> pick(form, 0, R.id.ll_company));
-        check(form, "请选择归属部门", () -> pick(form, 2, R.id.ll_bumen));
-        check(form, "请选择费用类型", () -> pick(form, 0, R.id.ll_use_seal));
+        check(form, "请选择所属公司", () -> FormSteps.pick(form.findViewById(R.id.ll_company), 0));
+        check(form, "请选择归属部门", () -> FormSteps.pick(form.findViewById(R.id.ll_bumen), 2));
+        check(form, "请选择费用类型", () -> FormSteps.pick(form.findViewById(R.id.ll_use_seal), 0));
         check(form, "请填写借支说明", () -> type(form, R.id.edit_payContent, "北京出差备用金"));
         check(form, "请填写借支金额", () -> type(form, R.id.edit_project_money, "3000"));
         JSONObject p = FormSteps.submit(stub, form).getJSONObject("params");
@@ -191,6 +172,7 @@ public class FinanceFormsTest {
         assertEquals(false, dialog.isShowing());
         CorporatePaymentsActivity form = Screens.next(CorporatePaymentsActivity.class);
         FinanceSteps.awaitPeople(form);
+        FormSteps.awaitLists(form, "companyList", "departmentList", "mMethodList", "contarcTypeList");
         assertEquals(title, text(form, R.id.tv_title));
         return form;
     }
@@ -211,8 +193,8 @@ public class FinanceFormsTest {
         MainActivity main = AppStart.main(stub, FINANCE);
         CorporatePaymentsActivity out = contract(main, R.id.tv_btn_right, "合同(支出)");
         check(out, "请选择关联供应商", () -> FinanceSteps.choose(out, R.id.ll_gys, SearchSupplierActivity.class, "广州宏力机械设备有限公司", 0));
-        check(out, "请选择所属公司", () -> pick(out, 1, R.id.ll_company));
-        check(out, "请选择合同类型", () -> pick(out, 1, R.id.ll_contractLeixing));
+        check(out, "请选择所属公司", () -> FormSteps.pick(out.findViewById(R.id.ll_company), 1));
+        check(out, "请选择合同类型", () -> FormSteps.pick(out.findViewById(R.id.ll_contractLeixing), 1));
         fillContract(out, "设备维保合同", "HT-2030-07");
         type(out, R.id.edit_remark, "年度维保");
         JSONObject p = FormSteps.submit(stub, out).getJSONObject("params");
@@ -228,10 +210,9 @@ public class FinanceFormsTest {
         out.finish();
 
         CorporatePaymentsActivity in = contract(main, R.id.tv_btn_left, "合同(收入)");
-        check(in, "请选择所属公司", () -> pick(in, 0, R.id.ll_company));
+        check(in, "请选择所属公司", () -> FormSteps.pick(in.findViewById(R.id.ll_company), 0));
         check(in, "请选择客户公司", () -> {
-            AppStart.tap(in.findViewById(R.id.ll_CustomerCompany));
-            FinanceSteps.awaitPick("深圳市城建发展有限公司");
+            FormSteps.pick(in.findViewById(R.id.ll_CustomerCompany), "深圳市城建发展有限公司");
         });
         fillContract(in, "市政照明工程合同", "SR-2030-02");
         type(in, R.id.edit_remark, "照明改造");

@@ -17,31 +17,17 @@ import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.EngineeringSteps;
 import com.drametor.zzoa.support.FormSteps;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stub.backend.BackendStub;
-
 /** J32: the HR requests of EntryActivity: onboarding (15), regularization (16), resignation (17), recruitment (23). */
 @RunWith(RobolectricTestRunner.class)
-public class EntryJobsTest {
+public class EntryJobsTest extends BackendTest {
     private static final String STAFF = "13800000006";   // 孙浩, of 工程一组 (卓智工程有限公司)
-    private BackendStub stub;
-
-    @Before
-    public void setUp() {
-        stub = TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
-    }
 
     private static EntryActivity open(MainActivity main, String label) {
         EngineeringSteps.openMenu(main, label);
@@ -60,11 +46,12 @@ public class EntryJobsTest {
 
     /** DepartmentDialog: opens a company, then selects one of its departments. */
     private static void pickDepartment(EntryActivity form, String company, String department) {
+        FormSteps.awaitLists(form, "companyList");
         AppStart.tap(form.findViewById(R.id.ll_company));
         DialogFragment dialog = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("DepartmentDialog");
         RecyclerView list = dialog.getDialog().findViewById(R.id.recyclerView);
-        Screens.click(EngineeringSteps.rowWithText(list, company).findViewById(R.id.tv_name));
-        Screens.click(EngineeringSteps.rowWithText(list, department).findViewById(R.id.img_select));
+        Screens.click(AppStart.rowWithText(list, company).findViewById(R.id.tv_name));
+        Screens.click(AppStart.rowWithText(list, department).findViewById(R.id.img_select));
     }
 
     private static void date(EntryActivity form, int row, int month) {
@@ -98,8 +85,8 @@ public class EntryJobsTest {
 
         AppStart.tap(entry.findViewById(R.id.img_pic));
         RecyclerView history = Screens.next(ContractListActivity.class).findViewById(R.id.recyclerView);
-        TestBackend.await("my onboarding requests", () -> EngineeringSteps.rowWithText(history, "入职") != null);
-        Screens.click(EngineeringSteps.rowWithText(history, "入职"));
+        TestBackend.await("my onboarding requests", () -> AppStart.rowWithText(history, "入职") != null);
+        Screens.click(AppStart.rowWithText(history, "入职"));
         AllDetailsActivity detail = Screens.next(AllDetailsActivity.class);
         TestBackend.await("the request", () -> text(detail, R.id.tv_1).endsWith("人事行政部"));
         assertEquals("姓名：　　吴磊", text(detail, R.id.tv_2));

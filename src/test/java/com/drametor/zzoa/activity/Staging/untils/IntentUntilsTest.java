@@ -18,9 +18,9 @@ import com.drametor.zzoa.activity.Staging.daka.DakaApplyForActivity;
 import com.drametor.zzoa.activity.Staging.engineering.ALlEngineeringActivity;
 import com.drametor.zzoa.activity.Staging.finance.CorporatePaymentsActivity;
 import com.drametor.zzoa.support.Screens;
+import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,23 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stub.backend.BackendStub;
-
 /** The workbench's routing (catalog/jobs.md §0.1): titles that override the type, and codes that open nothing. */
 @RunWith(RobolectricTestRunner.class)
-public class IntentUntilsTest {
-    private BackendStub stub;
+public class IntentUntilsTest extends BackendTest {
     private FragmentActivity screen;
 
     @Before
     public void setUp() {
-        stub = TestBackend.start();   // the app's start needs a fresh image loader, which stop() gives
         screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        TestBackend.stop(stub);
     }
 
     @Test
