@@ -281,7 +281,11 @@ final class MatterInfo {
     /** MatterParamsModel: the params as sent (numbers as text) and the people of its two id lists. */
     static JSONObject params(State st, JSONObject m) {
         JSONObject p = m.getJSONObject("params"), out = new JSONObject(true);
-        out.put("paramsData", plain(p));
+        JSONObject data = (JSONObject) plain(p);
+        // the engineering payment and completion forms send supplierId / projectRemark; the params model reads supplier / remark
+        if (!data.containsKey("supplier") && data.containsKey("supplierId")) data.put("supplier", data.get("supplierId"));
+        if (!data.containsKey("remark") && data.containsKey("projectRemark")) data.put("remark", data.get("projectRemark"));
+        out.put("paramsData", data);
         for (String[] k : new String[][]{{"examineList", "examineUserList"}, {"copyList", "copyUserList"}}) {
             JSONArray people = new JSONArray();
             if (p.get(k[1]) instanceof JSONArray) for (Object id : p.getJSONArray(k[1])) {
