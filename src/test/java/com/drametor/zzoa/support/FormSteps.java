@@ -59,8 +59,7 @@ public final class FormSteps {
 
     /** Sets the date-and-time dialog now showing to this moment and confirms it. */
     public static void pickTime(int year, int month, int day, int hour, int minute) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no date dialog shown", dialog);
+        Dialog dialog = timeDialog();
         ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(year, month - 1, day);
         TimePicker time = dialog.findViewById(R.id.time_picker);
         time.setHour(hour);
@@ -71,7 +70,18 @@ public final class FormSteps {
     /** Taps the trigger and confirms the date-and-time dialog it shows (it starts at now). */
     public static void pickNow(View trigger) {
         AppStart.tap(trigger);
-        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn_right));
+        Screens.click(timeDialog().findViewById(R.id.tv_btn_right));
+    }
+
+    /** The date-and-time dialog showing; a loading dialog that came up after it may be the latest one. */
+    private static Dialog timeDialog() {
+        Dialog[] found = new Dialog[1];
+        TestBackend.await("the date dialog", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && d.findViewById(R.id.date_picker) != null) found[0] = d;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /**
