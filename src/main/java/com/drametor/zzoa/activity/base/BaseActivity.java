@@ -65,11 +65,18 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public void startActivity(Class<?> cls, Bundle bundle) {
-        Intent intent = new Intent(this, cls);
+        startActivity(intent(this, cls, bundle));
+    }
+
+    /**
+     * An Intent for cls carrying the bundle's extras; BaseFragment starts its screens with it too.
+     */
+    static Intent intent(Context context, Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(context, cls);
         if (bundle != null) {
             intent.putExtras(bundle);
         }
-        startActivity(intent);
+        return intent;
     }
 
     /**
@@ -80,11 +87,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public void startActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
-        Intent intent = new Intent(this, cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivityForResult(intent, requestCode);
+        startActivityForResult(intent(this, cls, bundle), requestCode);
     }
 
     public void showToast(String msg) {

@@ -1,7 +1,6 @@
 package com.drametor.zzoa.activity.base;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,11 +62,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     public void startActivity(Class<?> cls, Bundle bundle) {
-        Intent intent = new Intent(mContext, cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivity(intent);
+        startActivity(BaseActivity.intent(mContext, cls, bundle));
     }
 
     /**
@@ -81,11 +76,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
      * The result comes back to this fragment's onActivityResult.
      */
     public void startActivityForResult(Class<?> cls, Bundle bundle, int requestCode) {
-        Intent intent = new Intent(mContext, cls);
-        if (bundle != null) {
-            intent.putExtras(bundle);
-        }
-        startActivityForResult(intent, requestCode);
+        startActivityForResult(BaseActivity.intent(mContext, cls, bundle), requestCode);
     }
 
     public void showToast(String msg) {
