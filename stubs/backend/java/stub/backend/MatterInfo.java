@@ -154,6 +154,11 @@ final class MatterInfo {
         }
         // paySet 1 marks a company expense (是否对公): the form sends payType 2 for 对公 (tv_g), 1 for 对私 (tv_s).
         if (m.getIntValue("type") == 10) c.put("paySet", p.getIntValue("payType") == 2 ? 1 : 2);
+        if (m.getIntValue("type") == 22) {   // a project payment sends the payment method's id and the contract's code
+            c.put("payTypeTitle", FinanceRoutes.title(st, "paymentMethods", p.getIntValue("payType"), str(p, "payName")));
+            for (JSONObject k : FinanceRoutes.approved(st, 24))
+                if (str(k.getJSONObject("params"), "contractCode").equals(str(p, "contractCode"))) c.put("contractName", str(k.getJSONObject("params"), "contractName"));
+        }
         if (m.getIntValue("type") == 29) {
             c.put("type", p.getIntValue("contractType"));
             c.put("salesmanTitle", st.name(m.getIntValue("userId")));
@@ -304,6 +309,8 @@ final class MatterInfo {
         r.put("status", m.getIntValue("status"));
         r.put("createTime", str(m, "createTime"));
         r.put("content", content(st, m));
+        // a project (type 1) holds its description as remarks; the list rows read it as content.remark
+        if (m.getIntValue("type") == 1) r.getJSONObject("content").put("remark", str(m.getJSONObject("params"), "remarks"));
         return r;
     }
 

@@ -238,7 +238,11 @@ public class MatterRoutes implements Routes {
         JSONObject m = matter(req, req.num("id"));
         if (MatterInfo.fileAppend(m, req.meId()) != 2) throw new Refusal("不能添加附件");
         if (req.list("file").isEmpty()) throw new Refusal("请选择附件");
-        m.getJSONArray("file").addAll(req.list("file"));
+        JSONArray held = m.getJSONArray("file");
+        for (Object f : req.list("file")) {   // the app resends the files it loaded: keep only those not held yet (same url)
+            String url = ((JSONObject) f).getString("url");
+            if (held.stream().noneMatch(h -> url != null && url.equals(((JSONObject) h).getString("url")))) held.add(f);
+        }
         return null;
     }
 

@@ -196,10 +196,11 @@ public class ApprovalProcessingTest extends BackendTest {
         assertEquals(CHEN, step(id + 1, 0, "examineId"));
     }
 
-    /** J46: a remark (not an empty one) is added and deleted; a photo is appended to the item's files. */
+    /** J46: a remark (not an empty one) is added and deleted; two photos are appended to the item's file, each once. */
     @Test
     public void remarksAndAppendedFile() throws java.io.IOException {
-        int id = submit(stub, LI, 27, String.format(GENERAL, "采购投影幕布"), new int[]{CHEN});
+        int id = submit(stub, LI, 27, "{departmentId:12,departmentName:'行政部',content:'更换会议室投影仪',remark:'采购投影幕布',"
+                + "file:[{name:'报价单.pdf',size:'193B',url:'" + stub.url() + "files/contract-GYS-2023-001.pdf'}]}", new int[]{CHEN});
         AllDetailsActivity detail = ApprovalSteps.detail(stub, CHEN_PHONE, R.id.tv_myNeed, "待处理", "采购投影幕布");
         ShadowDialog.reset();
         AppStart.tap(detail.findViewById(R.id.img_write));
@@ -220,14 +221,13 @@ public class ApprovalProcessingTest extends BackendTest {
         AppStart.tap(detail.findViewById(R.id.tv_add_file));
         AppStart.tap(((android.view.ViewGroup) ApprovalSteps.sheet(detail, "BottomViewDialog", R.id.ll_parm)).getChildAt(0));
         android.content.Intent picker = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
-        java.io.File photo = new java.io.File(detail.getCacheDir(), "IMG_quote.jpg");
-        try (java.io.FileOutputStream os = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        org.robolectric.Shadows.shadowOf(detail).receiveResult(picker, android.app.Activity.RESULT_OK,
-                new android.content.Intent().putStringArrayListExtra("select_result", new java.util.ArrayList<>(Collections.singletonList(photo.getPath()))));
-        TestBackend.await("the appended photo", () -> files(detail).getAdapter().getItemCount() == 1 && shown(detail, R.id.recycler_file));
-        assertTrue(matter(id).getJSONArray("file").getJSONObject(0).getString("url").startsWith(stub.url() + "files/"));
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent()
+                .putStringArrayListExtra("select_result", new java.util.ArrayList<>(Arrays.asList(FormSteps.photo("现场一.jpg"), FormSteps.photo("现场二.jpg")))));
+        TestBackend.await("the appended photos", () -> matter(id).getJSONArray("file").size() >= 3 && files(detail).getAdapter().getItemCount() == 3);
+        Screens.pass(500);
+        assertEquals(new java.util.HashSet<>(Arrays.asList("报价单.pdf", "现场一.jpg", "现场二.jpg")), new java.util.HashSet<>(rows(files(detail), R.id.tv_name)));
+        assertEquals(3, matter(id).getJSONArray("file").size());
+        assertTrue(matter(id).getJSONArray("file").getJSONObject(2).getString("url").startsWith(stub.url() + "files/"));
     }
 
     /** J47: finance pays part of an approved payment (打款), the payout waits for 陈志远's confirmation (核准打款), he confirms it. */

@@ -38,12 +38,14 @@ public class ApprovalRecordsTest extends BackendTest {
                 new int[]{CHEN});
         ApprovalSteps.settle(stub, withdrawn, 4);
         int seal = submit(stub, LI, 8, "{sealType:'公章',fileName:'租房合同',fileNumber:2,sealDate:'2024-05-08',remark:'签订租房合同'}", new int[]{CHEN}, WANG_ID);
+        // A project reads its description (remarks) as its row's reason.
+        submit(stub, ZHAO, 1, "{title:'滨海大道改造',superiorId:2,money:300000,remarks:'道路拓宽',attribution:1,projectType:2}", new int[]{WANG_ID});
         int advance = submit(stub, ZHAO, 28, "{costName:'材料',departmentName:'工程部',money:'3000',remark:'工地备用金'}", new int[]{CHEN});
         ApprovalSteps.settle(stub, advance, 3);
 
         NeedDealtActivity hub = ApprovalSteps.records(stub, WANG);
         // 我审批 · 待处理: only the items whose turn is hers (the leave waits for 陈志远 first).
-        awaitRemarks(list(hub), "打印机采购");
+        awaitRemarks(list(hub), "道路拓宽", "打印机采购");
         ApprovalSteps.tab(hub, R.id.tv_myNeed, "已处理");
         awaitRemarks(list(hub), "周末赶工");
 

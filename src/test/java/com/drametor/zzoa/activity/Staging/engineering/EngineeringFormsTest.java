@@ -1,6 +1,7 @@
 package com.drametor.zzoa.activity.Staging.engineering;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -12,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
+import com.drametor.zzoa.activity.Staging.AllDetailsActivity;
 import com.drametor.zzoa.support.AppStart;
+import com.drametor.zzoa.support.ApprovalSteps;
 import com.drametor.zzoa.support.FinanceSteps;
 import com.drametor.zzoa.support.FormSteps;
 import com.drametor.zzoa.support.EngineeringSteps;
@@ -79,6 +82,7 @@ public class EngineeringFormsTest extends BackendTest {
         ((EditText) form.findViewById(R.id.edit_money)).setText("20000");
         FormSteps.pick(form.findViewById(R.id.ll_pay_type), 0);
         FormSteps.pickNow(form.findViewById(R.id.ll_date));
+        ((EditText) form.findViewById(R.id.edit_remark)).setText("一期进度款");
         JSONObject p = FormSteps.submit(stub, form).getJSONObject("params");
         assertEquals(project, p.getIntValue("projectId"));
         assertEquals("滨海大道改造", p.getString("projectName"));
@@ -86,6 +90,20 @@ public class EngineeringFormsTest extends BackendTest {
         assertEquals("GC-001", p.getString("contractCode"));
         assertEquals(20000, p.getDoubleValue("money"), 0.01);
         assertEquals(1, p.getIntValue("payType"));
+
+        // The approver's detail shows what was entered, under the payment method's and the contract's names.
+        AllDetailsActivity detail = ApprovalSteps.detail(stub, "13800000001", R.id.tv_myNeed, "待处理", "一期进度款");
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_1).getVisibility());
+        assertEquals("供应商：　广州宏力机械设备有限公司", shownText(detail, R.id.tv_1));
+        assertEquals("金额：　　2万", shownText(detail, R.id.tv_2));
+        assertEquals("付款方式：银行转账", shownText(detail, R.id.tv_3));
+        assertEquals("合同编号：GC-001", shownText(detail, R.id.tv_4));
+        assertEquals("合同名称：一标段施工合同", shownText(detail, R.id.tv_5));
+    }
+
+    private static String shownText(Activity screen, int id) {
+        assertTrue(screen.findViewById(id).isShown());
+        return FormSteps.text(screen, id);
     }
 
     @Test

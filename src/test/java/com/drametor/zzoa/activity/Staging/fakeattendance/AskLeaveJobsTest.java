@@ -140,7 +140,7 @@ public class AskLeaveJobsTest extends BackendTest {
 
     /** J20 and the draft: an overtime form keeps what was typed when left, until submitted. */
     @Test
-    public void applyForOvertimeKeepingTheDraft() {
+    public void applyForOvertimeKeepingTheDraft() throws Exception {
         MainActivity main = AppStart.main(stub, STAFF);
         EngineeringSteps.openMenu(main, "加班");
         AskLeaveActivity form = Screens.next(AskLeaveActivity.class);
@@ -162,7 +162,11 @@ public class AskLeaveJobsTest extends BackendTest {
         AppStart.tap(again.findViewById(R.id.tv_submit));
         assertEquals("请选择审批人", Screens.toast());
         FormSteps.addPerson(again, again.findViewById(R.id.img_addspr), "赵建国");
+        FormSteps.attachPhoto(stub, again, "加班审批单.jpg");
+        RecyclerView files = again.findViewById(R.id.recycler_file);
+        TestBackend.await("the file listed under its name", () -> AppStart.rowWithText(files, "加班审批单.jpg") != null);
         JSONObject m = FormSteps.submit(stub, again);
+        assertEquals("加班审批单.jpg", m.getJSONArray("file").getJSONObject(0).getString("name"));
         assertEquals(5, m.getIntValue("type"));
         assertEquals("[4]", m.getJSONObject("params").getJSONArray("examineUserList").toJSONString());
         assertEquals("2030-3-4 18:0:00", m.getJSONObject("params").getString("startTime"));
