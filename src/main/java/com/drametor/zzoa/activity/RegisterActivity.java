@@ -133,10 +133,15 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
 
     @Override
     public void userLoginSuccess(LoginBean bean) {
-        // Writes the keys that MainActivity's logout handler later removes.
+        // Writes the keys that MainActivity's logout handler later removes, and the first company and department as login does.
         KVUtils.get().putString("userInfo", new Gson().toJson(bean));
         KVUtils.get().putString("token", bean.getToken());
         KVUtils.get().putString("userId", bean.getId());
+        KVUtils.get().putString("mobile", et_phone.getText().toString());
+        if (bean.getCompanyList().size() > 0) {
+            KVUtils.get().putString("companyifo", new Gson().toJson(bean.getCompanyList().get(0)));
+            KVUtils.get().putString("departmentInfo", new Gson().toJson(bean.getDepartmentList().get(0)));
+        }
         EventBus.getDefault().post(new LoginSuccessEvent());
         startActivity(new Intent(mContext, MainActivity.class));
         loginCodeActivity.CloseActivity();

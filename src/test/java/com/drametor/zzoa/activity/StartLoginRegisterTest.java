@@ -206,8 +206,15 @@ public class StartLoginRegisterTest extends BackendTest {
         Screens.click(register.findViewById(R.id.tv_confirm));
         TestBackend.await("register and login", register::isFinishing);
 
-        assertFourTabs(Screens.next(MainActivity.class));
+        MainActivity main = Screens.next(MainActivity.class);
+        assertFourTabs(main);
         assertTrue(login.isFinishing());
+        // The session holds the new person's company as after a login: the address book lists its departments.
+        Screens.click(main.findViewById(R.id.ll_address_book));
+        androidx.recyclerview.widget.RecyclerView departments = com.drametor.zzoa.support.AppStart.fragment(main,
+                com.drametor.zzoa.activity.fragment.AddressBookFragment.class).requireView().findViewById(R.id.recyclerView);
+        TestBackend.await("the company's departments", () -> departments.getAdapter().getItemCount() == 4
+                && text(com.drametor.zzoa.support.AppStart.row(departments, 3), R.id.tv_name).startsWith("销售部"));
         JSONObject person = stub.state().personByPhone(phone);
         assertEquals("周敏", person.getString("name"));
         assertEquals(14, person.getJSONArray("departmentIds").getIntValue(0));

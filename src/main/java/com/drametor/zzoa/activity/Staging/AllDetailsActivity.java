@@ -2066,6 +2066,7 @@ public class AllDetailsActivity extends BaseActivity<AllDetailsPresenter> implem
                                     // Ordinary records approve with code 1 and use optionId, not
                                     // the record id.
                                     mPresenter.SetExamine(allDetailModel.info.optionId, 1, tv_opinion.getText().toString(), content);
+                                    dialog.dismiss();
                                 }
                             });
                             dialog.show();
@@ -2093,6 +2094,7 @@ public class AllDetailsActivity extends BaseActivity<AllDetailsPresenter> implem
                                         return;
                                     }
                                     mPresenter.SetExamine(allDetailModel.info.optionId, 2, tv_opinion.getText().toString(), content);
+                                    dialog.dismiss();
                                 }
                             });
                             dialog.show();

@@ -144,6 +144,7 @@ public class ApprovalProcessingTest extends BackendTest {
         AppStart.tap(commission.findViewById(R.id.tv_submit));
         TestBackend.await("approved", () -> text(detail, R.id.tv_project_status).equals("已通过"));
         assertEquals(800, matter(id).getDoubleValue("commissionMoney"), 0.001);
+        assertFalse(commission.isShowing());
     }
 
     /** J44: 转审 hands my step to 王芳; 加签 before me puts 赵建国 first, and I act after him. */

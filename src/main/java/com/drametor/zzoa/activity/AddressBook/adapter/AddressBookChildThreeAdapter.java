@@ -99,6 +99,7 @@ public class AddressBookChildThreeAdapter extends ListBaseAdapter<AddressBookThr
             }else{
                 arrowImg.setImageResource(R.mipmap.ic_bumen_close_img);
             }
+            recyclerView.setVisibility(model.three_select ? View.VISIBLE : View.GONE);
             rlTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -455,7 +455,6 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
         initRV();//初始化Recyclerview
         initSwipeRefresh();
         initSearch();
-        loadData();
     }
 
     /**

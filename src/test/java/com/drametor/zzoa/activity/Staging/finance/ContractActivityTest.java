@@ -92,8 +92,10 @@ public class ContractActivityTest extends BackendTest {
         EngineeringSteps.openMenu(main, "付款合同");
         ContractActivity screen = Screens.next(ContractActivity.class);
         awaitRows(screen, 1);
-        // Tab 未申请: the supplier contract; the project contract is being paid.
-        assertNotNull(AppStart.rowWithText(list(screen), "#HT-001"));
+        // Tab 未申请: the supplier contract, listed once (no second reply lands); the project contract is being paid.
+        long quiet = System.currentTimeMillis() + 500;
+        TestBackend.await("later replies", () -> System.currentTimeMillis() > quiet);
+        assertEquals(java.util.Collections.singletonList("#HT-001"), com.drametor.zzoa.support.ApprovalSteps.rows(list(screen), R.id.tv_ContractNum));
         assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_num1));
         assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_num2));
         assertEquals("0", text(screen.getWindow().getDecorView(), R.id.tv_num3));
