@@ -157,7 +157,7 @@ final class MatterInfo {
         if (m.getIntValue("type") == 22) {   // a project payment sends the payment method's id and the contract's code
             c.put("payTypeTitle", FinanceRoutes.title(st, "paymentMethods", p.getIntValue("payType"), str(p, "payName")));
             for (JSONObject k : FinanceRoutes.approved(st, 24))
-                if (str(k.getJSONObject("params"), "contractCode").equals(str(p, "contractCode"))) c.put("contractName", str(k.getJSONObject("params"), "contractName"));
+                if (str(State.params(k), "contractCode").equals(str(p, "contractCode"))) c.put("contractName", str(State.params(k), "contractName"));
         }
         if (m.getIntValue("type") == 29) {
             c.put("type", p.getIntValue("contractType"));
@@ -310,7 +310,7 @@ final class MatterInfo {
         r.put("createTime", str(m, "createTime"));
         r.put("content", content(st, m));
         // a project (type 1) holds its description as remarks; the list rows read it as content.remark
-        if (m.getIntValue("type") == 1) r.getJSONObject("content").put("remark", str(m.getJSONObject("params"), "remarks"));
+        if (m.getIntValue("type") == 1) r.getJSONObject("content").put("remark", str(State.params(m), "remarks"));
         return r;
     }
 

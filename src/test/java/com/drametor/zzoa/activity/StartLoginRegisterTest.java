@@ -17,11 +17,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drametor.common.utils.KVUtils;
 import com.drametor.zzoa.R;
+import com.drametor.zzoa.activity.fragment.AddressBookFragment;
+import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.Screens;
 import com.drametor.zzoa.support.BackendTest;
 import com.drametor.zzoa.support.TestBackend;
@@ -211,10 +214,9 @@ public class StartLoginRegisterTest extends BackendTest {
         assertTrue(login.isFinishing());
         // The session holds the new person's company as after a login: the address book lists its departments.
         Screens.click(main.findViewById(R.id.ll_address_book));
-        androidx.recyclerview.widget.RecyclerView departments = com.drametor.zzoa.support.AppStart.fragment(main,
-                com.drametor.zzoa.activity.fragment.AddressBookFragment.class).requireView().findViewById(R.id.recyclerView);
+        RecyclerView departments = AppStart.fragment(main, AddressBookFragment.class).requireView().findViewById(R.id.recyclerView);
         TestBackend.await("the company's departments", () -> departments.getAdapter().getItemCount() == 4
-                && text(com.drametor.zzoa.support.AppStart.row(departments, 3), R.id.tv_name).startsWith("销售部"));
+                && text(AppStart.row(departments, 3), R.id.tv_name).startsWith("销售部"));
         JSONObject person = stub.state().personByPhone(phone);
         assertEquals("周敏", person.getString("name"));
         assertEquals(14, person.getJSONArray("departmentIds").getIntValue(0));

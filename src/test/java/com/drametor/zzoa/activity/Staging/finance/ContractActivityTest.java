@@ -19,6 +19,7 @@ import com.drametor.zzoa.activity.MainActivity;
 import com.drametor.zzoa.activity.Staging.AllDetailsActivity;
 import com.drametor.zzoa.activity.Staging.engineering.EngineerDetailsActivity;
 import com.drametor.zzoa.support.AppStart;
+import com.drametor.zzoa.support.ApprovalSteps;
 import com.drametor.zzoa.support.EngineeringSteps;
 import com.drametor.zzoa.support.Screens;
 import com.drametor.zzoa.support.BackendTest;
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 /** J40: payment and collection contracts (ContractActivity), derived from the approved matters. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +98,7 @@ public class ContractActivityTest extends BackendTest {
         // Tab 未申请: the supplier contract, listed once (no second reply lands); the project contract is being paid.
         long quiet = System.currentTimeMillis() + 500;
         TestBackend.await("later replies", () -> System.currentTimeMillis() > quiet);
-        assertEquals(java.util.Collections.singletonList("#HT-001"), com.drametor.zzoa.support.ApprovalSteps.rows(list(screen), R.id.tv_ContractNum));
+        assertEquals(Collections.singletonList("#HT-001"), ApprovalSteps.rows(list(screen), R.id.tv_ContractNum));
         assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_num1));
         assertEquals("1", text(screen.getWindow().getDecorView(), R.id.tv_num2));
         assertEquals("0", text(screen.getWindow().getDecorView(), R.id.tv_num3));
