@@ -284,6 +284,8 @@ public class CrmJobsTest extends BackendTest {
     public void followUpVisitsAndPayments() throws IOException {
         JSONObject deal = CrmSteps.deal(stub, 5, 1, 3, "8000", 800);
         JSONObject trip = CrmSteps.trip(stub, 5, 1, 3);
+        // approved a minute ago: the timeline orders by the second, and a visit in the trip's second would sort below it
+        trip.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 60_000)));
         JSONObject theirDeal = CrmSteps.deal(stub, 7, 2, 3, "1500", 150);
         paymentRequest(7, theirDeal, 500);
         paymentRequest(7, theirDeal, 300);
