@@ -154,12 +154,11 @@ public final class FormSteps {
         Screens.returnResult(form, search);
     }
 
-    /** Attaches a photo: img_addfile, 上传图片 on the sheet, the picker answering with a JPEG; waits for its upload. */
-    public static void attachPhoto(BackendStub stub, FragmentActivity form, String name) throws IOException {
+    /** Attaches a photo: img_addfile, 上传图片 on the sheet, the picker answering with a JPEG; waits until the form lists it by name. */
+    public static void attachPhoto(FragmentActivity form, String name) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        int before = stub.state().files.size();
         AppStart.tap(form.findViewById(R.id.img_addfile));
         DialogFragment sheet = (DialogFragment) form.getSupportFragmentManager().findFragmentByTag("BottomViewDialog");
         assertNotNull("no upload sheet", sheet);
@@ -167,8 +166,8 @@ public final class FormSteps {
         assertEquals("上传图片", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         Screens.click(rows.getChildAt(0));
         answerPicker(form, photo(name));
-        TestBackend.await("the upload", () -> stub.state().files.size() > before);
-        Screens.pass(100);
+        androidx.recyclerview.widget.RecyclerView files = form.findViewById(R.id.recycler_file);
+        TestBackend.await("the uploaded " + name + " on the form", () -> AppStart.rowWithText(files, name) != null);
     }
 
     /** Answers the ImageSelector the screen started with one picked image. */

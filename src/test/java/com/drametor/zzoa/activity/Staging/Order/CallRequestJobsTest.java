@@ -90,8 +90,7 @@ public class CallRequestJobsTest extends BackendTest {
         AppStart.tap(form.findViewById(R.id.rl_addimg));
         int before = stub.state().files.size();
         FormSteps.answerPicker(form, FormSteps.photo("IMG_licence.jpg"));
-        TestBackend.await("the licence", () -> stub.state().files.size() > before);
-        Screens.pass(100);
+        TestBackend.await("the licence", () -> stub.state().files.size() > before && String.valueOf(AppStart.field(form, "imgYyzz")).startsWith("http"));
         expect(form, "请填写执照号码");
         type(form, R.id.edit_gsyzzNum, "91440606MA5D000003");
         expect(form, "请选择客户状态");

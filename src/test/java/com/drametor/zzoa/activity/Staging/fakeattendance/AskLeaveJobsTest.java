@@ -73,7 +73,7 @@ public class AskLeaveJobsTest extends BackendTest {
         AppStart.tap(form.findViewById(R.id.ll_end_date));
         FormSteps.pickTime(2030, 3, 4, 17, 30);
         assertEquals("8小时", text(form, R.id.tv_time));
-        FormSteps.attachPhoto(stub, form, "IMG_leave.jpg");
+        FormSteps.attachPhoto(form, "IMG_leave.jpg");
 
         JSONObject m = FormSteps.submit(stub, form);
         JSONObject p = m.getJSONObject("params");
@@ -162,9 +162,7 @@ public class AskLeaveJobsTest extends BackendTest {
         AppStart.tap(again.findViewById(R.id.tv_submit));
         assertEquals("请选择审批人", Screens.toast());
         FormSteps.addPerson(again, again.findViewById(R.id.img_addspr), "赵建国");
-        FormSteps.attachPhoto(stub, again, "加班审批单.jpg");
-        RecyclerView files = again.findViewById(R.id.recycler_file);
-        TestBackend.await("the file listed under its name", () -> AppStart.rowWithText(files, "加班审批单.jpg") != null);
+        FormSteps.attachPhoto(again, "加班审批单.jpg");
         JSONObject m = FormSteps.submit(stub, again);
         assertEquals("加班审批单.jpg", m.getJSONArray("file").getJSONObject(0).getString("name"));
         assertEquals(5, m.getIntValue("type"));

@@ -108,7 +108,7 @@ public class EntryJobsTest extends BackendTest {
         type(recruit, R.id.edit_content, "现场施工管理");
         expect(recruit, "请填写任职要求");
         type(recruit, R.id.edit_ask, "两年以上经验");
-        FormSteps.attachPhoto(stub, recruit, "IMG_post.jpg");
+        FormSteps.attachPhoto(recruit, "IMG_post.jpg");
         JSONObject r = FormSteps.submit(stub, recruit);
         assertEquals(23, r.getIntValue("type"));
         assertEquals(21, r.getJSONObject("params").getIntValue("department"));
