@@ -125,6 +125,7 @@ public class ClaimsAndFundsTest extends BackendTest {
     public void applyForActivityFunds() {
         MainActivity main = AppStart.main(stub, FINANCE);
         ActivityFundsActivity form = open(main, "活动经费", ActivityFundsActivity.class);
+        FormSteps.awaitLists(form, "companyList", "departmentList", "ReimburseSetList");
         check(form, "请选择所属公司", () -> FormSteps.pick(form.findViewById(R.id.ll_company), 0));
         check(form, "请选择归属部门", () -> FormSteps.pick(form.findViewById(R.id.ll_bumen), 3));
         check(form, "请选择经费类型", () -> FormSteps.pick(form.findViewById(R.id.ll_use_seal), 2));
