@@ -72,7 +72,11 @@ public class AddressBookDetailActivity extends BaseActivity {
         tv_position.setText(dataList.position);
         // Keeps the first three and last four characters, e.g. "12345678901" shows as
         // "123****8901".
-        tv_phone.setText(dataList.phone.substring(0,3).concat("****").concat(dataList.phone.substring(dataList.phone.length()-4,dataList.phone.length())));
+        if (dataList.phone == null || dataList.phone.length() < 7) {
+            tv_phone.setText(dataList.phone);
+        } else {
+            tv_phone.setText(dataList.phone.substring(0,3).concat("****").concat(dataList.phone.substring(dataList.phone.length()-4,dataList.phone.length())));
+        }
         tv_signwork.setText(StringUtil.ifNull(dataList.workSign) ? "暂未填写签名" : dataList.workSign);
         tv_department.setText(dataList.companyName);
         if (StringUtil.ifNull(dataList.avatar)) {
