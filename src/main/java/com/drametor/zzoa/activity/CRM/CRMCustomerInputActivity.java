@@ -730,6 +730,9 @@ public class CRMCustomerInputActivity extends BaseActivity<CRMCustomerInputPrese
         mDialogView.showText("提示", error, null, "关闭", new DialogView.OnDialogClickListener() {
             @Override
             public void onRightClick() {
+                if (mType != 3 && code != 400) {
+                    setData();
+                }
                 finish();
             }
 
@@ -847,6 +850,9 @@ public class CRMCustomerInputActivity extends BaseActivity<CRMCustomerInputPrese
             mDialogView.showText("错误提示", error, null, "关闭", new DialogView.OnDialogClickListener() {
                 @Override
                 public void onRightClick() {
+                    if (mType != 3) {
+                        setData();
+                    }
                     finish();
                 }
 
