@@ -58,6 +58,7 @@ public class ContractedCustomerActivity extends BaseActivity<ContractedCustomerP
     private int page = 1;
     private int mCurrentCounter = 0;
     private int mCountData = 0;
+    private int mLoadPage = 1;
     @BindView(R.id.view_edittext_bg)
     View view_edittext_bg;
     private String mTitle="";
@@ -153,6 +154,7 @@ public class ContractedCustomerActivity extends BaseActivity<ContractedCustomerP
                     mCurrentCounter = 0;
                     mCountData = 0;
                     ClearFocus();
+                    mLoadPage = page;
                     mPresenter.getCustomerList(page,textView.getText().toString(),false,mStatus,mMe,mId);
                     return true;
                 }
@@ -170,6 +172,7 @@ public class ContractedCustomerActivity extends BaseActivity<ContractedCustomerP
     }
 
     public void loadData(String name,boolean is){
+        mLoadPage = page;
         mPresenter.getCustomerList(page,name,is,mStatus,mMe,mId);
     }
 
@@ -287,8 +290,11 @@ public class ContractedCustomerActivity extends BaseActivity<ContractedCustomerP
     public void geetDataSuccess(ContractedCustomerModel data) {
         // Shows the server total, for example dataCont 35 gives "当前累计35位".
         tv_num.setText("当前累计".concat(String.valueOf(data.dataCont)).concat("位"));
-        if(page==1){
+        if(mLoadPage==1){
             mAdapter.clear();
+            page = 1;
+            mCurrentCounter = 0;
+            recyclerView.setNoMore(false);
         }
         mCountData = data.dataCont;
         if(data.dataList.size()>0){
@@ -316,6 +322,9 @@ public class ContractedCustomerActivity extends BaseActivity<ContractedCustomerP
     protected void onResume() {
         super.onResume();
         if(isFirst){
+            page = 1;
+            mCurrentCounter = 0;
+            mCountData = 0;
             loadData(mTitle, true);
         }
     }
