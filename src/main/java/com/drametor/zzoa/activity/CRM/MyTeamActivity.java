@@ -55,6 +55,7 @@ public class MyTeamActivity extends BaseActivity<MyTeamPresenter> implements MyT
     private int page = 1;//记录页数
     private int mCurrentCounter = 0;
     private int mCountData = 0;
+    private int mLoadPage = 1;
     private MyTeamAdapter mAdapter;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter;
     private String mTitle = "";
@@ -127,6 +128,7 @@ public class MyTeamActivity extends BaseActivity<MyTeamPresenter> implements MyT
                     mCurrentCounter = 0;
                     mCountData = 0;
                     ClearFocus();
+                    mLoadPage = page;
                     mPresenter.getTeamList(v.getText().toString());
                     return true;
                 }
@@ -146,6 +148,8 @@ public class MyTeamActivity extends BaseActivity<MyTeamPresenter> implements MyT
     }
 
     public void loadData(String mTitle) {
+        this.mTitle = mTitle;
+        mLoadPage = page;
         mPresenter.getTeamList(mTitle);
     }
 
@@ -245,8 +249,11 @@ public class MyTeamActivity extends BaseActivity<MyTeamPresenter> implements MyT
     @Override
     public void geetDataSuccess(MyTeamModel model) {
         // A first-page reply replaces the list. Later pages append to it.
-        if (page == 1) {
+        if (mLoadPage == 1) {
             mAdapter.clear();
+            page = 1;
+            mCurrentCounter = 0;
+            recyclerView.setNoMore(false);
         }
         // mCountData holds the size of the latest batch only. mCurrentCounter accumulates across
         // batches.
