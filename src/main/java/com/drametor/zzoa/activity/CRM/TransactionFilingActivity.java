@@ -603,10 +603,29 @@ public class TransactionFilingActivity extends BaseActivity<TransactionFilingPre
      * 清除缓存
      */
     private void ClearData() {
-        // Clears every key in the draft file, so the next open starts with an empty form.
+        // Removes the keys setData writes, so the next open starts with an empty form and the other
+        // forms' drafts in this file stay. Keys shared with AddEngineerActivity ("company",
+        // "money", "file", "superisr", "copy") go too.
         SharedPreferences mySharePreferences = getSharedPreferences("my_addengineer", mContext.MODE_PRIVATE);
         SharedPreferences.Editor editor = mySharePreferences.edit();
-        editor.clear();
+        editor.remove("contaractName");
+        editor.remove("company");
+        editor.remove("companyid");
+        editor.remove("contaractType");
+        editor.remove("contaractTypeid");
+        editor.remove("equipment");
+        editor.remove("equipmentid");
+        editor.remove("specifications");
+        editor.remove("equipmentSpecsId");
+        editor.remove("number");
+        editor.remove("money");
+        editor.remove("startTime");
+        editor.remove("endTime");
+        editor.remove("contaract_number");
+        editor.remove("remark");
+        editor.remove("file");
+        editor.remove("superisr");
+        editor.remove("copy");
         editor.apply();
     }
 
@@ -926,6 +945,8 @@ public class TransactionFilingActivity extends BaseActivity<TransactionFilingPre
                     if (displayNameIndex != -1) {
                         fileName = cursor.getString(displayNameIndex);
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 String[] names = fileName.split("\\.");
@@ -938,6 +959,8 @@ public class TransactionFilingActivity extends BaseActivity<TransactionFilingPre
                     if (sizeIndex != -1) {
                         fileSize = returnCursor.getLong(sizeIndex);
                     }
+                }
+                if (returnCursor != null) {
                     returnCursor.close();
                 }
                 String path = Constants.UPLOAD_IMG_DIR;
@@ -949,11 +972,10 @@ public class TransactionFilingActivity extends BaseActivity<TransactionFilingPre
                 // directly inside the upload directory. A file with the same name there is
                 // overwritten.
                 File savedFile = new File(directory, new File(fileName).getName());
-                try {
-                    // The picked document is copied from its content URI into a real file because
-                    // the upload call takes File objects.
-                    InputStream inputStream = CommonAppContext.getContext().getContentResolver().openInputStream(selectedFileUri);
-                    OutputStream outputStream = new FileOutputStream(savedFile);
+                // The picked document is copied from its content URI into a real file because
+                // the upload call takes File objects.
+                try (InputStream inputStream = CommonAppContext.getContext().getContentResolver().openInputStream(selectedFileUri);
+                     OutputStream outputStream = new FileOutputStream(savedFile)) {
                     byte[] buffer = new byte[1024];
                     int length;
                     while ((length = inputStream.read(buffer)) > 0) {
@@ -969,6 +991,7 @@ public class TransactionFilingActivity extends BaseActivity<TransactionFilingPre
                     mPresenter.uploadAvatar("appImg/android/CardReplacementFile", RetrofitUtil.filesMultipartBodyParts(mList, "file"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("文件上传失败");
                 }
             } else {
                 // Image picks arrive under "select_result", the key used by ImageSelector.
@@ -1012,8 +1035,11 @@ public class TransactionFilingActivity extends BaseActivity<TransactionFilingPre
         // Both times are built as "year-month-day hour:minute:00" without zero padding, e.g. month
         // 3, day 7, hour 9, minute 5 gives "-3-7 9:5:00" after the year. getDateTime still parses
         // this. A start time is rejected only when it is later than the stored end time (result
-        // 2). An equal time is accepted, and so is a parse failure (result 0). The check is
-        // skipped while the other field is still null.
+        // 2). An equal time is accepted, and so is a parse failure (result 0). Both times are read
+        // from the shown text, so times restored by getData are checked too; the check is skipped
+        // while the other field is still empty.
+        startTime = tv_startTime.getText().toString();
+        endTime = tv_endTime.getText().toString();
         if (select == 1) {
             String day = timePickerDialog.getYear() + "-" + timePickerDialog.getMonth() + "-" + timePickerDialog.getDay() + " " + timePickerDialog.getHour() + ":" + timePickerDialog.getMinute() + ":" + "00";
             if (!StringUtil.ifNull(endTime))
