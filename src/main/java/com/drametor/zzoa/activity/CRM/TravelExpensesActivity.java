@@ -146,7 +146,9 @@ public class TravelExpensesActivity extends BaseActivity<TravelExpensesPresenter
             mAdapter.addAll(travelExpensesModel.dataList);
             page++;
             mCurrentCounter +=travelExpensesModel.dataList.size();
-            recyclerView.refreshComplete(20,travelExpensesModel.dataList.size());
+            recyclerView.refreshComplete(20,travelExpensesModel.dataCount);
+        } else {
+            recyclerView.refreshComplete(20,0);
         }
         if (refresh.isRefreshing()) {
             refresh.setRefreshing(false);
