@@ -48,6 +48,8 @@ public class HignSeasCustomersAdapter extends ListBaseAdapter<ContractedCustomer
         // initOther fills the nested tag list only when tag is non-null.
         if (model.tag != null) {
             ShareUtil.initOther(recyclerView, model.tag, mContext);
+        } else {
+            recyclerView.setAdapter(null);
         }
         tvName.setText(model.name);
         // tv_num shows category, not a number.
