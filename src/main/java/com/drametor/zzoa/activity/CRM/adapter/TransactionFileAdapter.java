@@ -43,7 +43,7 @@ public class TransactionFileAdapter extends ListBaseAdapter<UploadFileModel.File
         UploadFileModel.FileData model = mDataList.get(position);
 
         tv_name.setText(model.name == null ? "无" : model.name);
-        tv_size.setText(model.size == null ? "0kg" : model.size);
+        tv_size.setText(model.size == null ? "0KB" : model.size);
 
         if (model.name != null) {
             // Splits on a literal dot and takes the last piece; e.g. "plan.v2.pdf" gives "pdf".
