@@ -163,7 +163,7 @@ public class VisitRecordsAdapter extends ListBaseAdapter<VisitRecordsModel.Visit
 
         } else if (model.type == 5) {
             tv_content.setText(setTextviewColor(model.personnelName.concat("已确认了打款金额")
-                    .concat(String.valueOf(ShareUtil.setChangeNum(model.money, "#ffffff", 12, 14))), 6 + model.personnelName.length()));
+                    .concat(String.valueOf(ShareUtil.setChangeNum(model.money, "#ffffff", 12, 14))), 8 + model.personnelName.length()));
 
         } else if (model.type == 6) {
             tv_remark.setVisibility(View.VISIBLE);
