@@ -51,6 +51,9 @@ public class CustomerTypeDialog extends AbsDialogFragment {
      */
     private CustomerTypeModel.DataList typeItemList;
 
+    public CustomerTypeDialog() {
+    }
+
     public CustomerTypeDialog(List<CustomerTypeModel.DataList> data) {
         this.dataList = data;
     }
@@ -92,6 +95,11 @@ public class CustomerTypeDialog extends AbsDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A recreated sheet has lost its data and listener, so it closes instead of showing.
+        if (dataList == null || mBottomViewListener == null) {
+            dismiss();
+            return;
+        }
         recyclerView = (LuRecyclerView) findViewById(R.id.recyclerView);
         rl_type = (RelativeLayout) findViewById(R.id.rl_type);
         ll_1 = (LinearLayout) findViewById(R.id.ll_1);
