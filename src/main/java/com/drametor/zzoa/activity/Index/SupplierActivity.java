@@ -60,6 +60,7 @@ public class SupplierActivity extends BaseActivity<SupplierPresenter> implements
      */
     private int mCurrentCounter = 0;
     private int mCountData = 0;
+    private int mLoadPage = 1;
     private String mTitle = "";
     @Override
     protected void initMain() {
@@ -108,7 +109,8 @@ public class SupplierActivity extends BaseActivity<SupplierPresenter> implements
                 page = 1;
                 mCurrentCounter = 0;
                 mCountData = 0;
-                loadData(s.toString(), false);
+                mTitle = s.toString();
+                loadData(mTitle, false);
             }
         });
 
@@ -134,6 +136,7 @@ public class SupplierActivity extends BaseActivity<SupplierPresenter> implements
                     mCurrentCounter = 0;
                     mCountData = 0;
                     ClearFocus();
+                    mLoadPage = page;
                     mPresenter.getSupplierList(page, v.getText().toString(), false, userId);
                     return true;
                 }
@@ -155,6 +158,7 @@ public class SupplierActivity extends BaseActivity<SupplierPresenter> implements
     }
 
     public void loadData(String title, boolean isUI) {
+        mLoadPage = page;
         mPresenter.getSupplierList(page, title, isUI, userId);
     }
     @OnClick({R.id.img_back})
@@ -213,8 +217,11 @@ public class SupplierActivity extends BaseActivity<SupplierPresenter> implements
     public void geetDataSuccess(SupplierModel model) {
         tv_title.setText("我的供应商(" + model.dataCount + ")");
         // Page 1 means a new query, so the old rows are dropped before the new ones are added.
-        if (page == 1) {
+        if (mLoadPage == 1) {
             mAdapter.clear();
+            page = 1;
+            mCurrentCounter = 0;
+            recyclerView.setNoMore(false);
         }
         mCountData = model.dataCount;
         if (model.dataList.size() > 0) {
