@@ -55,7 +55,7 @@ public class ProjectAdapter extends ListBaseAdapter<String> {
         //禁用滑动
         seekBar.setEnabled(false);
         //如果要实现文字跟着移动，要的就是下面这个
-        ObjectAnimator translation = ObjectAnimator.ofFloat(tv_num, "translationX", 0,  (float) ((ScreenDimenUtil.getInstance(mContext).getScreenWidth()- DpUtil.dp2px(mContext,48))*37.5));//动画结束后文字停留的位置
+        ObjectAnimator translation = ObjectAnimator.ofFloat(tv_num, "translationX", 0,  (float) ((ScreenDimenUtil.getInstance(mContext).getScreenWidth()- DpUtil.dp2px(mContext,48))*37.5/100));//动画结束后文字停留的位置
         translation.setDuration(1000);
 
 
