@@ -177,7 +177,12 @@ public class FillInHuiBaoActivity extends BaseActivity<FillInHuiBaoPresenter> im
     private void ClearData() {
         SharedPreferences preferences = getSharedPreferences("my_report", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.clear();
+        String suffix = mType == 1 ? "1" : "2";
+        editor.remove("workContent" + suffix);
+        editor.remove("wcl" + suffix);
+        editor.remove("gzjh" + suffix);
+        editor.remove("bcsm" + suffix);
+        editor.remove("mDataList" + suffix);
         editor.apply();
     }
 
