@@ -109,7 +109,7 @@ public class HuiBaoDetailActivity extends BaseActivity<HuiBaoDetailPresenter> im
         loadData(true);
         initSearch();
         // For this one fixed account number the comment entry and review list are hidden.
-        // getSuccess later sets the list's visibility from the review count again. getPhone() must
+        // getSuccess keeps the list hidden for this account. getPhone() must
         // not return null here.
         if(LoginUtils.getPhone().equals("13000000000")){
             et_content.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class HuiBaoDetailActivity extends BaseActivity<HuiBaoDetailPresenter> im
         tv_creatime.setText("提交于"+model.info.createTime);
         // reviewList must not be null. An empty list hides the review list.
         if (model.info.reviewList.size()>0){
-            recyclerView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(LoginUtils.getPhone().equals("13000000000")?View.GONE:View.VISIBLE);
             adapter.setDataList(model.info.reviewList);
             luRecyclerViewAdapter.setLoad(false);
             luRecyclerViewAdapter.notifyDataSetChanged();
