@@ -213,11 +213,19 @@ public class AddScheduleActivity extends BaseActivity<AddSchedulePresenter> impl
     }
 
     /**
-     * Wipes the whole draft file. Only a successful create calls this.
+     * Removes the keys setData writes, leaving the other forms' drafts in the same file ("title",
+     * shared with AddEngineerActivity, goes too). Only a successful create calls this.
      */
     private void ClearData(){
         SharedPreferences.Editor editor = getSharedPreferences("my_addengineer", MODE_PRIVATE).edit();
-        editor.clear();
+        editor.remove("title");
+        editor.remove("mDataList");
+        editor.remove("startDate1");
+        editor.remove("startDate2");
+        editor.remove("startTime1");
+        editor.remove("startTime2");
+        editor.remove("address");
+        editor.remove("content");
         editor.apply();
     }
 
@@ -323,7 +331,7 @@ public class AddScheduleActivity extends BaseActivity<AddSchedulePresenter> impl
             long toDay = new SimpleDateFormat("yyyy-MM-dd").parse(today).getTime();
             long endDay = new SimpleDateFormat("yyyy-MM-dd").parse(select).getTime();
             // The difference is absolute, so a day behind today gets the same count as one ahead.
-            int day = Math.toIntExact(Math.abs(endDay - toDay) / (24 * 60 * 60 * 1000));
+            int day = Math.toIntExact(Math.round(Math.abs(endDay - toDay) / (24.0 * 60 * 60 * 1000)));
             switch (day) {
                 case 0:
                     return "今天 · ";
