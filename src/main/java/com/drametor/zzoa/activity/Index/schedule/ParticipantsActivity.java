@@ -84,6 +84,7 @@ public class ParticipantsActivity extends BaseActivity<ParticipantsPresenter> im
     private int page = 1;
     private int mCurrentCounter = 0;
     private int mCountData = 0;
+    private int mLoadPage = 1;
 
     private ParticipantsAdapter mAdapter;
     private ParticipantsSelectAdapter mAdapterSelect;
@@ -228,8 +229,10 @@ public class ParticipantsActivity extends BaseActivity<ParticipantsPresenter> im
         Gson gson = new Gson();
         ParticipantsModel model = gson.fromJson(gson.toJson(baseModel.getData()), ParticipantsModel.class);
         // A first-page response replaces the results, and later pages append to them.
-        if (page == 1) {
+        if (mLoadPage == 1) {
             mAdapter.clear();
+            page = 1;
+            mCurrentCounter = 0;
         }
 
         mCountData = model.dataCount;
@@ -251,6 +254,7 @@ public class ParticipantsActivity extends BaseActivity<ParticipantsPresenter> im
     }
 
     public void loadData(String name) {
+        mLoadPage = page;
         mPresenter.getPersonList(page, name);
     }
 
