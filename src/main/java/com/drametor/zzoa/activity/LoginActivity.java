@@ -182,11 +182,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
   }
 
   /**
-   * Finishes the static instance with RESULT_OK, which may be a different object than this.
+   * Finishes the static instance, if one is still alive, with RESULT_OK; it may be a different
+   * object than this.
    */
   public void CloseActivity() {
     setResult(RESULT_OK, new Intent());
-    instance.finish();
+    if (instance != null) {
+      instance.finish();
+    }
     //退出当前activity
   }
 
@@ -286,5 +289,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter>
     super.onDestroy();
     // Clears the cooldown so the next login screen can request a code immediately.
     mGetVerifyCodeTime = 0;
+    if (instance == this) {
+      instance = null;
+    }
   }
 }
