@@ -843,7 +843,7 @@ public class AllDetailsActivity extends BaseActivity<AllDetailsPresenter> implem
 
         // Reads content, so a null content throws here.
         tv_project_name.setText(info.content.projectTitle);
-        tv_project_money.setText("已支付金额：".concat(String.valueOf(ShareUtil.setChangeNum(info.projectUsePayMoney, "#333333", 12, 14))));
+        tv_project_money.setText(TextUtils.concat("已支付金额：", ShareUtil.setChangeNum(info.projectUsePayMoney, "#333333", 12, 14)));
 
         // Made visible for every type first. Cases 21 and 26 in the switch below hide it again, so
         // this line must stay before the switch.
@@ -1617,7 +1617,7 @@ public class AllDetailsActivity extends BaseActivity<AllDetailsPresenter> implem
                 // contract.
                 tv_2.setText(setTextviewColor("合同类型：".concat(info.content.type == 1 ? "销售合同" : "租赁合同"), 5));
                 tv_3.setText(setTextviewColor("归属公司：".concat(info.content.companyTitle), 5));
-                tv_4.setText(setTextviewColor("客户名称：".concat(info.content.companyTitle), 5));
+                tv_4.setText(setTextviewColor("客户名称：".concat(info.customerName), 5));
                 tv_5.setText(setTextviewColor("业务员：　".concat(info.content.salesmanTitle), 5));
                 tv_6.setText(info.content.deviceTitle);
                 tv_7.setText(setTextviewColor("规格：　　".concat(info.content.specsTitle), 5));
@@ -1806,6 +1806,12 @@ public class AllDetailsActivity extends BaseActivity<AllDetailsPresenter> implem
         }
         // The new file goes last, after the existing ones.
         list.add(model.fileData);
+        // Kept in the loaded list too, so the next upload before the reload still includes it.
+        EngineerDetailModel.InfoItem.FileList added = new EngineerDetailModel().new InfoItem().new FileList();
+        added.size = model.fileData.size;
+        added.url = model.fileData.url;
+        added.name = model.fileData.name;
+        fileList.add(added);
         mPresenter.appendFile(allDetailModel.info.id, list);
     }
 
@@ -2047,8 +2053,9 @@ public class AllDetailsActivity extends BaseActivity<AllDetailsPresenter> implem
             case R.id.tv_agreeWith://同意
             case R.id.tv_agreeWith_1:
                 if (ClickUtil.canClick()) {
-                    // The opinion sent is tv_opinion's text, which is filled from et_opinion_1
-                    // only when the editor is closed. Project records approve with code 2.
+                    // The opinion sent is tv_opinion's text, refreshed from et_opinion_1 here so
+                    // text in an open editor is included. Project records approve with code 2.
+                    tv_opinion.setText(et_opinion_1.getText().toString());
                     if (mProjectType == 1) {//项目申请审核
                         mPresenter.SetProjectExamine(engineerDetailModel.info.id, 2, tv_opinion.getText().toString());
                     } else {
@@ -2079,6 +2086,7 @@ public class AllDetailsActivity extends BaseActivity<AllDetailsPresenter> implem
             case R.id.tv_refuse://拒绝
             case R.id.tv_refuse_1:
                 if (ClickUtil.canClick()) {
+                    tv_opinion.setText(et_opinion_1.getText().toString());
                     if (mProjectType == 1) {//项目申请审核
                         // Project records refuse with code 3, while ordinary records refuse with
                         // code 2 through SetExamine.
@@ -2627,6 +2635,8 @@ public class AllDetailsActivity extends BaseActivity<AllDetailsPresenter> implem
                     if (displayNameIndex != -1) {
                         fileName = cursor.getString(displayNameIndex);
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 String[] wply = fileName.split("\\.");
@@ -2639,6 +2649,8 @@ public class AllDetailsActivity extends BaseActivity<AllDetailsPresenter> implem
                     if (displayNameIndex != -1) {
                         fileSize = cursor1.getLong(displayNameIndex);
                     }
+                }
+                if (cursor1 != null) {
                     cursor1.close();
                 }
                 //复制到上传目录后上传
@@ -2660,17 +2672,16 @@ public class AllDetailsActivity extends BaseActivity<AllDetailsPresenter> implem
                     }
                     // The content is copied through the URI because the picked document may not be
                     // a file path this app can read.
-                    InputStream inputStream = CommonAppContext.getContext().getContentResolver().openInputStream(uri1);
-                    OutputStream outputStream = new FileOutputStream(destFile);
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    // read returns -1 at the end of the stream, which ends the loop.
-                    while ((length = inputStream.read(buffer)) > 0) {
-                        outputStream.write(buffer, 0, length);
+                    try (InputStream inputStream = CommonAppContext.getContext().getContentResolver().openInputStream(uri1);
+                         OutputStream outputStream = new FileOutputStream(destFile)) {
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        // read returns -1 at the end of the stream, which ends the loop.
+                        while ((length = inputStream.read(buffer)) > 0) {
+                            outputStream.write(buffer, 0, length);
+                        }
+                        outputStream.flush();
                     }
-                    outputStream.flush();
-                    outputStream.close();
-                    inputStream.close();
                     String path = destFile.getAbsolutePath();
                     File fileImg = new File(path);
                     List<File> list = new ArrayList<>();
@@ -2680,6 +2691,7 @@ public class AllDetailsActivity extends BaseActivity<AllDetailsPresenter> implem
                     mPresenter.uploadAvatar("appImg/android/CardReplacementFile", RetrofitUtil.filesMultipartBodyParts(list, "file"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("文件上传失败");
                 }
             } else {
                 // Other results without "select_result", including the person picker's, stop here.
