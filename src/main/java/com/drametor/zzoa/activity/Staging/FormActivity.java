@@ -66,7 +66,7 @@ import top.zibin.luban.OnCompressListener;
  * share with their siblings (DakaApplyFor, RelatedReimbursement, ...): approver and CC chips (SearchExamineActivity,
  * tap removes, long-press drag reorders, the order is sent), attachments (storage permission, BottomViewDialog,
  * ImageSelector or a document chooser, Luban, upload), the history icon, the draft kept in SharedPreferences while
- * the form is not submitted, and after submit the locked form with its withdraw and forward bar.
+ * a new form is not submitted, and after submit the locked form with its withdraw and forward bar.
  * The layout holds recycler_spr, recycler_csr, recycler_file, tv_title, tv_submit, ll_bottom_layout, tv_chehui
  * and tv_zhuanfa. The subclass calls initForm(...) with its presenter's calls from initMain(), then loads with
  * getMatterParams(mId) or restore().
@@ -260,7 +260,8 @@ public abstract class FormActivity<P extends BasePresenter> extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        if (prohibitType != 2) {
+        // Only a new form (mId 0) is kept as the draft; a matter loaded by id must not overwrite it.
+        if (prohibitType != 2 && mId == 0) {
             SharedPreferences.Editor e = getSharedPreferences(draftName(), MODE_PRIVATE).edit().putInt("type", mType)
                     .putString("superisr", gson.toJson(superisrData)).putString("copy", gson.toJson(copyData))
                     .putString("file", gson.toJson(fIleAdapter.getDataList()));
@@ -446,6 +447,7 @@ public abstract class FormActivity<P extends BasePresenter> extends BaseActivity
             while ((length = in.read(buffer)) > 0) out.write(buffer, 0, length);
         } catch (IOException e) {
             e.printStackTrace();
+            showToast("文件错误");
             return;
         }
         upload(RetrofitUtil.filesMultipartBodyParts(Collections.singletonList(file), "file"));
