@@ -184,8 +184,8 @@ public class CallRequestActivity extends BaseActivity<CallRequestPresenter> impl
     private List<Integer> calltypeIndex = null;
 
     /**
-     * Set only by getDepartmentSuccess. The department pickers call size() on it, so the
-     * department response must have arrived before those rows are tapped.
+     * Set only by getDepartmentSuccess. Until the department response has arrived, the department
+     * pickers show the empty toast instead of opening.
      */
     private List<DepartmentListModel.Department.ChildList> DepartmentList;
     private List<Integer> oldDepartmentIndex = null;
@@ -371,8 +371,9 @@ public class CallRequestActivity extends BaseActivity<CallRequestPresenter> impl
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.img_back:
-                // The back button saves the draft only while unsubmitted, matching onBackPressed.
-                if (submitType == 0) {
+                // The back button saves the draft only for an unsubmitted new request, matching
+                // onBackPressed.
+                if (submitType == 0 && mId == 0) {
                     setData();
                 }
                 finish();
@@ -398,6 +399,10 @@ public class CallRequestActivity extends BaseActivity<CallRequestPresenter> impl
                         StringModel stringModel2 = new StringModel();
                         stringModel2.title = "降级";
                         CallTypeList.add(stringModel2);
+                    }
+                    if (CallTypeList == null || CallTypeList.size() == 0) {
+                        showToast("暂无供应商类型");
+                        return;
                     }
 
                     // The picker takes a list of columns, and here there is a single column.
@@ -450,7 +455,7 @@ public class CallRequestActivity extends BaseActivity<CallRequestPresenter> impl
                     if (prohibitType == 2) {
                         return;
                     }
-                    if (DepartmentList.size() > 0) {
+                    if (DepartmentList != null && DepartmentList.size() > 0) {
                         List<List<DepartmentListModel.Department.ChildList>> optionList = new ArrayList<>();
                         optionList.add(DepartmentList);
                         PickOption o = ShareUtil.getOption(mContext);
@@ -476,7 +481,7 @@ public class CallRequestActivity extends BaseActivity<CallRequestPresenter> impl
                     if (prohibitType == 2) {
                         return;
                     }
-                    if (DepartmentList.size() > 0) {
+                    if (DepartmentList != null && DepartmentList.size() > 0) {
                         List<List<DepartmentListModel.Department.ChildList>> optionList = new ArrayList<>();
                         optionList.add(DepartmentList);
                         PickOption o = ShareUtil.getOption(mContext);
@@ -600,7 +605,7 @@ public class CallRequestActivity extends BaseActivity<CallRequestPresenter> impl
                     if (StringUtil.ifNull(imgYyzz)) {
                         ImageSelector.builder()
                                 .useCamera(true) // 设置是否使用拍照
-                                .setSingle(false)  //设置是否单选
+                                .setSingle(true)  //设置是否单选
                                 .canPreview(true) //是否点击放大图片查看
                                 .setMaxSelectCount(9) // 图片的最大选择数量
                                 .start(this, CODE_SELECT_FILE);
@@ -1374,6 +1379,8 @@ public class CallRequestActivity extends BaseActivity<CallRequestPresenter> impl
                     if (nameIndex != -1) {
                         displayName = cursor.getString(nameIndex);
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 extensionArr = displayName.split("\\.");//分隔符是特殊符号，需要转义
@@ -1385,6 +1392,8 @@ public class CallRequestActivity extends BaseActivity<CallRequestPresenter> impl
                     if (sizeIndex != -1) {
                         fileSize = cursor1.getLong(sizeIndex);
                     }
+                }
+                if (cursor1 != null) {
                     cursor1.close();
                 }
                 // 先把选中的文件复制到本地目录再上传
@@ -1396,18 +1405,17 @@ public class CallRequestActivity extends BaseActivity<CallRequestPresenter> impl
                 try {
                     // The provider's file is first resolved through resolveUploadFile and then
                     // copied in 1024-byte chunks. Only after that is it uploaded. Any IOException
-                    // on this path is printed and nothing is uploaded.
+                    // on this path is printed, a toast is shown, and nothing is uploaded.
                     File outputFile = resolveUploadFile(directory, displayName);
-                    InputStream inputStream1 = CommonAppContext.getContext().getContentResolver().openInputStream(selectedFileUri);
-                    OutputStream outputStream = new FileOutputStream(outputFile);
-                    byte[] buffer = new byte[1024];
-                    int bytesRead;
-                    while ((bytesRead = inputStream1.read(buffer)) > 0) {
-                        outputStream.write(buffer, 0, bytesRead);
+                    try (InputStream inputStream1 = CommonAppContext.getContext().getContentResolver().openInputStream(selectedFileUri);
+                         OutputStream outputStream = new FileOutputStream(outputFile)) {
+                        byte[] buffer = new byte[1024];
+                        int bytesRead;
+                        while ((bytesRead = inputStream1.read(buffer)) > 0) {
+                            outputStream.write(buffer, 0, bytesRead);
+                        }
+                        outputStream.flush();
                     }
-                    outputStream.flush();
-                    outputStream.close();
-                    inputStream1.close();
                     File file = new File(outputFile.getAbsolutePath());
                     List<File> files = new ArrayList<>();
                     files.add(file);
@@ -1416,6 +1424,7 @@ public class CallRequestActivity extends BaseActivity<CallRequestPresenter> impl
                     mPresenter.uploadAvatar("appImg/android/CardReplacementFile", RetrofitUtil.filesMultipartBodyParts(files, "file"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("文件上传失败");
                 }
             } else {
                 // Selected image paths arrive under the select_result extra.
@@ -1454,11 +1463,12 @@ public class CallRequestActivity extends BaseActivity<CallRequestPresenter> impl
     }
 
     /**
-     * Saves the draft before leaving, unless the request has already been submitted.
+     * Saves the draft before leaving, unless the request has already been submitted or a saved
+     * matter was loaded by id.
      */
     @Override
     public void onBackPressed() {
-        if (submitType == 0) {
+        if (submitType == 0 && mId == 0) {
             setData();
         }
         super.onBackPressed();
