@@ -252,10 +252,16 @@ public class UseCarDetailActivity extends BaseActivity<UseCarDetailsPresenter> i
         if (!StringUtil.ifNull(infoList.content.useBeforeImage)) {
             ImgLoader.displayError(infoList.content.useBeforeImage, img_front);
             tv_front.setVisibility(View.VISIBLE);
+        } else {
+            img_front.setImageResource(R.mipmap.ic_default);
+            tv_front.setVisibility(View.GONE);
         }
         if (!StringUtil.ifNull(infoList.content.useLaterImage)) {
             ImgLoader.displayError(infoList.content.useLaterImage, img_after);
             tv_after.setVisibility(View.VISIBLE);
+        } else {
+            img_after.setImageResource(R.mipmap.ic_default);
+            tv_after.setVisibility(View.GONE);
         }
 
 
@@ -316,7 +322,7 @@ public class UseCarDetailActivity extends BaseActivity<UseCarDetailsPresenter> i
                 if (ClickUtil.canClick()) {
                     // Upload only when no photo exists yet and the logged-in user's name equals
                     // personName. The match is by name, not by id.
-                    if (StringUtil.ifNull(imgAfter)){
+                    if (allDetailModel != null && StringUtil.ifNull(imgAfter)){
                         if (allDetailModel.info.personName.equals(LoginUtils.getUserInfo().name)) {
                             select = 2;
                             SelectImage();
@@ -328,7 +334,7 @@ public class UseCarDetailActivity extends BaseActivity<UseCarDetailsPresenter> i
                 break;
             case R.id.img_front:
                 if (ClickUtil.canClick()) {
-                    if (StringUtil.ifNull(imgFront)){
+                    if (allDetailModel != null && StringUtil.ifNull(imgFront)){
                         if (allDetailModel.info.personName.equals(LoginUtils.getUserInfo().name)) {
                             select = 1;
                             SelectImage();
@@ -342,13 +348,13 @@ public class UseCarDetailActivity extends BaseActivity<UseCarDetailsPresenter> i
     }
 
     /**
-     * Up to 9 images can be picked. Each one is compressed and uploaded separately, so each upload
-     * triggers its own carReturn with the same select.
+     * One image is picked, compressed and uploaded, and that upload triggers a carReturn with the
+     * current select.
      */
     private void SelectImage() {
         ImageSelector.builder()
                 .useCamera(true) // 设置是否使用拍照
-                .setSingle(false)  //设置是否单选
+                .setSingle(true)  //设置是否单选
                 .canPreview(true) //是否可以预览图片
                 .setMaxSelectCount(9) // 图片的最大选择数量
                 .start(this, 1025); // 打开相册
