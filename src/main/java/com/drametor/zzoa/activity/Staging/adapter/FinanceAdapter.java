@@ -34,9 +34,9 @@ public class FinanceAdapter extends ListBaseAdapter<AllDetailModel.InfoList.PayD
         final EditText et_money = (EditText) holder.getView(R.id.et_money);
         final AllDetailModel.InfoList.PayDepartmentFeeList model = mDataList.get(position);
         tvName.setText(model.departmentTitle.concat("金额"));
-        et_money.setText(model.money);
         // The tag holds the row's position so afterTextChanged knows which list entry to replace.
         et_money.setTag(position);
+        et_money.setText(model.money);
         et_money.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -53,7 +53,7 @@ public class FinanceAdapter extends ListBaseAdapter<AllDetailModel.InfoList.PayD
                 // Every bound EditText gets a tag in onBindItemHolder, so this check passes for
                 // any view that has been bound.
                 if (et_money.getTag() != null) {
-                    AllDetailModel.InfoList.PayDepartmentFeeList model1 = mDataList.get(position);
+                    AllDetailModel.InfoList.PayDepartmentFeeList model1 = mDataList.get((Integer) et_money.getTag());
                     // The entry is replaced with a new object holding the typed money and the four
                     // fields copied below. Any other field of the old entry is not carried over.
                     AllDetailModel.InfoList.PayDepartmentFeeList model = new AllDetailModel.InfoList.PayDepartmentFeeList();
