@@ -507,13 +507,17 @@ public class UseCarActivity extends BaseActivity<UseCarPresenter> implements Use
     }
 
     /**
-     * clear() removes every key in the file, so the drafts of all three types are dropped, not
-     * only the current one.
+     * Removes only the keys ending in the current type number, so the drafts of the other two
+     * types stay.
      */
     private void ClearData() {
         SharedPreferences sharedPreferences = getSharedPreferences("my_administration", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.clear();
+        for (String key : sharedPreferences.getAll().keySet()) {
+            if (key.endsWith(String.valueOf(mType))) {
+                editor.remove(key);
+            }
+        }
         editor.apply();
     }
 
@@ -551,10 +555,10 @@ public class UseCarActivity extends BaseActivity<UseCarPresenter> implements Use
             tv_use_seal.setText(bean.paramsData.sealType);
             edit_file_name.setText(bean.paramsData.fileName);
             edit_file_num.setText(bean.paramsData.fileNumber);
-            // Type 3 shows sealDate on screen but keeps startTime from the server's startTime
-            // field. Submit validates and sends startTime.
+            // Type 3 shows sealDate on screen and keeps it in startTime, which submit validates
+            // and sends.
             tv_dateTime.setText(bean.paramsData.sealDate);
-            startTime = bean.paramsData.startTime;
+            startTime = bean.paramsData.sealDate;
         }
     }
 
@@ -593,7 +597,7 @@ public class UseCarActivity extends BaseActivity<UseCarPresenter> implements Use
                         mDialogView.hide();
                         mPresenter.setCancel(model.id);
                         // submitType drops to 0 as soon as withdraw is confirmed, before the
-                        // server answers. Leaving the screen after that saves a draft again.
+                        // server answers. Leaving a new form after that saves a draft again.
                         submitType=0;
                     }
                 });
@@ -689,8 +693,8 @@ public class UseCarActivity extends BaseActivity<UseCarPresenter> implements Use
         switch (view.getId()) {
             case R.id.img_back:
                 // A submitted form is not saved, so the drafts cleared in getCreateSuccess stay
-                // cleared.
-                if (submitType==0){
+                // cleared. An existing request (mId != 0) is not saved over the draft either.
+                if (submitType==0 && mId==0){
                     setData();
                 }
                 finish();
@@ -735,9 +739,9 @@ public class UseCarActivity extends BaseActivity<UseCarPresenter> implements Use
                     if (prohibitType==2){
                         return;
                     }
-                    // carList is filled by getCarSuccess. An empty list shows a toast instead of
-                    // the dialog.
-                    if (carList.size()>0){
+                    // carList is filled by getCarSuccess. An empty or not yet loaded list shows a
+                    // toast instead of the dialog.
+                    if (carList != null && carList.size()>0){
                         CarViewDialog carViewDialog = new CarViewDialog(carList);
                         carViewDialog.setBottomViewListener(new CarViewDialog.BottomViewListener() {
                             @Override
@@ -855,7 +859,7 @@ public class UseCarActivity extends BaseActivity<UseCarPresenter> implements Use
                     // Appends a blank row to the adapter's list. Submit requires a name and a
                     // number on every row.
                     itemRequisitionAdapter.getDataList().add(model);
-                    itemRequisitionAdapter.notifyItemChanged(itemRequisitionAdapter.getDataList().size());//添加数据到物品明细rv里
+                    itemRequisitionAdapter.notifyItemInserted(itemRequisitionAdapter.getDataList().size() - 1);//添加数据到物品明细rv里
                     recycler_details.scrollToPosition(itemRequisitionAdapter.getDataList().size());//滚动到底部
                 }
                 break;
@@ -1259,6 +1263,8 @@ public class UseCarActivity extends BaseActivity<UseCarPresenter> implements Use
                     if (displayNameIndex != -1) {
                         fileName = cursor.getString(displayNameIndex);
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 String[] parts = fileName.split("\\.");
@@ -1272,6 +1278,8 @@ public class UseCarActivity extends BaseActivity<UseCarPresenter> implements Use
                     if (columnIndex != -1) {
                         fileSize = sizeCursor.getLong(columnIndex);
                     }
+                }
+                if (sizeCursor != null) {
                     sizeCursor.close();
                 }
 
@@ -1293,8 +1301,8 @@ public class UseCarActivity extends BaseActivity<UseCarPresenter> implements Use
                     if (!destinationFile.getCanonicalPath().startsWith(uploadDirectory.getCanonicalPath() + File.separator)) {
                         throw new IOException("Invalid file name: " + fileName);
                     }
-                    InputStream inputStream = CommonAppContext.getContext().getContentResolver().openInputStream(selectedFileUri);
-                    OutputStream outputStream = new FileOutputStream(destinationFile);
+                    try (InputStream inputStream = CommonAppContext.getContext().getContentResolver().openInputStream(selectedFileUri);
+                         OutputStream outputStream = new FileOutputStream(destinationFile)) {
 
                     byte[] buffer=new byte[1024];
                     int bytesRead;
@@ -1306,6 +1314,7 @@ public class UseCarActivity extends BaseActivity<UseCarPresenter> implements Use
                     outputStream.flush();
                     outputStream.close();
                     inputStream.close();
+                    }
 
                     String getPath = destinationFile.getAbsolutePath();
                     File file = new File(getPath);//获得路径
@@ -1316,6 +1325,7 @@ public class UseCarActivity extends BaseActivity<UseCarPresenter> implements Use
                     mPresenter.uploadAvatar("appImg/android/CardReplacementFile",RetrofitUtil.filesMultipartBodyParts(list, "file"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("文件上传失败");
                 }
             }else {
                 ArrayList<String> images = data.getStringArrayListExtra("select_result");
@@ -1382,11 +1392,11 @@ public class UseCarActivity extends BaseActivity<UseCarPresenter> implements Use
 
 
     /**
-     * Same draft rule as the back icon: an unsubmitted form is saved before leaving.
+     * Same draft rule as the back icon: an unsubmitted new form is saved before leaving.
      */
     @Override
     public void onBackPressed() {
-        if (submitType==0){
+        if (submitType==0 && mId==0){
             setData();
         }
         super.onBackPressed();
