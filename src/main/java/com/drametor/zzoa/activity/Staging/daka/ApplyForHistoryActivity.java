@@ -145,6 +145,9 @@ public class ApplyForHistoryActivity extends BaseActivity<ApplyForHistoryPresent
                 // Each edit sends a request at once. content is also the query that load-more and
                 // network retry reuse.
                 content = editable.toString();
+                page = 1;
+                mCurrentCounter = 0;
+                mCountData = 0;
                 loadData(content);
             }
         });
@@ -164,6 +167,9 @@ public class ApplyForHistoryActivity extends BaseActivity<ApplyForHistoryPresent
                 // Returning true consumes the search key, so no other editor action runs for it.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     ClearFocus();
+                    page = 1;
+                    mCurrentCounter = 0;
+                    mCountData = 0;
                     loadData(content);
                     return true;
                 }
