@@ -183,10 +183,14 @@ public class DaKaActivity extends BaseActivity {
                 switch (index) {
                     case 0:
                         img_daka.setScaleX(value);
+                        img_daka.setScaleY(value);
+                        tv_daka.setScaleX(value);
                         tv_daka.setScaleY(value);
                         break;
                     case 1:
                         img_daka_tongji.setScaleX(value);
+                        img_daka_tongji.setScaleY(value);
+                        tv_daka_tongji.setScaleX(value);
                         tv_daka_tongji.setScaleY(value);
                         break;
                 }
