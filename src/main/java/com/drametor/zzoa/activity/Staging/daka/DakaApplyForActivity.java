@@ -808,6 +808,8 @@ public class DakaApplyForActivity extends BaseActivity<DakaApplyForPresenter> im
                     if (columnIndex != -1) {
                         fileName = cursor.getString(columnIndex);
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 split = fileName.split("\\.");
@@ -820,6 +822,8 @@ public class DakaApplyForActivity extends BaseActivity<DakaApplyForPresenter> im
                     if (columnIndex != -1) {
                         fileSize = cursor2.getLong(columnIndex);
                     }
+                }
+                if (cursor2 != null) {
                     cursor2.close();
                 }
 
@@ -860,6 +864,7 @@ public class DakaApplyForActivity extends BaseActivity<DakaApplyForPresenter> im
                     mPresenter.uploadAvatar("appImg/android/CardReplacementFile", RetrofitUtil.filesMultipartBodyParts(list, "file"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("\u6587\u4ef6\u4e0a\u4f20\u5931\u8d25");
                 }
 
             } else {
