@@ -35,6 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -191,6 +192,7 @@ public class DakaTongJiActivity extends BaseActivity<DaKaTongjiPresenter> implem
                 // These hold the status code of the last record seen for each half. 1 counts only
                 // when the date is not a Sunday, so Sunday days never show working hours.
                 int morningHaiUi = 0,afternoonHaiUi = 0;
+                String morningClock = null, afternoonClock = null;
                 tv_mTime.setVisibility(View.VISIBLE);
                 tv_aTime.setVisibility(View.VISIBLE);
                 for (int i = 0; i<dataInfo.info.size(); i++){
@@ -205,6 +207,7 @@ public class DakaTongJiActivity extends BaseActivity<DaKaTongjiPresenter> implem
                                 tv_mTime.setText("定位上班打卡(".concat(info.clockTime).concat(")"));
                                 if (!setBooleanZhouRi(dataInfo.date)){
                                     morningHaiUi = 1;
+                                    morningClock = info.clockTime;
                                 }
                                 break;
                             case 2:
@@ -232,6 +235,7 @@ public class DakaTongJiActivity extends BaseActivity<DaKaTongjiPresenter> implem
                                 tv_aTime.setText("定位下班打卡(".concat(info.clockTime).concat(")"));
                                 if (!setBooleanZhouRi(dataInfo.date)){
                                     afternoonHaiUi = 1;
+                                    afternoonClock = info.clockTime;
                                 }
                                 break;
                             case 3:
@@ -251,10 +255,10 @@ public class DakaTongJiActivity extends BaseActivity<DaKaTongjiPresenter> implem
                         }
                     }
                 }
-                // Working hours appear only when both halves are normal. The first record's time
-                // is the start and the second's is the end.
+                // Working hours appear only when both halves are normal. The morning clock time
+                // is the start and the afternoon clock time is the end.
                 if (morningHaiUi == 1 && afternoonHaiUi == 1){
-                    String time = setCompareTime(dataInfo.info.get(0).time, dataInfo.info.get(1).time);
+                    String time = setCompareTime(morningClock, afternoonClock);
                     tv_timeNum.setText("上下班打卡(工时"+time+")");
                 }else {
                     tv_timeNum.setText("上下班打卡");
@@ -316,15 +320,15 @@ public class DakaTongJiActivity extends BaseActivity<DaKaTongjiPresenter> implem
     }
 
     /**
-     * True only when the date falls on a Sunday. The weekday name follows the default locale, so
-     * the match holds only where that locale yields the English name. A parse failure gives false.
+     * True only when the date falls on a Sunday. The weekday name is formatted in English so the
+     * match holds in every locale. A parse failure gives false.
      */
     private boolean setBooleanZhouRi(String str){
         boolean b = false;
         try {
             //日期转成星期
             Date date = new SimpleDateFormat("yyyy-MM-dd").parse(str);
-            SimpleDateFormat formatWeek = new SimpleDateFormat("EEEE");
+            SimpleDateFormat formatWeek = new SimpleDateFormat("EEEE", Locale.ENGLISH);
 
             b = formatWeek.format(date).equalsIgnoreCase("Sunday");
         } catch (Exception e) {
@@ -352,7 +356,7 @@ public class DakaTongJiActivity extends BaseActivity<DaKaTongjiPresenter> implem
                     scrollView.setLayoutParams(param);
                     calendarLayout.shrink();
                 }else {
-                    if (dateList != null && dateList.get(0).goOutDataList.size() >= 2){
+                    if (dateList != null && !dateList.isEmpty() && dateList.get(0).goOutDataList.size() >= 2){
                         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams)
                                 scrollView.getLayoutParams();
                         param.setMargins(0,0,0,DpUtil.dp2px(mContext, 225));
@@ -367,7 +371,7 @@ public class DakaTongJiActivity extends BaseActivity<DaKaTongjiPresenter> implem
                 break;
             case R.id.rl_m:
             case R.id.rl_a:
-                if (dateList != null){
+                if (dateList != null && !dateList.isEmpty()){
                     // Opens the detail screen only for today or an earlier day, and only when the
                     // morning record is not normal.
                     if (setTime(selectTime, 1) <= setTime(nowTime, 1) && !setIsNormal(dateList.get(0).info)){
