@@ -68,12 +68,15 @@ public class DakaApplyForCsrAdapter<T> extends RecyclerView.Adapter<DakaApplyFor
             holder.img_logo.setImageResource(R.mipmap.ic_default);
         }
 
-        // The listener gets the position captured at bind time. It is called without a null check,
+        // The listener gets the holder's current adapter position at tap time. It is called without a null check,
         // so setOnClickItemListener must run before the first delete tap.
         holder.iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickItemListener.onItemClick(position);
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    onClickItemListener.onItemClick(pos);
+                }
             }
         });
     }
@@ -102,8 +105,8 @@ public class DakaApplyForCsrAdapter<T> extends RecyclerView.Adapter<DakaApplyFor
 
     //删除指定位置数据
     public void remove(int position) {
-        // Rows from position onward are rebound so that their delete listeners capture their new,
-        // shifted positions.
+        // Rows from position onward are rebound; the delete listener reads the holder's position
+        // at tap time.
         stringList.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, stringList.size());
