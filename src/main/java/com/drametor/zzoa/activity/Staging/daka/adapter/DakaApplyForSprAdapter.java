@@ -65,12 +65,15 @@ public class DakaApplyForSprAdapter<T> extends RecyclerView.Adapter<DakaApplyFor
             holder.img_logo.setImageResource(R.mipmap.ic_default);
         }
 
-        // Passes the position captured at bind time. The listener is called without a null check,
+        // Passes the holder's current adapter position. The listener is called without a null check,
         // so it must be set before any delete tap.
         holder.iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickItemListener.onItemClick(position);
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    onClickItemListener.onItemClick(pos);
+                }
             }
         });
     }
@@ -99,8 +102,8 @@ public class DakaApplyForSprAdapter<T> extends RecyclerView.Adapter<DakaApplyFor
 
     //删除指定位置数据
     public void remove(int position) {
-        // Rows from position onward are rebound, so the delete listeners of the shifted rows carry
-        // their updated positions.
+        // Rows from position onward are rebound; the delete listener reads the holder's position
+        // at tap time.
         stringList.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, stringList.size());
