@@ -36,12 +36,13 @@ public class DakaTongjiAdapter extends ListBaseAdapter<DaKaTongjiModel.DataInfo.
         // example, a value ending in 08:05:30 displays as 08:05.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
-        // On a parse failure the exception is only printed, and tv_time keeps its previous text.
+        // On a parse failure the exception is printed, and tv_time is cleared.
         try {
             String time = sdf1.format(sdf.parse(dataList.createTime));
             tv_time.setText(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            tv_time.setText("");
         }
         tv_address.setText(dataList.location);
         tv_address_detail.setText(dataList.address);
