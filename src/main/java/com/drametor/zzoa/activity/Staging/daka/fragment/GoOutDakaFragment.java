@@ -116,8 +116,8 @@ public class GoOutDakaFragment extends BaseFragment<GoOutDaKaPresenter> implemen
         imgPhoto = model.fileUrl;
         // Runs once the photo upload returns. The returned file URL becomes the clock-in photo,
         // and a remark still showing the default label is sent as an empty string.
-        mPresenter.getgoOut(114.24645162150084, 22.721407550832666, LoginUtils.getCompanyId(), imgPhoto,
-                "我不知道啊", "广东省深圳市龙岗区我不知道啊", tv_remark.getText().toString().equals("添加备注...") ? "" : tv_remark.getText().toString());
+        mPresenter.getgoOut(mLongitude, mLatitude, LoginUtils.getCompanyId(), imgPhoto,
+                mModel.getName(), mModel.getSsq_address().concat(mModel.getName()), tv_remark.getText().toString().equals("添加备注...") ? "" : tv_remark.getText().toString());
     }
 
     private void getTime() {
@@ -139,6 +139,14 @@ public class GoOutDakaFragment extends BaseFragment<GoOutDaKaPresenter> implemen
         handler.postDelayed(runnable, 0);//立即执行，之后每隔1s执行
     }
 
+    @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDestroyView();
+    }
+
     //获取两位数时间
     private String getZero(String str) {
         // Pads only single digits: "9" becomes "09", while "12" is left as it is.
@@ -155,6 +163,11 @@ public class GoOutDakaFragment extends BaseFragment<GoOutDaKaPresenter> implemen
                 startActivityForResult(AddressMapActivity.class, null, 1002);
                 break;
             case R.id.rl_daka:
+                // editAvatarSuccess reads mModel, so the photo path cannot start without an address.
+                if (mModel == null) {
+                    showToast("请选择打卡地点");
+                    return;
+                }
                 Storage_permissions();
                 break;
             case R.id.tv_remark:
