@@ -132,13 +132,13 @@ public class UpDownDakaFragment extends BaseFragment<UPDownDaKaPresenter> implem
                 switch (type) {
                     case 1:
 
-                        // When the current minute equals timeStart, neither branch runs and no
-                        // request is made.
+                        // Only a click before the minute of timeStart is on time; from that minute on
+                        // it is late (as the backend judges it), so the user confirms first.
                         if (hour < timeStart) {
                             //打卡
                             mPresenter.getClock(type, mLatitude, mLongitude, clockSetId, LoginUtils.getCompanyId());
 
-                        } else if (hour > timeStart) {
+                        } else {
                             //弹框上班
                             daKaActivity.mDialogView.showText("您已迟到，是否继续打卡？", "取消", "确认", new DialogView.OnDialogClickListener() {
                                 @Override
@@ -155,8 +155,7 @@ public class UpDownDakaFragment extends BaseFragment<UPDownDaKaPresenter> implem
                         }
                         break;
                     case 2:
-                        // Same rule for the end time: a click in the exact minute of timeEnd sends
-                        // nothing.
+                        // A click in the exact minute of timeEnd counts as a normal end clock.
                         if (hour < timeEnd) {
                             //弹框下班
                             daKaActivity.mDialogView.showText("您早退了，是否继续打卡？", "取消", "确认", new DialogView.OnDialogClickListener() {
@@ -172,7 +171,7 @@ public class UpDownDakaFragment extends BaseFragment<UPDownDaKaPresenter> implem
                                 }
                             });
 
-                        } else if (hour > timeEnd) {
+                        } else if (hour >= timeEnd) {
                             //正常下班
                             mPresenter.getClock(type, mLatitude, mLongitude, clockSetId, LoginUtils.getCompanyId());
                         }
@@ -326,6 +325,9 @@ public class UpDownDakaFragment extends BaseFragment<UPDownDaKaPresenter> implem
     private void getLoaction() {
         // 获取位置管理服务
         locationManager = (LocationManager) daKaActivity.getSystemService(Context.LOCATION_SERVICE);
+        if (locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
 
         // 定义一个监听器
         locationListener = new LocationListener() {
@@ -342,9 +344,10 @@ public class UpDownDakaFragment extends BaseFragment<UPDownDaKaPresenter> implem
                 daKaActivity.hideLoading();
                 rl_layout.setVisibility(View.VISIBLE);
 
-                // distance and DaKaIndex are fields, so their values carry over between location
-                // fixes and are read later by OnClick. distance == 0 marks "nothing chosen yet".
+                // distance and DaKaIndex are fields read later by OnClick; distance is reset on
+                // each fix. distance == 0 marks "nothing chosen yet".
                 // The nearest point's index and id are the ones kept.
+                distance = 0;
                 if (mPlanList.clockInfo.size() > 0) {
                     for (int i = 0; i < mPlanList.clockInfo.size(); i++) {
                         DaKaPlanModel.ClockInfo clockInfo = mPlanList.clockInfo.get(i);
@@ -484,6 +487,17 @@ public class UpDownDakaFragment extends BaseFragment<UPDownDaKaPresenter> implem
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroyView();
+    }
 
     @Override
     protected int getLayoutId() {
