@@ -101,6 +101,7 @@ public class CityLocationViewModel {
     public String getCityId(String cityName, Context context) {
         DistrictDB mDB = new DistrictDB(context);
         String city = mDB.cityToId(cityName);
+        mDB.close();
         return city;
     }
 
@@ -110,6 +111,7 @@ public class CityLocationViewModel {
     public String getProvinceId(String cityName, Context context) {
         DistrictDB mDB = new DistrictDB(context);
         String city = mDB.cityToProvinceID(cityName);
+        mDB.close();
         return city;
     }
 
