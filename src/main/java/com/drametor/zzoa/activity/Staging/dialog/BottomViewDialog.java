@@ -55,6 +55,9 @@ public class BottomViewDialog extends AbsDialogFragment {
         this.dataList = list;
     }
 
+    public BottomViewDialog(){
+    }
+
     @Override
     protected void setWindowAttributes(Window window) {
         WindowManager.LayoutParams attributes = window.getAttributes();
