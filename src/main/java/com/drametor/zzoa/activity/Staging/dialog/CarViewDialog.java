@@ -50,6 +50,9 @@ public class CarViewDialog extends AbsDialogFragment {
 
     private List<UseCarModel.CarList> dataList = new ArrayList<>();
 
+    public CarViewDialog(){
+    }
+
     /**
      * The list is kept by reference. The adapter receives this same list later, and a null list
      * fails at size().
