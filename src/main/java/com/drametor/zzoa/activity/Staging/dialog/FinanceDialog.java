@@ -2,6 +2,7 @@ package com.drametor.zzoa.activity.Staging.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -62,9 +63,9 @@ public class FinanceDialog extends Dialog {
         // Type 22 uses projectPayMoney and every other type uses payOptionMoney. The "all" button
         // below repeats this choice, so the two must change together.
         if (infoList.type == 22) {
-            tv_erdu.setText("当前付款额度".concat(String.valueOf(ShareUtil.setChangeNum(infoList.projectPayMoney, "#1d1d1d", 12, 14))).concat(" "));
+            tv_erdu.setText(TextUtils.concat("当前付款额度", ShareUtil.setChangeNum(infoList.projectPayMoney, "#1d1d1d", 12, 14), " "));
         } else {
-            tv_erdu.setText("当前付款额度".concat(String.valueOf(ShareUtil.setChangeNum(infoList.payOptionMoney, "#1d1d1d", 12, 14))).concat(" "));
+            tv_erdu.setText(TextUtils.concat("当前付款额度", ShareUtil.setChangeNum(infoList.payOptionMoney, "#1d1d1d", 12, 14), " "));
         }
 
         tv_allBtn.setOnClickListener(new View.OnClickListener() {
