@@ -25,6 +25,9 @@ public class JiaQianDialog extends AbsDialogFragment {
     private RelativeLayout rl_type;
     private LinearLayout ll_after,ll_front;
 
+    public JiaQianDialog() {
+    }
+
     public JiaQianDialog(Context context) {
         this.mContext = context;
     }
@@ -58,8 +61,8 @@ public class JiaQianDialog extends AbsDialogFragment {
     }
 
     /**
-     * Views are looked up here, once the base class has its view. setBottomViewListener must
-     * already have been called before either option is tapped.
+     * Views are looked up here, once the base class has its view. setBottomViewListener should be
+     * called before show(); a sheet re-created without it ignores the option taps.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -78,13 +81,17 @@ public class JiaQianDialog extends AbsDialogFragment {
             @Override
             public void onClick(View view) {
                 // Does not dismiss; the listener decides whether to close.
-                mBottomViewListener.onItemClick(1);
+                if (mBottomViewListener != null) {
+                    mBottomViewListener.onItemClick(1);
+                }
             }
         });
         ll_after.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mBottomViewListener.onItemClick(2);
+                if (mBottomViewListener != null) {
+                    mBottomViewListener.onItemClick(2);
+                }
             }
         });
 
