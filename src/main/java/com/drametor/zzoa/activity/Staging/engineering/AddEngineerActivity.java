@@ -311,7 +311,7 @@ public class AddEngineerActivity extends BaseActivity<AddEngineerPresenter> impl
                     if (prohibitType == 2) return;
                     // The picker gets a single column built from companyList. The chosen index is
                     // kept so the next opening starts at the same entry.
-                    if (companyList.size() > 0) {
+                    if (companyList != null && companyList.size() > 0) {
                         List<List<ProjectModel.DataList>> companytList = new ArrayList<>();
                         companytList.add(companyList);
                         PickOption Option = ShareUtil.getOption(mContext);
@@ -332,7 +332,7 @@ public class AddEngineerActivity extends BaseActivity<AddEngineerPresenter> impl
                     if (prohibitType == 2) return;
                     // Single-column picker over attributionList. The chosen id is only set here or
                     // by the type-2 title lookup.
-                    if (attributionList.size() > 0) {
+                    if (attributionList != null && attributionList.size() > 0) {
                         List<List<ProjectModel.DataList>> attributiontList = new ArrayList<>();
                         attributiontList.add(attributionList);
                         PickOption Option = ShareUtil.getOption(mContext);
@@ -353,7 +353,7 @@ public class AddEngineerActivity extends BaseActivity<AddEngineerPresenter> impl
                     if (prohibitType == 2) return;
                     // Single-column picker over typeList, keeping the chosen index for the next
                     // opening.
-                    if (typeList.size() > 0) {
+                    if (typeList != null && typeList.size() > 0) {
                         List<List<ProjectModel.DataList>> projectTypetList = new ArrayList<>();
                         projectTypetList.add(typeList);
                         PickOption Option = ShareUtil.getOption(mContext);
@@ -529,12 +529,24 @@ public class AddEngineerActivity extends BaseActivity<AddEngineerPresenter> impl
     }
 
     /**
-     * Removes every key in the draft file, not just this form's fields.
+     * Removes the keys setData writes, leaving the other forms' drafts in the same file. Keys this
+     * form shares with them ("title", "company", "money", "file", "superisr", "copy") go too.
      */
     private void ClearData() {
         SharedPreferences sharedPreferences = getSharedPreferences("my_addengineer", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.clear();
+        editor.remove("company");
+        editor.remove("companyId");
+        editor.remove("title");
+        editor.remove("money");
+        editor.remove("remarks");
+        editor.remove("attribution");
+        editor.remove("attributionName");
+        editor.remove("projectType");
+        editor.remove("projectTypeName");
+        editor.remove("file");
+        editor.remove("superisr");
+        editor.remove("copy");
         editor.apply();
     }
 
@@ -1010,6 +1022,8 @@ public class AddEngineerActivity extends BaseActivity<AddEngineerPresenter> impl
                     if (nameIndex != -1) {
                         displayName = cursor.getString(nameIndex);
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 selectedFileUri = data.getData();
@@ -1020,6 +1034,8 @@ public class AddEngineerActivity extends BaseActivity<AddEngineerPresenter> impl
                     if (sizeIndex != -1) {
                         sizeInBytes = cursor1.getLong(sizeIndex);
                     }
+                }
+                if (cursor1 != null) {
                     cursor1.close();
                 }
                 String destinationPath = Constants.UPLOAD_IMG_DIR;
@@ -1036,24 +1052,22 @@ public class AddEngineerActivity extends BaseActivity<AddEngineerPresenter> impl
                 try {
                     // 复制文件到目标位置
                     ContentResolver contentResolver = CommonAppContext.getContext().getContentResolver();
-                    InputStream inputStream = contentResolver.openInputStream(selectedFileUri);
-
                     // 这里选择一个目标文件路径
                     File file1 = destinationFile;
-                    OutputStream outputStream = new FileOutputStream(file1);
+                    try (InputStream inputStream = contentResolver.openInputStream(selectedFileUri);
+                         OutputStream outputStream = new FileOutputStream(file1)) {
 
-                    byte[] buffer = new byte[1024];
-                    int bytesRead;
+                        byte[] buffer = new byte[1024];
+                        int bytesRead;
 
-                    // read returns -1 at end of stream, so the loop copies in 1024-byte chunks
-                    // until the source is exhausted.
-                    while ((bytesRead = inputStream.read(buffer)) > 0) {
-                        outputStream.write(buffer, 0, bytesRead);
+                        // read returns -1 at end of stream, so the loop copies in 1024-byte chunks
+                        // until the source is exhausted.
+                        while ((bytesRead = inputStream.read(buffer)) > 0) {
+                            outputStream.write(buffer, 0, bytesRead);
+                        }
+
+                        outputStream.flush();
                     }
-
-                    outputStream.flush();
-                    outputStream.close();
-                    inputStream.close();
                     String path = destinationFile.getAbsolutePath();
                     File mPhotoFile = new File(path);
                     List<File> filesPath = new ArrayList<>();
@@ -1066,6 +1080,7 @@ public class AddEngineerActivity extends BaseActivity<AddEngineerPresenter> impl
                     // handled above. Only a result carrying an ImageSelector.SELECT_RESULT list
                     // goes past the null check.
                     e.printStackTrace();
+                    showToast("文件错误");
                 }
             } else {
                 List<String> imgUrls = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
