@@ -221,8 +221,8 @@ public class EngineerDetailsActivity extends BaseActivity<EngineeDetailrPresente
         tv_money.setText(ShareUtil.setChangeNum(engineerDetailModel.info.money, "#1d1d1d", 10, 14));
         // Empty or null remarks are shown as "无".
         tv_remark.setText(setTextviewColor("说明描述：".concat(StringUtil.ifNull(engineerDetailModel.info.remarks) ? "无" : engineerDetailModel.info.remarks)));
-        tv_attribution.setText(setTextviewColor("工程归属：".concat(engineerDetailModel.info.attribution)));
-        tv_projectType.setText(setTextviewColor("工程类型：".concat(engineerDetailModel.info.projectType)));
+        tv_attribution.setText(setTextviewColor("工程归属：".concat(StringUtil.ifNull(engineerDetailModel.info.attribution) ? "" : engineerDetailModel.info.attribution)));
+        tv_projectType.setText(setTextviewColor("工程类型：".concat(StringUtil.ifNull(engineerDetailModel.info.projectType) ? "" : engineerDetailModel.info.projectType)));
         if (StringUtil.ifNull(engineerDetailModel.info.attribution))
             tv_attribution.setVisibility(View.GONE);
         else
@@ -232,6 +232,7 @@ public class EngineerDetailsActivity extends BaseActivity<EngineeDetailrPresente
             tv_projectType.setVisibility(View.GONE);
         else
             tv_projectType.setVisibility(View.VISIBLE);
+        tv_submit.setVisibility(View.GONE);
         // Statuses 1 to 4 are handled. Any other value leaves the status view unchanged.
         switch (engineerDetailModel.info.status) {
             case 1:
@@ -267,10 +268,13 @@ public class EngineerDetailsActivity extends BaseActivity<EngineeDetailrPresente
                 tv_project_status.setTextColor(ViewUtil.getColor(mContext, R.color.color_f4));
                 break;
         }
-        // Each list is filled only when it has entries.
+        // Each list is filled when it has entries and emptied otherwise.
         if (engineerDetailModel.info.file.size() > 0) {
             fileAdapter.setDataList(engineerDetailModel.info.file);
             file_luRecyclerViewAdapter.setLoad(false);
+            file_luRecyclerViewAdapter.notifyDataSetChanged();
+        } else {
+            fileAdapter.setDataList(engineerDetailModel.info.file);
             file_luRecyclerViewAdapter.notifyDataSetChanged();
         }
         if (engineerDetailModel.info.projectExamineList.size() > 0) {
@@ -279,6 +283,9 @@ public class EngineerDetailsActivity extends BaseActivity<EngineeDetailrPresente
             examineAdapter.setType(1);
             examineAdapter.setDataList(engineerDetailModel.info.projectExamineList);
             e_luRecyclerViewAdapter.setLoad(false);
+            e_luRecyclerViewAdapter.notifyDataSetChanged();
+        } else {
+            examineAdapter.setDataList(engineerDetailModel.info.projectExamineList);
             e_luRecyclerViewAdapter.notifyDataSetChanged();
         }
 
@@ -289,6 +296,9 @@ public class EngineerDetailsActivity extends BaseActivity<EngineeDetailrPresente
             c_luRecyclerViewAdapter.setLoad(false);
             c_luRecyclerViewAdapter.notifyDataSetChanged();
 
+        } else {
+            exCopyAdapter.setDataList(engineerDetailModel.info.projectCopyList);
+            c_luRecyclerViewAdapter.notifyDataSetChanged();
         }
 
         // getDataSuccess runs again after each level-row tap, so the rows are cleared first to
