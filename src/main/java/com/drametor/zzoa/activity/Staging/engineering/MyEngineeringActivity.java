@@ -449,6 +449,7 @@ public class MyEngineeringActivity extends BaseActivity<MyEngineeringPresenter> 
         // so the old rows are dropped before the new ones are added.
         if (page==1){
             mAdapter.clear();
+            recyclerView.setNoMore(false);
         }
         mCountData=engineerModel.projectCount;
         // An empty page leaves page and mCurrentCounter unchanged and skips refreshComplete, so
