@@ -30,6 +30,7 @@ public class FIleAdapter extends ListBaseAdapter<EngineerDetailModel.InfoItem.Fi
         EngineerDetailModel.InfoItem.FileList item = mDataList.get(position);
         tvName.setText(item.name != null ? item.name : "无");
         tvSize.setText(item.size);
+        Glide.with(mContext).clear(imgPic);
         if (item.url != null) {
             // The file kind is taken from the text after the last dot, compared case-sensitively.
             // "a.PDF", or a URL with no dot at all, falls through to the default icon.
