@@ -113,12 +113,12 @@ public class MyEngineerAdapter extends ListBaseAdapter<AllengineerModel.ProjectL
                 tv2.setText("待打款");
                 tv1.setText("已打款");
 
-                // This is the paid share of payMoney. With payMoney 1000 and needPayMoney 250 it
-                // gives (1 - 0.25) * 100 = 75, and cases 2 and 3 use the same formula.
-                value = (1 - MathHelper.getInstance().div(projectList.needPayMoney, projectList.payMoney)) * 100;
+                // This is the paid share of needPayMoney (the approved requests). With needPayMoney
+                // 1000 and payMoney 250 it gives 25, and cases 2 and 3 use the same formula.
+                value = MathHelper.getInstance().div(projectList.payMoney, projectList.needPayMoney) * 100;
 
-                tvMoney2.setText(ShareUtil.setChangeNum(projectList.payMoney, "#ffffff", 10, 12));
-                tvMoney1.setText(ShareUtil.setChangeNum(projectList.needPayMoney, "#73A1F7", 10, 12));
+                tvMoney2.setText(ShareUtil.setChangeNum(projectList.needPayMoney - projectList.payMoney, "#ffffff", 10, 12));
+                tvMoney1.setText(ShareUtil.setChangeNum(projectList.payMoney, "#73A1F7", 10, 12));
                 img.setImageResource(getImage(projectList.payStatus));
                 tvAllMoney.setText(ShareUtil.setChangeNum(projectList.projectMoney, "#ffffff", 10, 16));
                 rlTitle.setBackgroundResource(R.drawable.bg_649_98_73);
@@ -142,11 +142,11 @@ public class MyEngineerAdapter extends ListBaseAdapter<AllengineerModel.ProjectL
                 tvStatus.setText(payStatus);
                 tv2.setText("待打款");
                 tv1.setText("已打款");
-                value = (1 - MathHelper.getInstance().div(projectList.needPayMoney, projectList.payMoney)) * 100;
+                value = MathHelper.getInstance().div(projectList.payMoney, projectList.needPayMoney) * 100;
 
 
-                tvMoney2.setText(ShareUtil.setChangeNum(projectList.payMoney, "#ffffff", 10, 12));
-                tvMoney1.setText(ShareUtil.setChangeNum(projectList.needPayMoney, "#9482FC", 10, 12));
+                tvMoney2.setText(ShareUtil.setChangeNum(projectList.needPayMoney - projectList.payMoney, "#ffffff", 10, 12));
+                tvMoney1.setText(ShareUtil.setChangeNum(projectList.payMoney, "#9482FC", 10, 12));
                 img.setImageResource(getImage(projectList.payStatus));
                 tvAllMoney.setText(ShareUtil.setChangeNum(projectList.projectMoney, "#ffffff", 10, 16));
                 rlTitle.setBackgroundResource(R.drawable.bg_bf9_dbc);
@@ -170,10 +170,10 @@ public class MyEngineerAdapter extends ListBaseAdapter<AllengineerModel.ProjectL
                 tvStatus.setText(payStatus);
                 tv2.setText("待打款");
                 tv1.setText("已打款");
-                value = (1 - MathHelper.getInstance().div(projectList.needPayMoney, projectList.payMoney)) * 100;
+                value = MathHelper.getInstance().div(projectList.payMoney, projectList.needPayMoney) * 100;
 
-                tvMoney2.setText(ShareUtil.setChangeNum(projectList.payMoney, "#30495A", 10, 12));
-                tvMoney1.setText(ShareUtil.setChangeNum(projectList.needPayMoney, "#30495A", 10, 12));
+                tvMoney2.setText(ShareUtil.setChangeNum(projectList.needPayMoney - projectList.payMoney, "#30495A", 10, 12));
+                tvMoney1.setText(ShareUtil.setChangeNum(projectList.payMoney, "#30495A", 10, 12));
                 rlTitle.setBackgroundResource(R.drawable.bg_e9e_bfc);
                 rl.setBackgroundResource(getBg(projectList.payStatus));
                 img.setImageResource(getImage(projectList.payStatus));
@@ -192,7 +192,7 @@ public class MyEngineerAdapter extends ListBaseAdapter<AllengineerModel.ProjectL
 
                 break;
             default:
-                throw new IllegalStateException("Unexpected value: " + projectList.status);
+                throw new IllegalStateException("Unexpected value: " + projectList.payStatus);
         }
         // Show at least 1% when there is any progress at all
         if (value > 0 && value < 1) {
