@@ -511,10 +511,10 @@ public class AskLeaveActivity extends BaseActivity<AskLeavePresenter> implements
                     startActivityForResult(SearchExamineActivity.class,bundle,CODE_START_COPY);
                 }
                 break;
-            // The draft is saved only while the application is unsubmitted, and onBackPressed
-            // follows the same rule.
+            // The draft is saved only for a new application while it is unsubmitted, and
+            // onBackPressed follows the same rule.
             case R.id.img_back:
-                if (submitType==0) {
+                if (submitType==0 && mId==0) {
                     setData();
                 }
                 finish();
@@ -769,7 +769,7 @@ public class AskLeaveActivity extends BaseActivity<AskLeavePresenter> implements
             tv_ask_leave.setText(m.paramsData.leaveType);
             edit_remark.setText(m.paramsData.remark);
             // Integer.parseInt throws NumberFormatException unless duration is a whole number.
-            // TimeNum is set only for types 2, 3 and 4.
+            // TimeNum is set for types 2, 3, 4 and 5.
             TimeNum=Integer.parseInt(m.paramsData.duration);
         } else if (mType == 2 || mType==4) {    // 出差或外出
             edit_remark_cc.setText(m.paramsData.remark);
@@ -777,6 +777,7 @@ public class AskLeaveActivity extends BaseActivity<AskLeavePresenter> implements
             TimeNum=Integer.parseInt(m.paramsData.duration);
         } else if (mType == 5) {
             edit_remark_cc.setText(m.paramsData.remark);
+            TimeNum=Integer.parseInt(m.paramsData.duration);
         }
         tv_start_date.setText(m.paramsData.startTime);
         tv_end_date.setText(m.paramsData.endTime);
@@ -1261,6 +1262,8 @@ public class AskLeaveActivity extends BaseActivity<AskLeavePresenter> implements
                     if (nameIndex != -1) {
                         fileName = cursor.getString(nameIndex);
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 String[] split = fileName.split("\\.");
@@ -1273,6 +1276,8 @@ public class AskLeaveActivity extends BaseActivity<AskLeavePresenter> implements
                         long fileSize = cursor2.getLong(sizeIndex);
                         //这里获取到文件大小
                     }
+                }
+                if (cursor2 != null) {
                     cursor2.close();
                 }
                 String filePath = Constants.UPLOAD_IMG_DIR;
@@ -1287,22 +1292,20 @@ public class AskLeaveActivity extends BaseActivity<AskLeavePresenter> implements
 
                 try {
                     // The picked content Uri is copied into the upload folder in 1024-byte chunks
-                    // so it can be sent as a File. On IOException only the stack trace is printed,
-                    // and nothing is uploaded.
-                    InputStream inputStream = CommonAppContext.getContext().getContentResolver().openInputStream(selectedFileUri);
-                    OutputStream fos = new FileOutputStream(file);
-                    // 创建一个缓冲区，用于从输入流读取数据
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    // 读取输入流中的数据，直到文件末尾
-                    while ((length = inputStream.read(buffer)) > 0) {
-                        // 将数据写入到输出流中
-                        fos.write(buffer, 0, length);
+                    // so it can be sent as a File. On IOException a toast is shown, and nothing
+                    // is uploaded.
+                    try (InputStream inputStream = CommonAppContext.getContext().getContentResolver().openInputStream(selectedFileUri);
+                         OutputStream fos = new FileOutputStream(file)) {
+                        // 创建一个缓冲区，用于从输入流读取数据
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        // 读取输入流中的数据，直到文件末尾
+                        while ((length = inputStream.read(buffer)) > 0) {
+                            // 将数据写入到输出流中
+                            fos.write(buffer, 0, length);
+                        }
+                        fos.flush();
                     }
-                    // 关闭输入流和输出流
-                    fos.flush();
-                    fos.close();
-                    inputStream.close();
 
                     String absolutePath = file.getAbsolutePath();
                     File  fileNew = new File(absolutePath);
@@ -1315,6 +1318,7 @@ public class AskLeaveActivity extends BaseActivity<AskLeavePresenter> implements
 
                 } catch (IOException e) {
                     e.printStackTrace(); // 处理异常
+                    showToast("文件上传失败");
                 }
             } else {    //图片
                 // 图片选择结果回调
@@ -1366,13 +1370,15 @@ public class AskLeaveActivity extends BaseActivity<AskLeavePresenter> implements
         // Picker values are concatenated without zero padding, for example "9:5:00". The
         // "yyyy-MM-dd HH:mm:ss" parser still accepts such fields because numeric fields are read
         // by value, not width.
+        startTime = tv_start_date.getText().toString();
+        endTime = tv_end_date.getText().toString();
         if (select == 1) {
             String stime = timePickerDialog.getYear() + "-" + timePickerDialog.getMonth() + "-"
                     + timePickerDialog.getDay() + " " + timePickerDialog.getHour() + ":"
                     + timePickerDialog.getMinute() + ":00";
             // Only a start strictly after the end is rejected, so equal start and end are allowed
-            // and give 0 hours. startTime and endTime are set only in this method, so times
-            // restored by getData or getMatterSuccess take no part in this check.
+            // and give 0 hours. startTime and endTime are read from the displayed dates, so times
+            // restored by getData or getMatterSuccess take part in this check.
             if (!StringUtil.ifNull(endTime) && getDateTime(stime, endTime) == 2) {
                 showToast("开始时间必须小于结束时间");
                 return;
@@ -1391,8 +1397,8 @@ public class AskLeaveActivity extends BaseActivity<AskLeavePresenter> implements
             endTime = etime;
             tv_end_date.setText(etime);
         }
-        // The duration is recomputed after every accepted pick, but only once both ends have been
-        // chosen here. Until then TimeNum keeps whatever value it had.
+        // The duration is recomputed after every accepted pick, but only once both ends are set.
+        // Until then TimeNum keeps whatever value it had.
         if (!StringUtil.ifNull(startTime) && !StringUtil.ifNull(endTime)) {
             long time=getCountTime(startTime,endTime);
             TimeNum = (int) time;
@@ -1463,7 +1469,7 @@ public class AskLeaveActivity extends BaseActivity<AskLeavePresenter> implements
      */
     @Override
     public void onBackPressed() {
-        if (submitType==0) {
+        if (submitType==0 && mId==0) {
             setData();
         }
         super.onBackPressed();
