@@ -579,9 +579,9 @@ public class ActivityFundsActivity extends BaseActivity<ActivityFundsPresenter> 
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.img_back:
-                // The draft is saved on leaving only while nothing has been submitted, or after a
-                // withdraw.
-                if (submitType == 0) {
+                // The draft is saved on leaving only for a new application, while nothing has been
+                // submitted, or after a withdraw.
+                if (submitType == 0 && mId == 0) {
                     setData();
                 }
                 finish();
@@ -724,7 +724,7 @@ public class ActivityFundsActivity extends BaseActivity<ActivityFundsPresenter> 
             case R.id.ll_company:
                 if (ClickUtil.canClick()) {
                     if (prohibitType == 2) return;
-                    if (companyList.size() > 0) {
+                    if (companyList != null && companyList.size() > 0) {
                         List<List<?>> list = new ArrayList<>();
                         list.add(companyList);
                         PickOption options = ShareUtil.getOption(mContext);
@@ -747,7 +747,7 @@ public class ActivityFundsActivity extends BaseActivity<ActivityFundsPresenter> 
             case R.id.ll_bumen:
                 if (ClickUtil.canClick()) {
                     if (prohibitType == 2) return;
-                    if (departmentList.size() > 0) {
+                    if (departmentList != null && departmentList.size() > 0) {
                         List<List<?>> list = new ArrayList<>();
                         list.add(departmentList);
                         PickOption options = ShareUtil.getOption(mContext);
@@ -767,8 +767,10 @@ public class ActivityFundsActivity extends BaseActivity<ActivityFundsPresenter> 
             case R.id.ll_use_seal:
                 if (ClickUtil.canClick()) {
                     if (prohibitType == 2) return;
-                    // Unlike the company and department pickers, this one opens without checking
-                    // whether the fund type list is empty.
+                    if (ReimburseSetList == null || ReimburseSetList.size() == 0) {
+                        showToast("暂无经费类型");
+                        return;
+                    }
                     List<List<?>> list = new ArrayList<>();
                     list.add(ReimburseSetList);
                     PickOption options = ShareUtil.getOption(mContext);
@@ -792,7 +794,7 @@ public class ActivityFundsActivity extends BaseActivity<ActivityFundsPresenter> 
                     // A blank row is appended directly to the adapter's own list. Submit rejects
                     // it until both its name and specs are filled.
                     activityFundsAdapter.getDataList().add(model);
-                    activityFundsAdapter.notifyItemChanged(activityFundsAdapter.getDataList().size());
+                    activityFundsAdapter.notifyItemInserted(activityFundsAdapter.getDataList().size() - 1);
                     recycler_details.scrollToPosition(activityFundsAdapter.getDataList().size());
                 }
                 break;
@@ -1099,6 +1101,8 @@ public class ActivityFundsActivity extends BaseActivity<ActivityFundsPresenter> 
                     if (columnIndex != -1) {
                         fileName = cursor.getString(columnIndex);
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 //上传文件
@@ -1114,6 +1118,8 @@ public class ActivityFundsActivity extends BaseActivity<ActivityFundsPresenter> 
                     if (sizeIndex != -1) {
                         fileSizeInBytes = cursor2.getLong(sizeIndex);
                     }
+                }
+                if (cursor2 != null) {
                     cursor2.close();
                 }
                 // The picked content is copied into this folder first, because the upload helper
@@ -1127,10 +1133,9 @@ public class ActivityFundsActivity extends BaseActivity<ActivityFundsPresenter> 
                 File destinationFile = new File(documentsFolder, new File(fileName).getName());
                 // The content is copied 1024 bytes at a time until read returns no more, then
                 // uploaded from the local copy as a multipart part named "file". On IOException
-                // the trace is printed, nothing is uploaded and no message is shown.
-                try {
-                    InputStream inputStream = CommonAppContext.getContext().getContentResolver().openInputStream(selectedFileUri);
-                    OutputStream outputStream = new FileOutputStream(destinationFile);
+                // nothing is uploaded and a toast is shown.
+                try (InputStream inputStream = CommonAppContext.getContext().getContentResolver().openInputStream(selectedFileUri);
+                     OutputStream outputStream = new FileOutputStream(destinationFile)) {
                     byte[] buffer = new byte[1024];
                     int bytesRead;
                     while ((bytesRead = inputStream.read(buffer)) > 0) {
@@ -1146,6 +1151,7 @@ public class ActivityFundsActivity extends BaseActivity<ActivityFundsPresenter> 
                     mPresenter.uploadAvatar("appImg/android/CardReplacementFile", RetrofitUtil.filesMultipartBodyParts(uploadFiles, "file"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("文件上传失败");
                 }
             } else {
                 // 图片路径 List<String>
@@ -1207,7 +1213,7 @@ public class ActivityFundsActivity extends BaseActivity<ActivityFundsPresenter> 
     public void onBackPressed() {
         // The back key follows the same rule as the back icon: save the draft unless a submission
         // is in place.
-        if (submitType == 0) {
+        if (submitType == 0 && mId == 0) {
             setData();
         }
         super.onBackPressed();
