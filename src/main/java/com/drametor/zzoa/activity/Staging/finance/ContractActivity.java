@@ -11,6 +11,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -479,9 +480,8 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
 
         TypeStatusModel statusModel0 = new TypeStatusModel();
         statusModel0.name = "全部公司";
-        // The "all companies" entry carries -1 as its id. Before any pick, companyId keeps its
-        // initial 0.
-        statusModel0.type = -1;
+        // The "all companies" entry carries 0, the same value companyId starts with.
+        statusModel0.type = 0;
         statusModel0.select = true;
         statusList.add(statusModel0);
         for (int i = 0; i < dataList.size(); i++) {
@@ -1000,7 +1000,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
     public void getPaymentSuccess(ContarctListModel model) {//获取付款合同列表
         tv_contractNum.setText(String.valueOf(model.contractCount));//合同数量
         tv_contractAllMoney.setText(ShareUtil.setChangeNum(model.contractMoney, "#ffffff", 10, 12));//合同总金额
-        tv_money_1.setText("合同金额：" + ShareUtil.setChangeNum(model.queryMoney, "#ffffff", 10, 12));
+        tv_money_1.setText(TextUtils.concat("合同金额：", ShareUtil.setChangeNum(model.queryMoney, "#ffffff", 10, 12)));
         tv_num1.setText(String.valueOf(model.noApplyCount));
         tv_num2.setText(String.valueOf(model.paymentCount));
         tv_num3.setText(String.valueOf(model.paymentOverCount));
@@ -1010,6 +1010,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
         if (page == 1) {
             // Uses mAdapter, which initRV creates only when mType is 1.
             mAdapter.clear();
+            recyclerView.setNoMore(false);
         }
         mCountData = model.dataCount;
         // page advances only when rows arrive, so an empty response leaves the next request on the
@@ -1037,8 +1038,8 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
     public void getCollectionSuccess(CollectionListModel model) {//获取收入合同或者收款合同列表
         tv_contractNum.setText(String.valueOf(model.allNumber));//合同数量
         tv_contractAllMoney.setText(ShareUtil.setChangeNum(model.allMoney, "#ffffff", 12, 15));//合同总金额
-        tv_money_1.setText("已收：" + ShareUtil.setChangeNum(model.contractFileQueryPayMoney, "#ffffff", 10, 12));
-        tv_money_2.setText("待收：" + ShareUtil.setChangeNum(model.contractFileQueryNeedPayMoney, "#ffffff", 10, 12));
+        tv_money_1.setText(TextUtils.concat("已收：", ShareUtil.setChangeNum(model.contractFileQueryPayMoney, "#ffffff", 10, 12)));
+        tv_money_2.setText(TextUtils.concat("待收：", ShareUtil.setChangeNum(model.contractFileQueryNeedPayMoney, "#ffffff", 10, 12)));
         tv_num1.setText(String.valueOf(model.needPayNumber));
         tv_num2.setText(String.valueOf(model.overPayNumber));
 
@@ -1046,6 +1047,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
         if (page == 1) {
             // Uses mAdapter_c, which initRV creates only when mType is not 1.
             mAdapter_c.clear();
+            recyclerView.setNoMore(false);
         }
         mCountData = model.dataCount;
         if (model.dataList.size() > 0) {
