@@ -222,7 +222,7 @@ public class ContractDetailsActivity extends BaseActivity<ContractDetailsPersent
                 tv_remark.setVisibility(View.VISIBLE);
             else
                 tv_remark.setVisibility(View.GONE);
-            tv_remark.setText(setTextviewColor("\t\t摘要：".concat(info.contractInfo.content), 5));
+            tv_remark.setText(setTextviewColor("\t\t摘要：".concat(info.contractInfo.content == null ? "" : info.contractInfo.content), 5));
         }else {
             // These rows are hidden here and never made visible again in this method. mType stays
             // fixed for the life of the activity.
