@@ -280,8 +280,8 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
     private int prohibitType = 1;
     private int examineType = 0;
     /**
-     * 0 means leaving the screen saves a draft. 1 after a successful submit, so the draft just
-     * cleared is not written back.
+     * 0 means leaving a new form (mId 0) saves a draft. 1 after a successful submit, so the draft
+     * just cleared is not written back.
      */
     private int submitType = 0;
     private List<StringModel> relateList = new ArrayList<>();
@@ -483,8 +483,8 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
     public void OnClick(View view) {
         switch (view.getId()) {
             case R.id.img_back://返回
-                // A draft is saved only while the form is not submitted; see submitType.
-                if (submitType == 0) {
+                // A draft is saved only for a new form (mId 0) that is not submitted; see submitType.
+                if (submitType == 0 && mId == 0) {
                     setData();
                 }
                 finish();
@@ -498,6 +498,9 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
                 break;
             case R.id.ll_CustomerCompany:
                 if (ClickUtil.canClick()) {
+                    if (prohibitType == 2) {
+                        return;
+                    }
                     mPresenter.getCustomerCompanyList();
                 }
                 break;
@@ -508,7 +511,7 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
                     }
                     // Pickers have a single column: the list is wrapped in an outer list, and the
                     // chosen item is data.get(0).
-                    if (companyList.size() > 0) {
+                    if (companyList != null && companyList.size() > 0) {
                         List<List<ProjectModel.DataList>> list = new ArrayList<>();
                         list.add(companyList);
                         PickOption option = ShareUtil.getOption(mContext);
@@ -530,7 +533,7 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
                     if (prohibitType == 2) {
                         return;
                     }
-                    if (contarcTypeList.size() > 0) {
+                    if (contarcTypeList != null && contarcTypeList.size() > 0) {
                         List<List<FeeDepartmentModel.DataList>> list = new ArrayList<>();
                         list.add(contarcTypeList);
                         PickOption option = ShareUtil.getOption(mContext);
@@ -812,6 +815,10 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
                     if (prohibitType == 2) {
                         return;
                     }
+                    if (ReimburseSetList == null || ReimburseSetList.size() == 0) {
+                        showToast("暂无费用类型");
+                        return;
+                    }
                     List<List<ReimbursesetModel.DataList>> dataList = new ArrayList<>();
                     dataList.add(ReimburseSetList);
                     PickOption option2 = ShareUtil.getOption(mContext);
@@ -830,7 +837,7 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
                     if (prohibitType == 2) {
                         return;
                     }
-                    if (departmentList.size() > 0) {
+                    if (departmentList != null && departmentList.size() > 0) {
                         List<List<FeeDepartmentModel.DataList>> dataList = new ArrayList<>();
                         dataList.add(departmentList);
                         PickOption option2 = ShareUtil.getOption(mContext);
@@ -852,7 +859,7 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
                     if (prohibitType == 2) {
                         return;
                     }
-                    if (mMethodList.size() > 0) {
+                    if (mMethodList != null && mMethodList.size() > 0) {
                         List<List<ProjectModel.DataList>> dataList = new ArrayList<>();
                         dataList.add(mMethodList);
                         PickOption option2 = ShareUtil.getOption(mContext);
@@ -1452,7 +1459,7 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
                         mDialogView.hide();
                         mPresenter.setCancel(model.id);
                         // submitType returns to 0 as soon as the withdraw is confirmed, before the
-                        // server replies, so leaving now saves a draft again.
+                        // server replies, so leaving a new form now saves a draft again.
                         submitType = 0;
                     }
                 });
@@ -1492,6 +1499,7 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
                 edit_project_money.setEnabled(false);
             } else if (mType == 11) {
                 edit_payContent.setEnabled(false);
+                edit_project_money.setEnabled(false);
             } else if (mType == 13) {
                 edit_contarct_name.setEnabled(false);
                 edit_contarct_num.setEnabled(false);
@@ -1509,6 +1517,7 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
                 edit_project_money.setEnabled(true);
             } else if (mType == 11) {
                 edit_payContent.setEnabled(true);
+                edit_project_money.setEnabled(true);
             } else if (mType == 13) {
                 edit_contarct_name.setEnabled(true);
                 edit_contarct_num.setEnabled(true);
@@ -1900,7 +1909,7 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
      */
     @Override
     public void onBackPressed() {
-        if (submitType == 0) {
+        if (submitType == 0 && mId == 0) {
             setData();
         }
         super.onBackPressed();
@@ -1969,6 +1978,8 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
                     if (nameIndex != -1) {
                         fileName = nameCursor.getString(nameIndex);
                     }
+                }
+                if (nameCursor != null) {
                     nameCursor.close();
                 }
 
@@ -1981,6 +1992,8 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
                     if (sizeIndex != -1) {
                         fileLength = sizeCursor.getLong(sizeIndex);
                     }
+                }
+                if (sizeCursor != null) {
                     sizeCursor.close();
                 }
 
@@ -1993,8 +2006,6 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
                 // "a/b.pdf" is written as "b.pdf" inside the upload directory.
                 File file = new File(uploadFilePath, new File(fileName).getName());
 
-                InputStream ins;
-                OutputStream os;
                 try {
                     // The canonical path must lie strictly inside the upload directory. A display
                     // name of ".." resolves outside it and is rejected. An empty name, left when
@@ -2004,18 +2015,17 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
                     if (!file.getCanonicalPath().startsWith(uploadFilePath.getCanonicalPath() + File.separator)) {
                         throw new IOException("Invalid file name: " + fileName);
                     }
-                    ins = CommonAppContext.getContext().getContentResolver().openInputStream(selectedFileUri);
-                    os = new FileOutputStream(file);
-                    // Copies in 1024-byte chunks. read returns -1 at the end of the stream, which
-                    // ends the loop.
-                    byte[] bytes = new byte[1024];
-                    int len = 0;
-                    while ((len = ins.read(bytes)) > 0) {
-                        os.write(bytes, 0, len);
+                    try (InputStream ins = CommonAppContext.getContext().getContentResolver().openInputStream(selectedFileUri);
+                         OutputStream os = new FileOutputStream(file)) {
+                        // Copies in 1024-byte chunks. read returns -1 at the end of the stream, which
+                        // ends the loop.
+                        byte[] bytes = new byte[1024];
+                        int len = 0;
+                        while ((len = ins.read(bytes)) > 0) {
+                            os.write(bytes, 0, len);
+                        }
+                        os.flush();
                     }
-                    os.flush();
-                    os.close();
-                    ins.close();
                     // The upload sends the local copy, not the content URI.
                     String pathName = file.getAbsolutePath();
                     File uploadFile = new File(pathName);
@@ -2027,6 +2037,7 @@ public class CorporatePaymentsActivity extends BaseActivity<CorporatePaymentsPre
                     mPresenter.uploadAvatar("appImg/android/CardReplacementFile", RetrofitUtil.filesMultipartBodyParts(list, "file"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("文件上传失败");
                 }
             } else {
                 ArrayList<String> images = data.getStringArrayListExtra("select_result");
