@@ -214,6 +214,7 @@ public class MyBusinessActivity extends BaseActivity<RelatedExpensesPresenter> i
         MyBusinessModel model = gson.fromJson(gson.toJson(bean.getData()), MyBusinessModel.class);
         if (page == 1) {
             mAdapter.clear();
+            recyclerView.setNoMore(false);
         }
         // mCountData is the size of this response alone, and onLoadMore compares the running
         // mCurrentCounter against it.
@@ -244,7 +245,8 @@ public class MyBusinessActivity extends BaseActivity<RelatedExpensesPresenter> i
         // Only a RESULT_OK reply carrying an Intent reloads; a cancelled detail screen leaves the
         // list as it is.
         if (requestCode == CODE_EXAMINE_DETAILS && resultCode == RESULT_OK && data != null) {
-
+            page = 1;
+            mCurrentCounter = 0;
             loadData(true);
         }
     }
