@@ -176,8 +176,8 @@ public class ProcureActivity extends BaseActivity<ProcurePresenter> implements P
      */
     private int prohibitType = 1;   //返显类型
     /**
-     * 0 means leaving the screen saves a draft. 1 means the request has been created and the draft
-     * is left cleared.
+     * 0 means leaving a new form (mId 0) saves a draft. 1 means the request has been created and
+     * the draft is left cleared.
      */
     private int submitType = 0;
 
@@ -259,9 +259,9 @@ public class ProcureActivity extends BaseActivity<ProcurePresenter> implements P
             public void OnItemClick(int position) {
                 if (ClickUtil.canClick()) {
                     if (prohibitType == 2) return;
-                    // The picker opens only while the row list company has entries. Otherwise a
+                    // The picker opens only while CompanyList has loaded entries. Otherwise a
                     // toast is shown, worded differently when mType is 23.
-                    if (company.size() > 0) {
+                    if (CompanyList.size() > 0) {
                         CompanyDepartmentDialog departmentDialog = new CompanyDepartmentDialog(CompanyList);
                         departmentDialog.setBottomViewListener(new CompanyDepartmentDialog.BottomViewListener() {
                             @Override
@@ -495,7 +495,7 @@ public class ProcureActivity extends BaseActivity<ProcurePresenter> implements P
                                 mDialogView.hide();
                                 mPresenter.setCancel(model.id);
                                 // submitType returns to 0 as soon as the withdraw request is sent,
-                                // so leaving the screen afterwards saves the form as a draft
+                                // so leaving a new form (mId 0) afterwards saves it as a draft
                                 // again.
                                 submitType = 0;
                             }
@@ -748,8 +748,8 @@ public class ProcureActivity extends BaseActivity<ProcurePresenter> implements P
                 }
                 break;
             case R.id.img_back:
-                // The draft is saved only while the form has not been sent.
-                if (submitType == 0) setData();
+                // The draft is saved only for a new form (mId 0) that has not been sent.
+                if (submitType == 0 && mId == 0) setData();
                 finish();
                 break;
             case R.id.img_pic:
@@ -763,6 +763,10 @@ public class ProcureActivity extends BaseActivity<ProcurePresenter> implements P
             case R.id.ll_use_seal:    //费用类型
                 if (ClickUtil.canClick()) {
                     if (prohibitType == 2) return;
+                    if (ReimburseSetList == null || ReimburseSetList.size() == 0) {
+                        showToast("暂无费用类型");
+                        return;
+                    }
                     // The picker takes a list of columns. Here there is one column, holding the
                     // fee types.
                     List<List<ReimbursesetModel.DataList>> dataList = new ArrayList<>();
@@ -798,7 +802,7 @@ public class ProcureActivity extends BaseActivity<ProcurePresenter> implements P
                     model.procureMoney = "";
                     model.procureRemark = "";
                     procureDetailsAdapter.getDataList().add(model);
-                    procureDetailsAdapter.notifyItemChanged(procureDetailsAdapter.getDataList().size());
+                    procureDetailsAdapter.notifyItemInserted(procureDetailsAdapter.getDataList().size() - 1);
                     recycler_details.scrollToPosition(procureDetailsAdapter.getDataList().size());
                 }
                 break;
@@ -809,7 +813,7 @@ public class ProcureActivity extends BaseActivity<ProcurePresenter> implements P
                     model.companyName = "";
                     model.departmentName = "";
                     companyListAdapter.getDataList().add(model);
-                    companyListAdapter.notifyItemChanged(companyListAdapter.getDataList().size());
+                    companyListAdapter.notifyItemInserted(companyListAdapter.getDataList().size() - 1);
                     recycler_company.scrollToPosition(companyListAdapter.getDataList().size());
                 }
                 break;
@@ -1089,6 +1093,8 @@ public class ProcureActivity extends BaseActivity<ProcurePresenter> implements P
                     if (columnIndex != -1) {
                         fileName1 = cursor.getString(columnIndex);
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 String[] file = fileName1.split("\\.");
@@ -1099,6 +1105,8 @@ public class ProcureActivity extends BaseActivity<ProcurePresenter> implements P
                     if (sizeIndex1 != -1) {
                         long size = returnCursor.getLong(sizeIndex1);
                     }
+                }
+                if (returnCursor != null) {
                     returnCursor.close();
                 }
                 // The picked document is first copied into the app's upload folder, then uploaded
@@ -1118,26 +1126,25 @@ public class ProcureActivity extends BaseActivity<ProcurePresenter> implements P
                     if (!outputFile.getCanonicalPath().startsWith(outputDir.getCanonicalPath() + File.separator)) {
                         throw new IOException("Invalid file name: " + fileName1);
                     }
-                    InputStream inputStream = CommonAppContext.getContext().getContentResolver().openInputStream(selectedFileUri);
-                    OutputStream outputStream = new FileOutputStream(outputFile);
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    while ((length = inputStream.read(buffer)) > 0) {
-                        outputStream.write(buffer, 0, length);
+                    try (InputStream inputStream = CommonAppContext.getContext().getContentResolver().openInputStream(selectedFileUri);
+                         OutputStream outputStream = new FileOutputStream(outputFile)) {
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = inputStream.read(buffer)) > 0) {
+                            outputStream.write(buffer, 0, length);
+                        }
+                        outputStream.flush();
                     }
-                    outputStream.flush();
-                    outputStream.close();
-                    inputStream.close();
                     String path = outputFile.getAbsolutePath();
                     File file1 = new File(path);
                     List<File> fileList = new ArrayList<>();
                     fileList.add(file1);
                     // The copied local file is what gets uploaded, not the content URI. If an
-                    // IOException occurs, the stack trace is printed and nothing is added to
-                    // FileList.
+                    // IOException occurs, a toast is shown and nothing is added to FileList.
                     mPresenter.uploadAvatar("appImg/android/CardReplacementFile", RetrofitUtil.filesMultipartBodyParts(fileList, "file"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("文件上传失败");
                 }
             } else {
                 ArrayList<String> lists = intent.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
@@ -1186,8 +1193,9 @@ public class ProcureActivity extends BaseActivity<ProcurePresenter> implements P
 
     @Override
     public void onBackPressed() {
-        // Same rule as the back icon: the draft is saved only before a successful submit.
-        if (submitType == 0) setData();
+        // Same rule as the back icon: the draft is saved only for a new form, before a successful
+        // submit.
+        if (submitType == 0 && mId == 0) setData();
         super.onBackPressed();
     }
 }
