@@ -342,11 +342,14 @@ public class RelatedExpensesActivity extends BaseActivity<RelatedExpensesPresent
         Gson gson = new Gson();
         RelatedExpensessModel model = gson.fromJson(gson.toJson(bean.getData()), RelatedExpensessModel.class);
 
-        // On page 1 the old rows are dropped, so a search or refresh replaces the list instead of
-        // appending to it.
+        // Each reply carries the whole list for the current query, so the old rows are always
+        // dropped and a search or refresh replaces the list instead of appending to it.
+        page = 1;
+        mCurrentCounter = 0;
         if (page == 1) {
             //清除数据
             mAdapter.clear();
+            recyclerView.setNoMore(false);
         }
         mCountData = model.dataList.size();
         if (model.dataList.size() > 0) {
