@@ -388,7 +388,7 @@ public class RelatedReimbursementActivity extends BaseActivity<RelatedReimbursem
                         mDialogView.hide();
                         mPresenter.setCancel(model.id);
                         // submitType returns to 0 as soon as the withdrawal is confirmed, before
-                        // any reply, so leaving afterwards saves the form as a draft again.
+                        // any reply, so leaving a new form afterwards saves it as a draft again.
                         submitType = 0;
                     }
                 });
@@ -504,7 +504,7 @@ public class RelatedReimbursementActivity extends BaseActivity<RelatedReimbursem
         switch (view.getId()) {
             case R.id.img_back:
                 //页面返回
-                if(submitType ==0){
+                if(submitType ==0 && mId==0){
                     setData();
                 }
                 finish();
@@ -577,7 +577,7 @@ public class RelatedReimbursementActivity extends BaseActivity<RelatedReimbursem
                 // A new row starts with empty strings and an empty file list, so submit validation
                 // reports it as unfilled instead of failing on null fields.
                 list.add(list.size(),model);
-                relateReimbursementAdapter.notifyItemChanged(list.size());
+                relateReimbursementAdapter.notifyItemInserted(list.size()-1);
                 break;
             case R.id.ll_dateTime:
                 //选择时间
@@ -960,6 +960,8 @@ public class RelatedReimbursementActivity extends BaseActivity<RelatedReimbursem
                     if (columnIndex != -1) {
                         fileName = cursor.getString(columnIndex);
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 String[] name = fileName.split("\\.");
@@ -973,7 +975,8 @@ public class RelatedReimbursementActivity extends BaseActivity<RelatedReimbursem
                     if (columnIndex != -1) {
                         fileSize = cursor.getLong(columnIndex);
                     }
-
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 // 保存文件到目标路径
@@ -1017,6 +1020,16 @@ public class RelatedReimbursementActivity extends BaseActivity<RelatedReimbursem
                     mPresenter.uploadAvatar("appImg/android/CardReplacementFile", RetrofitUtil.filesMultipartBodyParts(files,"file"));
                 }catch (IOException e) {
                     e.printStackTrace();
+                    showToast("文件读取失败");
+                }finally {
+                    try {
+                        if (outputStream != null) outputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                    try {
+                        if (inputStream != null) inputStream.close();
+                    } catch (IOException ignored) {
+                    }
                 }
             }else {
                 ArrayList<String> selectList = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT);
@@ -1081,9 +1094,9 @@ public class RelatedReimbursementActivity extends BaseActivity<RelatedReimbursem
 
     @Override
     public void onBackPressed() {
-        // Same rule as the back button: the draft is saved only while nothing has been submitted,
-        // or after a withdrawal.
-        if(submitType ==0){
+        // Same rule as the back button: the draft is saved only for a new form (mId 0), while
+        // nothing has been submitted, or after a withdrawal.
+        if(submitType ==0 && mId==0){
             setData();
         }
         super.onBackPressed();
