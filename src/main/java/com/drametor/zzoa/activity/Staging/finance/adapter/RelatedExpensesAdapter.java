@@ -3,6 +3,7 @@ package com.drametor.zzoa.activity.Staging.finance.adapter;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,9 +46,8 @@ public class RelatedExpensesAdapter extends ListBaseAdapter<RelatedExpensessMode
         tvTitle.setText(("审批类型：").concat(StringUtil.getStatusType(model.type)));
         tvTime.setText(("申请时间：").concat(model.createTime));
         CharSequence num = ShareUtil.setChangeNum(model.money, "#1d1d1d", 12, 14);
-        // String.valueOf turns the formatted amount into plain text, dropping any colour or size
-        // styling.
-        tvMoney.setText(("申请金额：").concat(String.valueOf(num)));
+        // TextUtils.concat keeps the colour and size styling of the formatted amount.
+        tvMoney.setText(TextUtils.concat("申请金额：", num));
         tvRemark.setText(("申请事由：").concat(model.remark));
 
         // The selection mark follows model.select. That flag is changed outside this adapter.
