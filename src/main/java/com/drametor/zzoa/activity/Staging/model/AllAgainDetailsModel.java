@@ -16,7 +16,7 @@ public class AllAgainDetailsModel implements Serializable {
     /**
      * Static nested, so it can be created without an enclosing AllAgainDetailsModel.
      */
-    public static class ParamsData {
+    public static class ParamsData implements Serializable {
         public int auditExamineId;
         public double auditExamineMoney;
         public int auditExamineStatus;
@@ -54,7 +54,7 @@ public class AllAgainDetailsModel implements Serializable {
         public int trainOrderStatus;
         public int type;
 
-        public static class ContentItem {
+        public static class ContentItem implements Serializable {
             public String activityName;
             public String address;
             public int applyUser;
@@ -164,7 +164,7 @@ public class AllAgainDetailsModel implements Serializable {
              * content.new BudgetDetails(), and keeps a reference to it. The same holds for
              * ProcureList and SubmitDetails.
              */
-            public class BudgetDetails {
+            public class BudgetDetails implements Serializable {
                 public String name;
                 /**
                  * specs is a double here but a String in AllDetailModel's BudgetDetails.
@@ -172,7 +172,7 @@ public class AllAgainDetailsModel implements Serializable {
                 public double specs;
             }
 
-            public class ProcureList {
+            public class ProcureList implements Serializable {
                 public String procureModel;
                 public double procureMoney;
                 public String procureNumber;
@@ -184,13 +184,13 @@ public class AllAgainDetailsModel implements Serializable {
              * Static, unlike its sibling nested classes, so it can be created without a
              * ContentItem.
              */
-            public static class DetailMoneyList {
+            public static class DetailMoneyList implements Serializable {
                 public int id;
                 public double money;
                 public String name;
             }
 
-            public class SubmitDetails {
+            public class SubmitDetails implements Serializable {
                 public String costContent;
                 public double costMoney;
                 public String costName;
@@ -201,7 +201,7 @@ public class AllAgainDetailsModel implements Serializable {
             }
         }
 
-        public static class PayDepartmentFeeList {
+        public static class PayDepartmentFeeList implements Serializable {
             public int companyId;
             public String companyTitle;
             public int departmentId;
