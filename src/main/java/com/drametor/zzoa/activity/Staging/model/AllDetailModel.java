@@ -16,7 +16,7 @@ public class AllDetailModel implements Serializable {
      * Mostly mirrors AllAgainDetailsModel.ParamsData and adds costList and fileAppendStatus. The
      * two are separate types, so a field added to one does not appear in the other.
      */
-    public static class InfoList {
+    public static class InfoList implements Serializable {
         public int auditExamineId;
         public double auditExamineMoney;
         public int auditExamineStatus;
@@ -60,7 +60,7 @@ public class AllDetailModel implements Serializable {
         public int trainOrderStatus;
         public int type;
 
-        public static class ContentItem {
+        public static class ContentItem implements Serializable {
             public String activityName;
             public String address;
             public String applyDate;
@@ -182,7 +182,7 @@ public class AllDetailModel implements Serializable {
             public String workResponsibility;
             public String workServe;
 
-            public class BudgetDetails {
+            public class BudgetDetails implements Serializable {
                 public String name;
                 /**
                  * specs is a String here but a double in AllAgainDetailsModel's BudgetDetails.
@@ -190,7 +190,7 @@ public class AllDetailModel implements Serializable {
                 public String specs;
             }
 
-            public class ProcureList {
+            public class ProcureList implements Serializable {
                 public String procureModel;
                 public double procureMoney;
                 public String procureNumber;
@@ -198,13 +198,13 @@ public class AllDetailModel implements Serializable {
                 public String procureTitle;
             }
 
-            public static class DetailMoneyList {
+            public static class DetailMoneyList implements Serializable {
                 public int id;
                 public double money;
                 public String name;
             }
 
-            public class SubmitDetails {
+            public class SubmitDetails implements Serializable {
                 public String costContent;
                 public double costMoney;
                 public String costName;
@@ -225,7 +225,7 @@ public class AllDetailModel implements Serializable {
          * AllAgainDetailsModel version, and money is still a String that must be parsed before
          * arithmetic.
          */
-        public static class PayDepartmentFeeList {
+        public static class PayDepartmentFeeList implements Serializable {
             public int companyId;
             public String companyName;
             public String companyTitle;
@@ -239,7 +239,7 @@ public class AllDetailModel implements Serializable {
          * Inner class of InfoList, so an instance needs an enclosing InfoList, as in info.new
          * CostList().
          */
-        public class CostList {
+        public class CostList implements Serializable {
             public int id;
             public double money;
             public String remark;
