@@ -45,13 +45,13 @@ public class StagingModel implements Serializable {
         }
     }
 
-    public class ClockInfo {
+    public class ClockInfo implements Serializable {
         public String startTime;
         public int type;
         public int status;
     }
 
-    public class ReportInfo {
+    public class ReportInfo implements Serializable {
 
         public int id;
         public String todayWork;
@@ -62,7 +62,7 @@ public class StagingModel implements Serializable {
         public String createDate;
     }
 
-    public class BulletinInfo {
+    public class BulletinInfo implements Serializable {
         public int id;
         public String title;
         public String cover;
