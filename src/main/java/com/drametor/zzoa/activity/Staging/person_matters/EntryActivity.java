@@ -162,7 +162,8 @@ public class EntryActivity extends BaseActivity<EntryPresenter> implements Entry
      * rows. companyId 0 means no company is chosen, and submit checks for that. mdate picks the
      * date label that positiveListener fills: 1 for tv_date, 2 for tv_date_zz. prohibitType 2
      * locks the form after a successful submit, and 1 allows editing. submitType 1 means the form
-     * was submitted, so leaving the screen no longer saves a draft.
+     * was submitted, so leaving the screen no longer saves a draft. A form opened by mId never
+     * saves one.
      */
     private int mType, roleId, companyId = 0, supplierId = 0, mdate = 1, mId, prohibitType = 1, submitType = 0;
     private DakaApplyForSprAdapter<ExamineModel.SuperiorList> superisrAdapter;
@@ -320,10 +321,10 @@ public class EntryActivity extends BaseActivity<EntryPresenter> implements Entry
     public void OnClick(android.view.View view) {
         switch (view.getId()) {
             case R.id.img_back:
-                // A draft is saved only while nothing has been submitted. After a successful
-                // submit the draft was cleared, and saving here would bring the submitted content
-                // back on the next visit.
-                if (submitType == 0) {
+                // A draft is saved only for a new form (mId 0) while nothing has been submitted.
+                // After a successful submit the draft was cleared, and saving here would bring the
+                // submitted content back on the next visit.
+                if (submitType == 0 && mId == 0) {
                     setData();
                 }
                 finish();
@@ -449,7 +450,7 @@ public class EntryActivity extends BaseActivity<EntryPresenter> implements Entry
                         return;
                     }
                     // companyList is filled only by getCompanySuccess.
-                    if (companyList.size() > 0) {
+                    if (companyList != null && companyList.size() > 0) {
                         DepartmentDialog dialog = new DepartmentDialog(companyList);
                         dialog.setBottomViewListener(new DepartmentDialog.BottomViewListener() {
                             @Override
@@ -791,7 +792,7 @@ public class EntryActivity extends BaseActivity<EntryPresenter> implements Entry
                             @Override
                             public void onRightClick() {
                                 mDialogView.hide();
-                                // submitType goes back to 0 right away, so leaving the screen
+                                // submitType goes back to 0 right away, so leaving a new form
                                 // later saves a draft again. The form unlocks only in
                                 // getCheHuiSucces.
                                 mPresenter.setCancel(bean.id);
@@ -1055,6 +1056,8 @@ public class EntryActivity extends BaseActivity<EntryPresenter> implements Entry
                     if (nameIndex != -1) {
                         displayName = cursor.getString(nameIndex);
                     }
+                }
+                if (cursor != null) {
                     cursor.close();
                 }
                 String[] fileType = displayName.split("\\.");
@@ -1067,6 +1070,8 @@ public class EntryActivity extends BaseActivity<EntryPresenter> implements Entry
                     if (nameIndex != -1) {
                         fileSize = cursor1.getLong(nameIndex);
                     }
+                }
+                if (cursor1 != null) {
                     cursor1.close();
                 }
                 String outputPath = Constants.UPLOAD_IMG_DIR;
@@ -1082,18 +1087,17 @@ public class EntryActivity extends BaseActivity<EntryPresenter> implements Entry
                     if (!file.getCanonicalPath().startsWith(directory.getCanonicalPath() + File.separator)) {
                         throw new IOException("Invalid file name: " + displayName);
                     }
-                    InputStream inputStream = CommonAppContext.getContext().getContentResolver().openInputStream(selectedFileUri);
-                    OutputStream outputStream = new FileOutputStream(file);
-                    // Copies the picked content in 1 KB chunks into a local file, because the
-                    // multipart upload needs a File rather than a uri.
-                    byte[] buffer = new byte[1024];
-                    int length;
-                    while ((length = inputStream.read(buffer)) > 0) {
-                        outputStream.write(buffer, 0, length);
+                    try (InputStream inputStream = CommonAppContext.getContext().getContentResolver().openInputStream(selectedFileUri);
+                         OutputStream outputStream = new FileOutputStream(file)) {
+                        // Copies the picked content in 1 KB chunks into a local file, because the
+                        // multipart upload needs a File rather than a uri.
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = inputStream.read(buffer)) > 0) {
+                            outputStream.write(buffer, 0, length);
+                        }
+                        outputStream.flush();
                     }
-                    outputStream.flush();
-                    outputStream.close();
-                    inputStream.close();
 
                     String path = file.getAbsolutePath();
                     File file2 = new File(path);
@@ -1104,6 +1108,7 @@ public class EntryActivity extends BaseActivity<EntryPresenter> implements Entry
                     mPresenter.uploadAvatar("appImg/android/CardReplacementFile", RetrofitUtil.filesMultipartBodyParts(fileList, "file"));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("文件上传失败");
                 }
             } else {
                 ArrayList<String> images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT); // 图片路径 list
@@ -1159,7 +1164,7 @@ public class EntryActivity extends BaseActivity<EntryPresenter> implements Entry
 
     @Override
     public void onBackPressed() {
-        if (submitType == 0) {
+        if (submitType == 0 && mId == 0) {
             setData();
         }
         super.onBackPressed();
