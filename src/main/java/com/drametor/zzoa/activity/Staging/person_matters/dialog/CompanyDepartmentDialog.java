@@ -29,7 +29,8 @@ public class CompanyDepartmentDialog extends AbsDialogFragment {
     private LuRecyclerView recyclerView;
     private List<DepartmentListModel.DepartmentList> dataList;
     /**
-     * The last item drilled into. It becomes the first argument when a final item is picked.
+     * The company drilled into at level 1. It becomes the first argument when a final item is
+     * picked below level 1.
      */
     private DepartmentListModel.DepartmentList companyItem;
     private RelativeLayout rl_type;
@@ -49,6 +50,8 @@ public class CompanyDepartmentDialog extends AbsDialogFragment {
      * made.
      */
     private int p_1;
+    public CompanyDepartmentDialog() {
+    }
     public CompanyDepartmentDialog(List<DepartmentListModel.DepartmentList> dataList) {
         super();
         this.dataList=dataList;
@@ -70,6 +73,11 @@ public class CompanyDepartmentDialog extends AbsDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A recreated sheet has lost its data and listener, so it closes instead of showing.
+        if (dataList == null || mBottomViewListener == null) {
+            dismiss();
+            return;
+        }
         recyclerView=findViewById(R.id.recyclerView);
         rl_type=findViewById(R.id.rl_type);
         ll_1=findViewById(R.id.ll_1);
@@ -125,7 +133,7 @@ public class CompanyDepartmentDialog extends AbsDialogFragment {
                 // mType == 1 drills into the item's children. Any other value ends the pick.
                 if (mType==1){
                     DepartmentListModel.DepartmentList item=adapter.getDataList().get(position);
-                    companyItem=item;
+                    if (select==1)companyItem=item;
                     adapter.setDataList(item.child);
                     luRecyclerViewAdapter.setLoad(false);
                     luRecyclerViewAdapter.notifyDataSetChanged();
@@ -143,10 +151,9 @@ public class CompanyDepartmentDialog extends AbsDialogFragment {
                         getLayout(select,"请选择");
                     }
                 }else {
-                    // mBottomViewListener is called without a null check, so it must be set before
-                    // a final pick. companyItem is the last item drilled into, which after a
-                    // level-2 drill is no longer the company.
-                    mBottomViewListener.onItemClick(companyItem,adapter.getDataList().get(position));
+                    // mBottomViewListener is called without a null check; a sheet shown without one
+                    // closes in onActivityCreated. A pick at level 1 is itself the company.
+                    mBottomViewListener.onItemClick(select==1?adapter.getDataList().get(position):companyItem,adapter.getDataList().get(position));
                     dismiss();
                 }
             }
