@@ -204,7 +204,9 @@ public class EntryPresenter extends BasePresenter<EntryView> {
         map.put("companyDepartmentId", LoginUtils.getCompanyId());
         map.put("department", LoginUtils.getDepartmentId());
         map.put("departDate",departDate);
-        map.put("departDate",departDate);
+        if (!StringUtil.ifNull(remark)){
+            map.put("remark",remark);
+        }
         if (!StringUtil.ifNull(reason)){
             map.put("reason",reason);
         }
