@@ -99,6 +99,7 @@ public class StartActivity extends BaseActivity<VersionPresenter> implements Ver
                 Intent intent = new Intent(this, MainActivity.class);
                 intent.putExtra("JSON", json);
                 startActivity(intent);
+                finish();
             } else {
                 Intent intent = new Intent(this, LoginActivity.class);
                 intent.putExtra("JSON", json);
