@@ -2,6 +2,7 @@ package com.drametor.zzoa.activity.examine_approve.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,13 +65,14 @@ public class CopyDeliverChildPayAdapter extends ListBaseAdapter<CopyDeliverChild
         tvTime.setText("提交时间：" + model.createTime);
         tvRemark.setText(StringUtil.ifNull(model.content.remark) ? "无" : model.content.remark);
         // In mode 1, money feeds the 待付 line and payMoney feeds 已付. Otherwise needSureMoney feeds
-        // 待确认, and tvYf visibility is not set in that branch.
+        // 待确认, and tvYf is hidden in that branch.
         if (mType == 1) {
             tvYf.setVisibility(View.VISIBLE);
-            tvDf.setText("待付：".concat(String.valueOf(ShareUtil.setChangeNum(model.money, "#333333", 12, 14))));
-            tvYf.setText("已付：".concat(String.valueOf(ShareUtil.setChangeNum(model.payMoney, "#333333", 12, 14))));
+            tvDf.setText(TextUtils.concat("待付：", ShareUtil.setChangeNum(model.money, "#333333", 12, 14)));
+            tvYf.setText(TextUtils.concat("已付：", ShareUtil.setChangeNum(model.payMoney, "#333333", 12, 14)));
         } else {
-            tvDf.setText("待确认：".concat(String.valueOf(ShareUtil.setChangeNum(model.needSureMoney, "#333333", 12, 14))));
+            tvYf.setVisibility(View.GONE);
+            tvDf.setText(TextUtils.concat("待确认：", ShareUtil.setChangeNum(model.needSureMoney, "#333333", 12, 14)));
         }
 
         // Type 6 opens the use-car detail keyed by examineId. Other types hide the link, which has
