@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -67,6 +70,8 @@ public class AddressBookFragment extends BaseFragment<AddressBookPresenter> impl
     LuRecyclerView recyclerView;
     private AddressBookAdapter addressBookAdapter;
     private LuRecyclerViewAdapter mLuRecyclerViewAdapter;
+    // Rows whose second level was requested, keyed by the position sent with the request.
+    private final Map<Integer, AddressBookModel.DataList> pendingChildRows = new HashMap<Integer, AddressBookModel.DataList>();
 
     private MainActivity mainActivity;
 
@@ -139,6 +144,7 @@ public class AddressBookFragment extends BaseFragment<AddressBookPresenter> impl
                             addressBookAdapter.showLoadling(progressbar, img);
                             // The row's progress bar and image are passed through the request so
                             // the matching getChildSuccess can stop the spinner on that same row.
+                            pendingChildRows.put(position, dataList);
                             mPresenter.getChildList(dataList.id, position, progressbar, img);
                         } else {
                             if (dataList.one_select) {
@@ -257,6 +263,7 @@ public class AddressBookFragment extends BaseFragment<AddressBookPresenter> impl
             empty_img.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             addressBookAdapter.setDataList(model.dataList);
+            pendingChildRows.clear();
             mLuRecyclerViewAdapter.setLoad(false);
             mLuRecyclerViewAdapter.notifyDataSetChanged();
         } else {
@@ -274,7 +281,14 @@ public class AddressBookFragment extends BaseFragment<AddressBookPresenter> impl
 
         Gson gson = new Gson();
         AddressBookTwoModel model = gson.fromJson(gson.toJson(bean.getData()), AddressBookTwoModel.class);
-        AddressBookModel.DataList dateList = addressBookAdapter.getDataList().get(position);
+        AddressBookModel.DataList dateList = pendingChildRows.remove(position);
+        if (dateList == null || position >= addressBookAdapter.getDataList().size()
+                || addressBookAdapter.getDataList().get(position) != dateList) {
+            // The row was replaced while loading; still stop the spinner on the view that was
+            // passed in.
+            addressBookAdapter.hideLoadling(progressbar, img);
+            return;
+        }
         // Storing the fetched list makes it non-null, so later taps on this row toggle instead of
         // fetching again. Setting one_select to true expands the row right away.
         dateList.childList = model.dataList;
@@ -292,7 +306,7 @@ public class AddressBookFragment extends BaseFragment<AddressBookPresenter> impl
     public void getChildSuccess(BaseModel bean, int one_position, int twoposition, ProgressBar progressbar, RoundedImageView img, AddressBookChildTwoAdapter childAdapter) {
         Gson gson = new Gson();
         AddressBookThreeModel model = gson.fromJson(gson.toJson(bean.getData()), AddressBookThreeModel.class);
-        AddressBookTwoModel.ChildDataList childDateList = addressBookAdapter.getDataList().get(one_position).childList.get(twoposition);
+        AddressBookTwoModel.ChildDataList childDateList = childAdapter.getDataList().get(twoposition);
         // The fetched third level is stored and expanded, and the row is redrawn through the child
         // adapter that owns it.
         childDateList.ThreechildList = model.dataList;
@@ -309,7 +323,7 @@ public class AddressBookFragment extends BaseFragment<AddressBookPresenter> impl
 
         Gson gson = new Gson();
         AddressBookFourModel model = gson.fromJson(gson.toJson(bean.getData()), AddressBookFourModel.class);
-        AddressBookThreeModel.ThreeChildDataList FourchildDateList = addressBookAdapter.getDataList().get(one_position).childList.get(twoposition).ThreechildList.get(threeposition);
+        AddressBookThreeModel.ThreeChildDataList FourchildDateList = childAdapter.getDataList().get(threeposition);
         // The fetched fourth level is stored, three_select expands it, and the third-level adapter
         // redraws that row.
         FourchildDateList.FourchildList = model.dataList;
