@@ -251,10 +251,10 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                 break;
 
             case R.id.rl_huibao:
-                if (ClickUtil.canClick()) {
+                if (ClickUtil.canClick() && indexDataList != null) {
                     Bundle bundle = new Bundle();
                     // indexDataList is only set by geetDataSuccess, so this and the other taps
-                    // that read it expect a response to have arrived first.
+                    // that read it do nothing until a response has arrived.
                     bundle.putInt("num", indexDataList.reportNotReadCount);
                     startActivity(HuiBaoActivity.class, bundle);
                 }
@@ -276,6 +276,7 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                 CloseDialog();
                 break;
             case R.id.tv_empty:
+                if (indexDataList == null) break;
                 // A notice id of 0 means there is no current notice, so the tap opens the notice
                 // list with type 1 instead of a detail page.
                 if (!(indexDataList.noticeInfo.id == 0)) {
@@ -298,20 +299,21 @@ public class IndexFragment extends BaseFragment<IndexPresenter> implements Index
                 break;
 
             case R.id.img_banner:
-                if (ClickUtil.canClick()) {
+                if (ClickUtil.canClick() && indexDataList != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", String.valueOf(indexDataList.bulletinInfo.id));
                     startActivity(NoticeInfoActivity.class, bundle);
                 }
                 break;
             case R.id.img_daka:
-                if (ClickUtil.canClick()) {
+                if (ClickUtil.canClick() && indexDataList != null) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("roleId", indexDataList.signRoleId);
                     startActivity(DaKaActivity1.class, bundle);
                 }
                 break;
             case R.id.img_general:
+                if (indexDataList == null) break;
                 // Opens the general approval entry with the fixed type 27 and the sign role from
                 // the last index response.
                 IntentUntils.setIntent(mContext, "通用审批", indexDataList.signRoleId, 0, 27, 0);
