@@ -134,7 +134,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter> implements UserV
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.img_system:
-                if (ClickUtil.canClick()) {
+                if (ClickUtil.canClick() && userModel != null) {
                     bundle.putString("phone", userModel.phone);
                     startActivity(AboutUsActivity.class, bundle);
                 }
@@ -142,7 +142,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter> implements UserV
             // Both ids open the same edit screen.
             case R.id.ll_userinfo:
             case R.id.ll_detail:
-                if (ClickUtil.canClick()) {
+                if (ClickUtil.canClick() && userModel != null) {
                     bundle.putSerializable("list", userModel);
                     // Request code 1003 makes onActivityResult reload user info when the edit
                     // returns RESULT_OK.
@@ -177,7 +177,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter> implements UserV
                 }
                 break;
             case R.id.img_avatar:
-                if (ClickUtil.canClick()) {
+                if (ClickUtil.canClick() && userModel != null) {
                     checkPermissionAndCamera();
                 }
                 break;
@@ -196,9 +196,8 @@ public class MyFragment extends BaseFragment<UserInfoPresenter> implements UserV
 
     private void checkPermissionAndCamera() {
         int cameraPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
-        int storagePermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // When both are already granted, no explanation dialog is shown.
-        if (cameraPermission == PackageManager.PERMISSION_GRANTED && storagePermission == PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission == PackageManager.PERMISSION_GRANTED && XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE)) {
             Storage_permissions();
         } else {
             //动态权限
