@@ -191,18 +191,21 @@ public class StagingFragment extends BaseFragment<StagingPresenter> implements E
     public void OnClick(View v) {
         switch (v.getId()) {
             case R.id.img_banner:
-                if (ClickUtil.canClick()) {
+                if (ClickUtil.canClick() && mStagingData != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", String.valueOf(mStagingData.bulletinInfo.id));
                     startActivity(NoticeInfoActivity.class, bundle);
                 }
                 break;
             case R.id.img_crm:
-                if (ClickUtil.canClick()) {
+                if (ClickUtil.canClick() && userModel != null) {
                     // This uses the same salesmanStatus test as the icon chosen in getDataSuccess.
                     // Status 2 opens the CRM screens, and any other status opens clock-in, like
                     // ll_daka.
                     if (userModel.salesmanStatus != 2) {
+                        if (mStagingData == null) {
+                            break;
+                        }
                         Bundle bundle = new Bundle();
                         bundle.putInt("roleId", mStagingData.signRoleId);
                         startActivity(DaKaActivity1.class, bundle);
@@ -221,7 +224,7 @@ public class StagingFragment extends BaseFragment<StagingPresenter> implements E
                 }
                 break;
             case R.id.ll_daka:
-                if (ClickUtil.canClick()) {
+                if (ClickUtil.canClick() && mStagingData != null) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("roleId", mStagingData.signRoleId);
                     startActivity(DaKaActivity1.class, bundle);
@@ -240,7 +243,7 @@ public class StagingFragment extends BaseFragment<StagingPresenter> implements E
                 }
                 break;
             case R.id.oa_examine:
-                if (ClickUtil.canClick()) {
+                if (ClickUtil.canClick() && mStagingData != null) {
                     Bundle bundle = new Bundle();
                     // Gson builds List fields as ArrayList, which is Serializable, so the cast
                     // holds for parsed data.
