@@ -73,7 +73,7 @@ public class DeviceDetailsModel implements Serializable {
      * Day7 here is a different type from IndexModel.Day7, even though the two have identical
      * fields.
      */
-    public class Day7 {
+    public class Day7 implements Serializable {
         public float data;
         public String date;
     }
