@@ -8,7 +8,7 @@ public class ShopProductListModel implements Serializable {
     public int total;
     public List<ProductList> list;
 
-    public class ProductList {
+    public class ProductList implements Serializable {
         public int id;
         public String product_name;
         /**
