@@ -50,6 +50,13 @@ public class UserInfoModel implements Parcelable {
         need_get = in.readInt();
         sending = in.readInt();
         sex = in.readInt();
+        is_boss = in.readInt();
+        redeem_coupon = in.readString();
+        red_bag = in.readString();
+        activation = in.readString();
+        new_coupon = in.readString();
+        vip_type = in.readInt();
+        agent_type = in.readInt();
     }
 
     @Override
@@ -77,6 +84,13 @@ public class UserInfoModel implements Parcelable {
         dest.writeInt(need_get);
         dest.writeInt(sending);
         dest.writeInt(sex);
+        dest.writeInt(is_boss);
+        dest.writeString(redeem_coupon);
+        dest.writeString(red_bag);
+        dest.writeString(activation);
+        dest.writeString(new_coupon);
+        dest.writeInt(vip_type);
+        dest.writeInt(agent_type);
     }
 
     /**
