@@ -19,8 +19,8 @@ public class VersionAndActivityModel implements Parcelable {
     public ArrayList<ActivityModel> popup;
 
     /**
-     * The five reads mirror writeToParcel in order: android, androidUpdate, androidType,
-     * androidInfo, androidLink.
+     * The reads mirror writeToParcel in order: android, androidUpdate, androidType,
+     * androidInfo, androidLink, open_screen, popup.
      */
     protected VersionAndActivityModel(Parcel in) {
         android = in.readString();
@@ -28,6 +28,8 @@ public class VersionAndActivityModel implements Parcelable {
         androidType = in.readString();
         androidInfo = in.readString();
         androidLink = in.readString();
+        open_screen = in.readArrayList(ActivityModel.class.getClassLoader());
+        popup = in.readArrayList(ActivityModel.class.getClassLoader());
     }
 
     @Override
@@ -44,6 +46,8 @@ public class VersionAndActivityModel implements Parcelable {
         dest.writeString(androidType);
         dest.writeString(androidInfo);
         dest.writeString(androidLink);
+        dest.writeList(open_screen);
+        dest.writeList(popup);
     }
 
     /**
