@@ -90,7 +90,6 @@ public class AboutUsActivity extends BaseActivity {
                         mDialogView.hide();
                         ShareUtil.login_out();
                         EventBus.getDefault().post(new LoginOutEvent(0));
-                        EventBus.getDefault().post(new LoginOutEvent(0));
 
                         mainActivity.CloseActivity();
                         Intent intent = new Intent(mContext, LoginActivity.class);
