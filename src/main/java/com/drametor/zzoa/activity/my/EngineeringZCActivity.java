@@ -322,6 +322,9 @@ public class EngineeringZCActivity extends BaseActivity<EngineeringPresenter> im
 
     private void getSearchData(String etName) {
         if (mType == 1) {
+            if (projectList == null) {
+                return;
+            }
             List<EngineeringModel.ProjectList> whole_list_one = new ArrayList<>();
             // String.contains is case-sensitive, and an empty query matches every title, which
             // brings back the full list.
