@@ -207,6 +207,9 @@ public class ExpenseOverviewActivity extends BaseActivity<ExpenseOverviewPresent
                 // On the last page this can be one of the padding rows, which has id 0 and an
                 // empty title.
                 ExpenseOverviewModel.TypeDataList model=mAdapter_gs.getDataList().get(position);
+                if (model.id==0 && StringUtil.ifNull(model.title)){
+                    return;
+                }
                 Bundle bundle=new Bundle();
                 bundle.putInt("type",1);
                 bundle.putString("startTime",startTime);
@@ -429,9 +432,10 @@ public class ExpenseOverviewActivity extends BaseActivity<ExpenseOverviewPresent
                 if (img_xia.isSelected()){
                     page++;
                     tv_page.setText(String.valueOf(page).concat("/").concat(String.valueOf(allPage)));
-                    // page is already incremented here, so this targets position 5*page, e.g. 10
-                    // when moving to page 2.
-                    recyclerView_gs.smoothScrollToPosition(5*page);
+                    // page is already incremented here. Scrolling down brings the target to the
+                    // bottom edge, so this targets the last row of the new page, e.g. position 9
+                    // (rows 5-9) when moving to page 2.
+                    recyclerView_gs.smoothScrollToPosition(5*page-1);
 
                     img_shang.setSelected(true);
                     if (page==allPage){
