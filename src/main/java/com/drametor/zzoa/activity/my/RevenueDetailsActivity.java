@@ -70,6 +70,10 @@ public class RevenueDetailsActivity extends BaseActivity<RevenueDetailsPresenter
      * Total row count the server reports for the current query.
      */
     private int mCountData = 0;
+    /**
+     * Page-1 requests sent whose responses have not arrived yet.
+     */
+    private int mFirstPageRequests = 0;
 
     /**
      * Current search text. Load-more, reload and pull-to-refresh reuse it, so later pages keep the
@@ -151,6 +155,7 @@ public class RevenueDetailsActivity extends BaseActivity<RevenueDetailsPresenter
                     mCurrentCounter = 0;
                     mCountData = 0;
                     ClearFocus();
+                    mFirstPageRequests++;
                     mPresenter.incomeGetDetail(page,textView.getText().toString(),false,mType);
                     // Returning true consumes the search action. Other actions fall through to the
                     // default handling.
@@ -175,6 +180,9 @@ public class RevenueDetailsActivity extends BaseActivity<RevenueDetailsPresenter
      * 加载网络数据
      */
     public void loadData(String title,boolean dialog){
+        if (page == 1) {
+            mFirstPageRequests++;
+        }
         mPresenter.incomeGetDetail(page,title,dialog,mType);
     }
 
@@ -248,10 +256,17 @@ public class RevenueDetailsActivity extends BaseActivity<RevenueDetailsPresenter
         Gson gson = new Gson();
         RevenueDetailsModel bean1 = gson.fromJson(gson.toJson(bean.getData()), RevenueDetailsModel.class);
 
-        // Page 1 means a fresh query (first load, search or refresh), so earlier rows are dropped
-        // before adding.
-        if(page == 1){
+        // Each page-1 response (first load, search or refresh) drops earlier rows before adding,
+        // even when an earlier page-1 response has already moved page on.
+        boolean firstPage = page == 1 || mFirstPageRequests > 0;
+        if (mFirstPageRequests > 0) {
+            mFirstPageRequests--;
+        }
+        if(firstPage){
+            page = 1;
+            mCurrentCounter = 0;
             mAdapter.clear();
+            recyclerView.setNoMore(false);
         }
         mCountData = bean1.dataCount;
         // An empty page leaves page and mCurrentCounter unchanged.
@@ -275,6 +290,15 @@ public class RevenueDetailsActivity extends BaseActivity<RevenueDetailsPresenter
         // Runs even when the page was empty, so the list redraws after a clear.
         mLuRecyclerViewAdapter.setLoad(true);
         mLuRecyclerViewAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void showError(String msg) {
+        // A failed page-1 request gets no getDataSuccess, so it is no longer counted as pending.
+        if (mFirstPageRequests > 0) {
+            mFirstPageRequests--;
+        }
+        super.showError(msg);
     }
 
     @Override
