@@ -34,8 +34,10 @@ import com.drametor.zzoa.activity.my.view.ShareView;
 import com.drametor.zzoa.utils.ShareUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Summary screen. It animates the money totals, shows each share of the total and the unit counts,
@@ -111,7 +113,7 @@ public class RevenueOverviewActivity extends BaseActivity<RevenueOverviewPresent
      */
     private void setData1(List<RevenueOverviewModel.NumberList> numberList) {
         //设置起始占比和颜色
-        int[] right1 = new int[2];
+        int[] right1 = new int[numberList.size()];
         ArrayList<PieEntry> entries = new ArrayList<>();
         for(int i=0 ; i < numberList.size() ; i++){
             PieEntry right = new PieEntry(numberList.get(i).number,"");
@@ -168,7 +170,7 @@ public class RevenueOverviewActivity extends BaseActivity<RevenueOverviewPresent
                 animator.setEvaluator(new FloatEvaluator() {
                     public Float evaluate(float fraction, Number startValue, Number endValue) {
                         float result = super.evaluate(fraction, startValue, endValue);
-                        DecimalFormat df = new DecimalFormat("0.00");
+                        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         String p = df.format(result);
                         return Float.parseFloat(p);
                     }
@@ -197,7 +199,7 @@ public class RevenueOverviewActivity extends BaseActivity<RevenueOverviewPresent
                 animator.setEvaluator(new FloatEvaluator() {
                     public Float evaluate(float fraction, Number startValue, Number endValue) {
                         float result = super.evaluate(fraction, startValue, endValue);
-                        DecimalFormat df = new DecimalFormat("0.00");
+                        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         String p = df.format(result);
                         return Float.parseFloat(p);
                     }
@@ -225,7 +227,7 @@ public class RevenueOverviewActivity extends BaseActivity<RevenueOverviewPresent
                 animator.setEvaluator(new FloatEvaluator() {
                     public Float evaluate(float fraction, Number startValue, Number endValue) {
                         float result = super.evaluate(fraction, startValue, endValue);
-                        DecimalFormat df = new DecimalFormat("0.00");
+                        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         String p = df.format(result);
                         return Float.parseFloat(p);
                     }
@@ -256,9 +258,9 @@ public class RevenueOverviewActivity extends BaseActivity<RevenueOverviewPresent
             if(moneyList.type == 1){
                 // String.format uses the default locale, so the decimal separator follows the
                 // device settings.
-                tv_xs_zhanbi.setText("+".concat(String.format("%.2f",(moneyList.money / moneySum) * 100)).concat("%"));
+                tv_xs_zhanbi.setText("+".concat(String.format("%.2f",(moneySum == 0 ? 0 : moneyList.money / moneySum) * 100)).concat("%"));
             }else if(moneyList.type == 2){
-                tv_zp_zhanbi.setText("+".concat(String.format("%.2f",(moneyList.money / moneySum) * 100)).concat("%"));
+                tv_zp_zhanbi.setText("+".concat(String.format("%.2f",(moneySum == 0 ? 0 : moneyList.money / moneySum) * 100)).concat("%"));
             }
         }
         //赋值数量
