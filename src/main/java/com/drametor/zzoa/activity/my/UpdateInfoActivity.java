@@ -171,8 +171,8 @@ public class UpdateInfoActivity extends BaseActivity<UpdateInfoPresenter> implem
     private void checkPermissionAndCamera() {
         int hasCameraPermission = ContextCompat.checkSelfPermission(mContext,
                 Manifest.permission.CAMERA);
-        int hasExternalStoragePermission = ContextCompat.checkSelfPermission(mContext,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasExternalStoragePermission = XXPermissions.isGranted(mContext,
+                Permission.MANAGE_EXTERNAL_STORAGE) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         // If both are already granted, this goes straight to the request, which then goes to the
         // granted callback.
         if (hasCameraPermission == PackageManager.PERMISSION_GRANTED &&
