@@ -15,6 +15,8 @@ import com.drametor.zzoa.activity.my.model.DepartmentCompanyDetailModel;
 import com.drametor.zzoa.utils.ShareUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Rows of DataList showing the type, a count-up of its money, and its share of the total passed to
@@ -50,6 +52,12 @@ public class DepartmentCompangyDetailAdapter extends ListBaseAdapter<DepartmentC
         // One-element array so the anonymous listeners below can write to it. The end listener
         // reads the last animated value from here.
         final float[] currentPrice = {0.0f};
+        ValueAnimator previousAnimator = (ValueAnimator) tv_2.getTag(R.id.tv_2);
+        if (previousAnimator != null) {
+            previousAnimator.removeAllListeners();
+            previousAnimator.removeAllUpdateListeners();
+            previousAnimator.cancel();
+        }
         ValueAnimator divideMetersAnimator = ValueAnimator.ofFloat(0.0f, (float) itemModel.money);
         divideMetersAnimator.setDuration(1000);
         divideMetersAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -59,7 +67,7 @@ public class DepartmentCompangyDetailAdapter extends ListBaseAdapter<DepartmentC
                 float comMoney = super.evaluate(fraction, startValue, endValue);
                 // Each frame is rounded to one decimal, e.g. fraction 0.3333 from 0 to 200 gives
                 // 66.66, shown as 66.7.
-                return Float.parseFloat(new DecimalFormat("0.0").format(comMoney));
+                return Float.parseFloat(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(comMoney));
             }
         });
         divideMetersAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -80,6 +88,7 @@ public class DepartmentCompangyDetailAdapter extends ListBaseAdapter<DepartmentC
                 tv_2.setText(ShareUtil.setChangeNum((float)currentPrice[0],"#333333",11,14));
             }
         });
+        tv_2.setTag(R.id.tv_2, divideMetersAnimator);
         divideMetersAnimator.start();
         // E.g. money 250 of a 1000 total shows "25.0%".
         tv_3.setText(String.format("%.1f", (double) itemModel.money / (double) allmoney *  100).concat("%"));
@@ -89,7 +98,7 @@ public class DepartmentCompangyDetailAdapter extends ListBaseAdapter<DepartmentC
      * Rounds to two decimals and clamps negatives to 0, e.g. 42.567 gives 42.57 and -3.2 gives 0.
      */
     private float DecimaiFormat(double s){
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         float a = Float.parseFloat(df.format(s));
         if (a < 0){
             a = 0.00f;
