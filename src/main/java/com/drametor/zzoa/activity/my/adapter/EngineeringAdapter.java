@@ -18,6 +18,8 @@ import com.drametor.zzoa.activity.my.model.EngineeringModel;
 import com.drametor.zzoa.utils.ShareUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Project rows with total, used and remaining money, applicant, date, and a bar for the remaining
@@ -68,8 +70,12 @@ public class EngineeringAdapter extends ListBaseAdapter<EngineeringModel.Project
         seekBar.setEnabled(false);
         // 开启Seekbar硬件加速
         seekBar.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        Object oldAnim = seekBar.getTag(R.id.seekBar);
+        if (oldAnim instanceof ValueAnimator) {
+            ((ValueAnimator) oldAnim).cancel();
+        }
         ObjectAnimator seekBarPowerAnim = ObjectAnimator.ofFloat(
-                seekBar, "progress", 0, DecimaiFormat(100 - (itemModel.useMoney / itemModel.money) * 100));
+                seekBar, "progress", 0, itemModel.money == 0 ? 0f : DecimaiFormat(100 - (itemModel.useMoney / itemModel.money) * 100));
         seekBarPowerAnim.setDuration(1000);
         seekBarPowerAnim.setInterpolator(new AccelerateInterpolator());
         seekBarPowerAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -81,6 +87,7 @@ public class EngineeringAdapter extends ListBaseAdapter<EngineeringModel.Project
                 seekBar.setProgress(pr);
             }
         });
+        seekBar.setTag(R.id.seekBar, seekBarPowerAnim);
         seekBarPowerAnim.start();
         ll_next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,7 +104,7 @@ public class EngineeringAdapter extends ListBaseAdapter<EngineeringModel.Project
      * Rounds to two decimals and clamps negatives to 0, e.g. 42.567 gives 42.57 and -3.2 gives 0.
      */
     private float DecimaiFormat(double s){
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         float a = Float.parseFloat(df.format(s));
         if (a < 0){
             a = 0.00f;
