@@ -20,9 +20,11 @@ import com.drametor.zzoa.activity.my.model.EngineeringModel;
 import com.drametor.zzoa.utils.ShareUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Child item rows. setType picks between a vertical card style and a horizontal compact style.
@@ -75,7 +77,8 @@ public class EngineeringChildAdapter extends ListBaseAdapter<EngineeringModel.Pr
         tv_useMoney.setText(ShareUtil.setChangeNum(itemModel.useMoney,"#FF4701",10,16));
         tv_residueMoney.setText(ShareUtil.setChangeNum(itemModel.remainMoney,"#01BB00",10,16));
         tv_people.setText("申请人：".concat(itemModel.personName));
-        // createTime must match the first pattern. Only the date part is shown.
+        // Only the date part of createTime is shown. If it does not match the first pattern,
+        // tv_time is cleared so a recycled row does not keep the previous date.
         SimpleDateFormat format=new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
         SimpleDateFormat format1=new SimpleDateFormat("yyyy/MM/dd");
         try {
@@ -83,12 +86,17 @@ public class EngineeringChildAdapter extends ListBaseAdapter<EngineeringModel.Pr
             tv_time.setText("申请日期：".concat(format1.format(date)));
         } catch (ParseException e) {
             e.printStackTrace();
+            tv_time.setText("");
         }
 
         tv_project_num.setText("查看".concat(String.valueOf(itemModel.itemList.size())).concat("个子工程"));
         seekBar.setEnabled(false);
         // 开启Seekbar硬件加速
         seekBar.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        Object oldAnim = seekBar.getTag(R.id.seekBar);
+        if (oldAnim instanceof ValueAnimator) {
+            ((ValueAnimator) oldAnim).cancel();
+        }
         ObjectAnimator seekBarPowerAnim = ObjectAnimator.ofFloat(
                 seekBar, "progress", 0, DecimaiFormat(1 - itemModel.useMoney / itemModel.money) * 100);
         seekBarPowerAnim.setDuration(1000);
@@ -102,6 +110,7 @@ public class EngineeringChildAdapter extends ListBaseAdapter<EngineeringModel.Pr
                 seekBar.setProgress(pr);
             }
         });
+        seekBar.setTag(R.id.seekBar, seekBarPowerAnim);
         seekBarPowerAnim.start();
         ll_next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,10 +182,13 @@ public class EngineeringChildAdapter extends ListBaseAdapter<EngineeringModel.Pr
     }
 
     /**
-     * Rounds to two decimals and clamps negatives to 0.
+     * Rounds to two decimals and clamps negatives, NaN and infinity to 0.
      */
     private float DecimaiFormat(double s){
-        DecimalFormat df = new DecimalFormat("0.00");
+        if (Double.isNaN(s) || Double.isInfinite(s)){
+            return 0.00f;
+        }
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         float a = Float.parseFloat(df.format(s));
         if (a < 0){
             a = 0.00f;
