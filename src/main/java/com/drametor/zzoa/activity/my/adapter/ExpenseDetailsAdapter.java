@@ -11,6 +11,7 @@ import com.drametor.zzoa.activity.my.model.ExpenseDetailsModel;
 import com.drametor.zzoa.glide.ImgLoader;
 import com.drametor.zzoa.utils.ShareUtil;
 import com.drametor.zzoa.views.img.RoundedImageView;
+import com.squareup.picasso.Picasso;
 
 /**
  * Expense rows: avatar, applicant, amount shown as negative, type label, time and remark.
@@ -37,15 +38,18 @@ public class ExpenseDetailsAdapter extends ListBaseAdapter<ExpenseDetailsModel.D
         TextView tv_time  = (TextView) holder.getView(R.id.tv_time);
         TextView tv_content  = (TextView) holder.getView(R.id.tv_content);
         ExpenseDetailsModel.DataList itemModel = mDataList.get(position);
-        // No load is started when StringUtil.ifNull reports the URL absent, so the view keeps its
-        // current image.
+        // No URL: cancel a load still pending for this recycled view and show the default avatar.
         if (!StringUtil.ifNull(itemModel.personAvatar)) ImgLoader.displayError(itemModel.personAvatar,img_avatar);
+        else {
+            Picasso.get().cancelRequest(img_avatar);
+            img_avatar.setImageResource(R.mipmap.ic_default);
+        }
         tv_name.setText(itemModel.personName);
         // String.valueOf makes the setChangeNum result plain text before the minus sign is
         // prefixed. color_f4 then colors the whole text.
         tv_money.setText("-".concat(String.valueOf(ShareUtil.setChangeNum(itemModel.money,"#FF4701",14,18))));
         tv_money.setTextColor(mContext.getResources().getColor(R.color.color_f4));
-        // Only these five codes have labels. Any other code leaves the text of tv_type unchanged.
+        // Only these five codes have labels. Any other code clears the text of tv_type.
         switch (itemModel.type){
             case 25:
                 tv_type.setText("合同付款");
@@ -61,6 +65,9 @@ public class ExpenseDetailsAdapter extends ListBaseAdapter<ExpenseDetailsModel.D
                 break;
             case 26:
                 tv_type.setText("零星报销");
+                break;
+            default:
+                tv_type.setText("");
                 break;
         }
         tv_time.setText(itemModel.createTime);
