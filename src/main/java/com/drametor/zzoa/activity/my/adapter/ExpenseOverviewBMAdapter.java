@@ -48,6 +48,10 @@ public class ExpenseOverviewBMAdapter extends ListBaseAdapter<ExpenseOverviewMod
         seekBar.setEnabled(false);
         // 开启Seekbar硬件加速
         seekBar.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+        Object oldAnim = seekBar.getTag(R.id.seekBar);
+        if (oldAnim instanceof ObjectAnimator) {
+            ((ObjectAnimator) oldAnim).cancel();
+        }
         ObjectAnimator seekBarPowerAnim = ObjectAnimator.ofFloat(
                 seekBar, "progress", 0, DecimaiFormat(((double)itemModel.money / (double)allmoney) * 100));
         seekBarPowerAnim.setDuration(1000);
@@ -61,6 +65,7 @@ public class ExpenseOverviewBMAdapter extends ListBaseAdapter<ExpenseOverviewMod
                 seekBar.setProgress(pr);
             }
         });
+        seekBar.setTag(R.id.seekBar, seekBarPowerAnim);
         seekBarPowerAnim.start();
         tv_1.setText(itemModel.title);
         tv_2.setText(ShareUtil.setChangeNum(itemModel.money,"#ffffff",12,16));
@@ -73,11 +78,11 @@ public class ExpenseOverviewBMAdapter extends ListBaseAdapter<ExpenseOverviewMod
      */
     private float DecimaiFormat(double s){
         DecimalFormat df = new DecimalFormat("0.00");
-        float a = Float.parseFloat(df.format(s));
+        float a = (float) (Math.round(s * 100) / 100.0);
         if (a < 0){
             a = 0.00f;
         }else{
-            a = Float.parseFloat(df.format(s));
+            a = (float) (Math.round(s * 100) / 100.0);
         }
         return a;
     }
