@@ -15,6 +15,8 @@ import com.drametor.zzoa.activity.my.model.ExpenseOverviewModel;
 import com.drametor.zzoa.utils.ShareUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Binds one expense type per row: its title, an amount that counts up from zero, and its share of
@@ -44,7 +46,14 @@ public class ExpenseOverviewTJAdapter extends ListBaseAdapter<ExpenseOverviewMod
 
 
         // Every bind starts a new one-second count from 0 to model.money.
+        Object oldAnimator = tv_2.getTag(R.id.tv_2);
+        if (oldAnimator instanceof ValueAnimator) {
+            ((ValueAnimator) oldAnimator).removeAllListeners();
+            ((ValueAnimator) oldAnimator).removeAllUpdateListeners();
+            ((ValueAnimator) oldAnimator).cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0,model.money);
+        tv_2.setTag(R.id.tv_2, valueAnimator);
         valueAnimator.setDuration(1000);
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         valueAnimator.setEvaluator(new FloatEvaluator(){
@@ -53,7 +62,7 @@ public class ExpenseOverviewTJAdapter extends ListBaseAdapter<ExpenseOverviewMod
                 float startFloat = super.evaluate(fraction, startValue, endValue);
                 // Rounds each frame to two decimals, e.g. 12.3456 becomes 12.35, so the counting
                 // text never shows more digits.
-                return Float.parseFloat(new DecimalFormat("0.00").format(startFloat));
+                return Float.parseFloat(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(startFloat));
             }
         });
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
