@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -81,7 +82,7 @@ public class RevenueDetailsAdapter extends ListBaseAdapter<RevenueDetailsModel.D
             tvLabel.setText("业务员及提成：");
             // commission arrives as a string. A null or non-numeric value makes Double.parseDouble
             // throw, so the bind fails.
-            tvPerson.setText(model.salesmanTitle.concat(";").concat(String.valueOf(ShareUtil.setChangeNum(Double.parseDouble(model.commission),"#333333",10,12))));
+            tvPerson.setText(TextUtils.concat(model.salesmanTitle, ";", ShareUtil.setChangeNum(Double.parseDouble(model.commission),"#333333",10,12)));
 
         }else{
             llThree.setVisibility(View.GONE);
