@@ -40,6 +40,28 @@ public class TimeDataDialog1 extends AbsDialogFragment implements CalendarView.O
         this.mContext = context;
     }
 
+    public TimeDataDialog1() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
+        if (savedInstanceState != null && startList == null) {
+            startList = savedInstanceState.getStringArray("startList");
+            endList = savedInstanceState.getStringArray("endList");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("startList", startList);
+        outState.putStringArray("endList", endList);
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -84,8 +106,12 @@ public class TimeDataDialog1 extends AbsDialogFragment implements CalendarView.O
                     Calendar calendar1 = selectCalendarRange.get(selectCalendarRange.size() - 1);
                     String start_time = calendar.getYear()+"-"+calendar.getMonth()+"-"+calendar.getDay();
                     String end_time = calendar1.getYear()+"-"+calendar1.getMonth()+"-"+calendar1.getDay();
-                    // setOnclickItemListener must have been called before the button is tapped.
-                    onclickItemListener.onItemClick(start_time,end_time);
+                    // After a re-creation no listener is set; the dialog then just closes.
+                    if (onclickItemListener != null) {
+                        onclickItemListener.onItemClick(start_time,end_time);
+                    } else {
+                        dismiss();
+                    }
 
                 }else{
                     Toast.makeText(mContext, "请选择时间段", Toast.LENGTH_SHORT).show();
