@@ -79,15 +79,17 @@ public class ALiMapLocationUtil {
                     } else {
                         //显示错误信息ErrCode是错误码，errInfo是错误信息，详见错误码表。
                         L.e("location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
-                        // For error 12 the client is not stopped and mLocationStarted stays true.
+                        // For error 12 the client is stopped and mLocationStarted is cleared, so a retry can start again.
                         if (aMapLocation.getErrorCode() == 12) {
+                            stopLocation();
                             EventBus.getDefault().post(new LocationErrorEvent(aMapLocation.getErrorCode(), "手机定位功能未开启"));
                         } else {
                             if (mLocationClient.isStarted()) {
-                                // Stops the client directly, so mLocationStarted stays true and
-                                // later startLocation calls do nothing until stopLocation runs.
+                                // Stops the client directly; mLocationStarted is cleared below so
+                                // a later startLocation can request a new fix.
                                 mLocationClient.stopLocation();
                             }
+                            mLocationStarted = false;
                             EventBus.getDefault().post(new LocationErrorEvent(aMapLocation.getErrorCode(), "获取位置失败"));
                         }
                     }
