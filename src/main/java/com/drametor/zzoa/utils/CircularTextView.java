@@ -39,7 +39,7 @@ public class CircularTextView extends AppCompatTextView {
 
     private void init() {
         path = new Path();
-        // A fresh Paint, so the TextView's text color and size do not apply.
+        // A fresh Paint; the TextView's text color and size are copied onto it when drawing.
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
@@ -84,6 +84,8 @@ public class CircularTextView extends AppCompatTextView {
         // 4. 添加上半圆弧
         path.addArc(rectF, 180, 180);
         // 5. 指定路径并绘制文字
+        paint.setTextSize(getTextSize());
+        paint.setColor(getCurrentTextColor());
         canvas.drawTextOnPath(getText().toString(), path, 0, 0, paint);
     }
 }
