@@ -36,11 +36,13 @@ import com.drametor.zzoa.activity.CRM.adapter.MyAdapter;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class ShareUtil {
@@ -142,7 +144,7 @@ public class ShareUtil {
         if (number < 1000) {
             moneyText = TextDisplayUtils.showMoneyText8(String.format("%.2f", number), "元", size1, size2, color);
         } else if (number >= 1000 && number < 10000) {
-            String money = String.format("%.2f", number);
+            String money = String.format(Locale.US, "%.2f", number);
             // The range fixes the integer part at four digits, so the first character is the 千
             // digit and the span at 1..2 always lands on 千. For example, 1234.50 gives
             // "1千234.50元".
@@ -192,7 +194,7 @@ public class ShareUtil {
         } else if (number >= 10000 && number < 100000000) {
             // The integer part has five to eight digits here, so wan holds one to four digits and
             // 万 sits at index wan.length().
-            String[] money_split = String.format("%.2f", number).split("\\.");
+            String[] money_split = String.format(Locale.US, "%.2f", number).split("\\.");
             //第一组分解数字xxxx万xxxx
             String wan = money_split[0].substring(0, money_split[0].length() - 4);
             int wan_after = Integer.parseInt(money_split[0].substring(money_split[0].length() - 4));
@@ -234,7 +236,7 @@ public class ShareUtil {
 
         } else if (number >= 100000000 && number < 100000000000L) {
             //第一组分解数字xxxx亿xxxx万xxxx
-            String[] money_split = String.format("%.2f", number).split("\\.");
+            String[] money_split = String.format(Locale.US, "%.2f", number).split("\\.");
             // Digits before the last eight form the 亿 part, the next four the 万 count and the last
             // four the remainder. 123456789.00 gives "1", 2345 and 6789, shown as "1亿2345万6789元".
             String yi = money_split[0].substring(0, money_split[0].length() - 8);
@@ -333,7 +335,7 @@ public class ShareUtil {
         } else if (number >= 10000) {
 
             //第一组分解数字xxxx万xxxx
-            String[] money_split = String.format("%.2f", number).split("\\.");
+            String[] money_split = String.format(Locale.US, "%.2f", number).split("\\.");
             // The integer digits minus the last four form the 万 part. The last four are parsed,
             // which drops leading zeros: 120050.00 gives "12" and 50.
             String wan = money_split[0].substring(0, money_split[0].length() - 4);
@@ -485,7 +487,7 @@ public class ShareUtil {
                 // 通过对估值器原理的了解，列出动画开始值 和 动画结束值，再根据动画执行时间因子fraction动态算出对应时刻下的属性值用于显示在图像上
                 // 此处仅需要简单的根据初中数学等比例缩放（b/a = y/x ）原理计算
                 float fractionFloat = super.evaluate(fraction, startValue, endValue);
-                DecimalFormat decimalFormat = new DecimalFormat("0.00");//显示保留两位小数的  默认12.566666666666666
+                DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));//显示保留两位小数的  默认12.566666666666666
                 String result = decimalFormat.format(fractionFloat);//显示12.57 就是四舍五入的原理
                 return Float.parseFloat(result);
             }
