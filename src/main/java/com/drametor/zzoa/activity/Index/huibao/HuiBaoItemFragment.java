@@ -150,8 +150,10 @@ public class HuiBaoItemFragment extends BaseFragment<HuiBaoItemPresenter> implem
     @Override
     public void getSuccess(HuiBaoItemModel model) {
         // Page 1 replaces the list; later pages append to it.
-        if (page == 1)
+        if (page == 1) {
             mAdapter.clear();
+            recyclerView.setNoMore(false);
+        }
         // This passes the size of the current batch, not dataCount. The activity shows it only
         // when mTitleId is the visible title.
         huiBaoListActivity.setTvNum(model.dataList.size(), mTitleId);

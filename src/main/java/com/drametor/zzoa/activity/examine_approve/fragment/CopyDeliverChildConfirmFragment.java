@@ -159,6 +159,7 @@ public class CopyDeliverChildConfirmFragment extends BaseFragment<CopyDeliverChi
         // first page's reply arrives.
         if (page == 1) {
             mAdapter.clear();
+            recyclerView.setNoMore(false);
         }
         mCountData = model.dataCount;
         if (model.dataList.size() > 0) {

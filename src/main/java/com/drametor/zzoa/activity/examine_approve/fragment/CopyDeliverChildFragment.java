@@ -147,6 +147,7 @@ public class CopyDeliverChildFragment extends BaseFragment<MyApproveChildPresent
         // the old rows on screen.
         if(page==1){
             mAdapter.clear();
+            recyclerView.setNoMore(false);
         }
         mCountData=model.dataCount;
         if(model.dataList.size()>0){

@@ -162,6 +162,7 @@ public class CopyDeliverChildPayFragment extends BaseFragment<CopyDeliverChildPr
         // new ones arrive.
         if (page == 1) {
             mAdapter.clear();
+            recyclerView.setNoMore(false);
         }
         mCountData = model.dataCount;
         if (model.dataList.size() > 0) {

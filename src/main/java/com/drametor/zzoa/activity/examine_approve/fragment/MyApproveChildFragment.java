@@ -160,6 +160,7 @@ public class MyApproveChildFragment extends BaseFragment<MyApproveChildPresenter
         // Page 1 means a fresh load, so old rows go before the new ones are added.
         if (page == 1) {
             mAdapter.clear();
+            recyclerView.setNoMore(false);
         }
         mCountData = model.dataCount;
 

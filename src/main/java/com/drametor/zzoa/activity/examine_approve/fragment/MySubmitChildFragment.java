@@ -155,6 +155,7 @@ public class MySubmitChildFragment extends BaseFragment<MySubmitChildPresenter> 
         // the list blank.
         if (page == 1) {
             mAdapter.clear();
+            recyclerView.setNoMore(false);
         }
         mCountData = model.dataCount;
         if (model.dataList.size() > 0) {

@@ -161,6 +161,7 @@ public class AllEngineerFragment extends BaseFragment<AllEngineerPresenter>  imp
         AllengineerModel alllistBean = gson.fromJson(gson.toJson(bean.getData()), AllengineerModel.class);
         if (page == 1) {
             mAdapter.clear();
+            recyclerView.setNoMore(false);
         }
         mCountData = alllistBean.projectCount;
         // An empty page leaves page and mCurrentCounter unchanged, so a later load asks for the
