@@ -66,6 +66,7 @@ public class ExpenseDetailsActivity extends BaseActivity<ExpenseDetailsPresenter
     private int page = 1;
     private int mCurrentCounter = 0;
     private int mCountData = 0;
+    private int mLoadPage = 1;
     private String startTime;
     private String endTime;
     private int type;
@@ -162,6 +163,7 @@ public class ExpenseDetailsActivity extends BaseActivity<ExpenseDetailsPresenter
 
     private void loadData() {
         // The filter text is sent as typed. The request asks for the page number held in page.
+        mLoadPage = page;
         mPresenter.getPayRecordList(page, startTime, endTime, type, et_minMoney.getText().toString(), et_maxMoney.getText().toString()
        , edite_serch.getText().toString(), payCompanyId, payDepartmentId);
     }
@@ -289,8 +291,11 @@ public class ExpenseDetailsActivity extends BaseActivity<ExpenseDetailsPresenter
 
         ExpenseDetailsModel expenseDetailsModel = gson.fromJson(gson.toJson(resultModel.getData()), ExpenseDetailsModel.class);
         // A page-1 response replaces the list, and later pages append to it.
-        if (page == 1) {
+        if (mLoadPage == 1) {
             mAdapter.clear();
+            page = 1;
+            mCurrentCounter = 0;
+            recyclerView.setNoMore(false);
         }
         // The total is taken even from an empty page, so load-more stops once the counter reaches
         // it.

@@ -54,6 +54,7 @@ public class HignSeasCustomersFragment extends BaseFragment<ContractedCustomerPr
     private int page = 1;
     private int mCurrentCounter = 0;
     private int mCountData = 0;
+    private int mLoadPage = 1;
 
     public HignSeasCustomersFragment(int status) {
         mStatus = status;
@@ -78,6 +79,7 @@ public class HignSeasCustomersFragment extends BaseFragment<ContractedCustomerPr
     }
 
     public void loadData() {
+        mLoadPage = page;
         mPresenter.getCustomerList(page, mTitle, false, mStatus, 0, 0);
     }
 
@@ -147,8 +149,11 @@ public class HignSeasCustomersFragment extends BaseFragment<ContractedCustomerPr
     public void geetDataSuccess(ContractedCustomerModel baseModel) {
         // On the first page the adapter is cleared, so a refresh or a new search replaces the old
         // rows.
-        if (page == 1) {
+        if (mLoadPage == 1) {
             mAdapter.clear();
+            page = 1;
+            mCurrentCounter = 0;
+            recyclerView.setNoMore(false);
         }
         mCountData = baseModel.dataCont;
         if (baseModel.dataList.size() > 0) {

@@ -67,6 +67,7 @@ public class ContractListActivity extends BaseActivity<ExamineListPresenter> imp
     private int page = 1;
     private int mCurrentCounter = 0; //当前记录总数
     private int mCountData = 0;//服务器返回最大总数
+    private int mLoadPage = 1;
     private String mTitle = "";//搜索title
 
     private int mType;
@@ -252,6 +253,7 @@ public class ContractListActivity extends BaseActivity<ExamineListPresenter> imp
     }
 
     private void loadData(boolean show) {
+        mLoadPage = page;
         mPresenter.getSPList(page, mType, mTitle, show);
     }
 
@@ -285,8 +287,12 @@ public class ContractListActivity extends BaseActivity<ExamineListPresenter> imp
         ExamineListModel data = gson.fromJson(gson.toJson(bean.getData()), ExamineListModel.class);
 
         //首次刷新
-        if (page == 1)
+        if (mLoadPage == 1) {
             mAdapter.clear();//首次清空所有
+            page = 1;
+            mCurrentCounter = 0;
+            recyclerView.setNoMore(false);
+        }
 
 
         mCountData = data.dataCount;

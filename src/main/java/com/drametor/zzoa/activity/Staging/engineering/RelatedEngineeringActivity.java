@@ -70,6 +70,7 @@ public class RelatedEngineeringActivity extends BaseActivity<RelatedEngineeringP
     private int page = 1;
     private int mCurrentCounter = 0;
     private int mCountData = 0;
+    private int mLoadPage = 1;
     private String mTitle = "";
     public static final int CODE_EXAMINE_DETAILS = 100;
 
@@ -223,6 +224,7 @@ public class RelatedEngineeringActivity extends BaseActivity<RelatedEngineeringP
      * false.
      */
     private void loadData(boolean pd) {
+        mLoadPage = page;
         if (mType==22){
             mPresenter.getProjectPayList(page, mTitle, pd);
         }else {
@@ -256,8 +258,11 @@ public class RelatedEngineeringActivity extends BaseActivity<RelatedEngineeringP
         String s = gson.toJson(model.getData());
         AllengineerModel allengineerModel = gson.fromJson(s, AllengineerModel.class);
         // On page 1 the list is replaced rather than appended.
-        if (page == 1) {
+        if (mLoadPage == 1) {
             mAdapter.clear();
+            page = 1;
+            mCurrentCounter = 0;
+            recyclerView.setNoMore(false);
         }
         mCountData = allengineerModel.projectCount;
         // An empty page leaves page and mCurrentCounter unchanged, so the next load asks for the

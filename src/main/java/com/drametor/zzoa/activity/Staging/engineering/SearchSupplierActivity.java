@@ -67,6 +67,7 @@ public class SearchSupplierActivity extends BaseActivity<SupplierPresenter> impl
     private int page = 1;
     private int mCurrentCounter = 0;
     private int mCountData = 0;
+    private int mLoadPage = 1;
     private String mTitle = "";
 
     @Override
@@ -203,6 +204,7 @@ public class SearchSupplierActivity extends BaseActivity<SupplierPresenter> impl
      * passes pd as true.
      */
     private void loadData(boolean pd) {
+        mLoadPage = page;
         mPresenter.getSupplierList(page, mTitle, pd,0);
     }
 
@@ -226,8 +228,11 @@ public class SearchSupplierActivity extends BaseActivity<SupplierPresenter> impl
     @Override
     public void geetDataSuccess(SupplierModel beans) {
         // Page 1 means a fresh query, so the old rows are cleared first.
-        if (page == 1) {
+        if (mLoadPage == 1) {
             mAdapter.clear();
+            page = 1;
+            mCurrentCounter = 0;
+            recyclerView.setNoMore(false);
         }
         mCountData = beans.dataCount;
         // An empty page leaves page and mCurrentCounter as they are, so a later load repeats the
