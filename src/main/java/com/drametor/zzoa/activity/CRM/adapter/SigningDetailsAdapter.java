@@ -71,8 +71,7 @@ public class SigningDetailsAdapter extends ListBaseAdapter<SigningDetailsModel.C
         // dropped.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        // Both dates share one try. If deliverTime fails to parse, signTime is not set on this
-        // bind either.
+        // Both dates share one try. If either fails to parse, both views are cleared.
         try {
             // 5 is the length of "交接时间：" (four characters plus the full-width colon), so only the
             // label is recoloured. Likewise 4 fits "业务员：" and 3 fits "提成：" and "备注：".
@@ -80,6 +79,8 @@ public class SigningDetailsAdapter extends ListBaseAdapter<SigningDetailsModel.C
             tv_date.setText("成交时间：".concat(df.format(sdf.parse(model.signTime))));
         } catch (ParseException e) {
             e.printStackTrace();
+            tv_time.setText("");
+            tv_date.setText("");
         }
         tv_name.setText("《".concat(model.title).concat("》"));
         // Type 1 is a sales contract. Any other value shows as a lease contract.

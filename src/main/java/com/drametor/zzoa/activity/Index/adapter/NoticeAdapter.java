@@ -48,6 +48,7 @@ public class NoticeAdapter extends ListBaseAdapter<NoticeModel.DataList> {
             tv_time.setText(time.format(Time));
         } catch (ParseException e) {
             e.printStackTrace();
+            tv_time.setText("");
         }
         tv_content.setText(item.describe);
         // The "来自：" prefix is added in front of the source.

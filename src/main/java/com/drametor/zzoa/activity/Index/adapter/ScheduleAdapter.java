@@ -35,7 +35,7 @@ public class ScheduleAdapter  extends ListBaseAdapter<ScheduleModel.ScheduleList
 
         ScheduleModel.ScheduleList item=mDataList.get(position);
         // startTime must match yyyy-MM-dd HH:mm:ss, and only HH:mm is shown. If parsing fails,
-        // tv_time keeps its previous text.
+        // tv_time is cleared.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat time= new SimpleDateFormat("HH:mm");
         try {
@@ -43,6 +43,7 @@ public class ScheduleAdapter  extends ListBaseAdapter<ScheduleModel.ScheduleList
             tv_time.setText(time.format(Time));
         } catch (ParseException e) {
             e.printStackTrace();
+            tv_time.setText("");
         }
 
         tv_content.setText(item.theme);

@@ -49,8 +49,7 @@ public class RemarkAdapter extends ListBaseAdapter<EngineerDetailModel.InfoItem.
             ImgLoader.displayError(model.personnelAvatar, imgAvatar);
         }
         // createTime must match "yyyy-MM-dd HH:mm:ss". It is shown as "MM-dd HH:mm", dropping the
-        // year and seconds. If parsing fails, only the stack trace is printed and tvTime keeps its
-        // earlier text.
+        // year and seconds. If parsing fails, the stack trace is printed and tvTime is cleared.
         SimpleDateFormat sdf1;
         sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateStr1 = model.createTime;
@@ -63,6 +62,7 @@ public class RemarkAdapter extends ListBaseAdapter<EngineerDetailModel.InfoItem.
             tvTime.setText(str2);
         } catch (ParseException e) {
             e.printStackTrace();
+            tvTime.setText("");
         }
         // The divider is hidden under the last item only.
         if (position == mDataList.size() - 1) {

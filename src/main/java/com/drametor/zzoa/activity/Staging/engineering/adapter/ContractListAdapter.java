@@ -43,14 +43,15 @@ public class ContractListAdapter extends ListBaseAdapter<ExamineListModel.DataLi
 
         ExamineListModel.DataList item = mDataList.get(position);
         // createTime must match "yyyy-MM-dd HH:mm:ss", and only the clock part is shown, so "…
-        // 14:05:33" displays "14:05". If parsing fails, tvTime keeps whatever text the recycled
-        // row had.
+        // 14:05:33" displays "14:05". If parsing fails, tvTime is cleared, so a recycled row does
+        // not keep its old text.
         SimpleDateFormat sim = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         try {
             tvTime.setText(sdf.format(sim.parse(item.createTime)));
         } catch (ParseException e) {
             e.printStackTrace();
+            tvTime.setText("");
         }
         // readStatus 1 shows the marker; any other value hides it.
         if (item.readStatus == 1) {
