@@ -190,6 +190,10 @@ public class AllEngineerAdapter extends ListBaseAdapter<AllengineerModel.Project
         // 40dp = 120px, this gives 960 / 100 = 9. Integer division drops the remainder, so 100%
         // places the label at 900px.
         int div100 = (width - DpUtil.dp2px(mContext, 40)) / 100;
+        Object oldAnim = seekBar.getTag(R.id.seekBar);
+        if (oldAnim instanceof ValueAnimator) {
+            ((ValueAnimator) oldAnim).cancel();
+        }
         // Animates from 0 to bfb over one second, speeding up toward the end.
         ValueAnimator animator = ObjectAnimator.ofFloat(seekBar, "progress", 0, (float) bfb);
         animator.setDuration(1000);
@@ -226,6 +230,7 @@ public class AllEngineerAdapter extends ListBaseAdapter<AllengineerModel.Project
             }
         });
         // The animation starts on every bind. A card scrolled back into view replays from 0.
+        seekBar.setTag(R.id.seekBar, animator);
         animator.start();
 
     }

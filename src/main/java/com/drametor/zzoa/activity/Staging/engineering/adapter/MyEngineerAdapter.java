@@ -209,6 +209,10 @@ public class MyEngineerAdapter extends ListBaseAdapter<AllengineerModel.ProjectL
         // (120 px at density 3) leaves 960, and integer division gives 9, dropping the remainder.
         int screenWidth = ScreenDimenUtil.getInstance(mContext).getScreenWidth() - dimen;
         int step = screenWidth / 100;
+        Object oldAnim = seekBar.getTag(R.id.seekBar);
+        if (oldAnim instanceof ValueAnimator) {
+            ((ValueAnimator) oldAnim).cancel();
+        }
         // The float runs from 0 to value over 1000 ms, starting slow and speeding up. The update
         // listener below turns each frame into a whole-number progress.
         final ObjectAnimator animator = ObjectAnimator.ofFloat(seekBar, "progress", new float[]{0, (float) value});
@@ -247,6 +251,7 @@ public class MyEngineerAdapter extends ListBaseAdapter<AllengineerModel.ProjectL
             }
         });
 
+        seekBar.setTag(R.id.seekBar, animator);
         animator.start();
     }
 

@@ -95,6 +95,10 @@ public class RelatedEngineeringAdapter extends ListBaseAdapter<AllengineerModel.
         // This gives the pixels per percent for the label offset, and integer division drops the
         // remainder, e.g. 960 / 100 = 9.
         int step = screenWidth / 100;
+        Object oldAnim = seekBar.getTag(R.id.seekBar);
+        if (oldAnim instanceof ValueAnimator) {
+            ((ValueAnimator) oldAnim).cancel();
+        }
         final ObjectAnimator animator = ObjectAnimator.ofFloat(seekBar, "progress", new float[]{0, (float) value});
         animator.setDuration(1000);
         animator.setInterpolator(new AccelerateInterpolator());
@@ -129,6 +133,7 @@ public class RelatedEngineeringAdapter extends ListBaseAdapter<AllengineerModel.
             }
         });
 
+        seekBar.setTag(R.id.seekBar, animator);
         animator.start();
     }
 }

@@ -98,6 +98,10 @@ public class ContractAdapter1 extends ListBaseAdapter<CollectionListModel.DataLi
                 View.LAYER_TYPE_HARDWARE,
                 null);
 
+        Object oldAnim = seekBar.getTag(R.id.seekBar);
+        if (oldAnim instanceof ValueAnimator) {
+            ((ValueAnimator) oldAnim).cancel();
+        }
         // any progress below 1% is still shown as 1%
         ObjectAnimator animator = ObjectAnimator.ofFloat(seekBar, "progress", 0, (float) ((finalProgress > 0 && finalProgress < 1) ? 1 : finalProgress));
 
@@ -114,6 +118,7 @@ public class ContractAdapter1 extends ListBaseAdapter<CollectionListModel.DataLi
                         seekBar.setProgress(value);
                     }
                 });
+        seekBar.setTag(R.id.seekBar, animator);
         animator.start();
 
         allMoney.setText(ShareUtil.setChangeNum(model.money,"#333333",10,12));
