@@ -14,6 +14,8 @@ import com.drametor.zzoa.utils.ShareUtil;
 import com.drametor.zzoa.views.img.RoundedImageView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Rows with a color swatch, the amount and the title for each type.
@@ -59,7 +61,7 @@ public class ExpenseOverviewGSAdapter extends ListBaseAdapter<ExpenseOverviewMod
      * Rounds to two decimals and clamps negatives to 0.
      */
     private float DecimaiFormat(double s){
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         float a = Float.parseFloat(df.format(s));
         if (a < 0){
             a = 0.00f;
