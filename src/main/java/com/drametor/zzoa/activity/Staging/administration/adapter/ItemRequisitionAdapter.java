@@ -39,12 +39,12 @@ public class ItemRequisitionAdapter extends ListBaseAdapter<TypeStringModel> {
     TypeStringModel item = mDataList.get(position);
     // The label counts from 1, so position 0 shows the first entry's number as 1.
     tv_1.setText("明细"+(position+1));
-    edit_name.setText(item.name);
-    // Each EditText's tag records its row index. The watchers below write to the index held in the
-    // tag.
+    // Each EditText's tag records its row index. The watchers below read and write the index held
+    // in the tag.
     edit_name.setTag(position);
-    edit_num.setText(item.number);
+    edit_name.setText(item.name);
     edit_num.setTag(position);
+    edit_num.setText(item.number);
     // The first row has no delete button, so this button can never empty the list.
     if (position == 0) {
       tv_del.setVisibility(View.GONE);
@@ -55,7 +55,7 @@ public class ItemRequisitionAdapter extends ListBaseAdapter<TypeStringModel> {
       @Override
       public void onClick(View view) {
         mDataList.add(mDataList.size(),mDataList.get(position));
-        notifyItemChanged(mDataList.size());
+        notifyItemInserted(mDataList.size() - 1);
       }
     });
     tv_del.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +85,7 @@ public class ItemRequisitionAdapter extends ListBaseAdapter<TypeStringModel> {
         // If no tag is set, the edit is not stored.
         if (edit_name.getTag() != null) {
 
-          TypeStringModel m = mDataList.get(position);
+          TypeStringModel m = mDataList.get((Integer) edit_name.getTag());
           TypeStringModel item = new TypeStringModel();
           item.number = m.number;
           item.name = editable.toString();
@@ -109,7 +109,7 @@ public class ItemRequisitionAdapter extends ListBaseAdapter<TypeStringModel> {
       @Override
       public void afterTextChanged(Editable editable) {
         if (edit_num.getTag() != null) {
-          TypeStringModel m = mDataList.get(position);
+          TypeStringModel m = mDataList.get((Integer) edit_num.getTag());
           TypeStringModel item = new TypeStringModel();
           item.name = m.name;
           item.number = editable.toString();

@@ -127,7 +127,7 @@ public class RelateReimbursementAdapter extends ListBaseAdapter<SporadicReimburs
                 // The copy is always appended at the end of the list, not inserted after the
                 // source row.
                 mDataList.add(mDataList.size(),model);
-                notifyItemChanged(mDataList.size());
+                notifyItemInserted(mDataList.size()-1);
             }
         });
         //点击删除模块

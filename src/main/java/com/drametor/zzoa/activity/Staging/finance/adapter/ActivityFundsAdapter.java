@@ -39,12 +39,12 @@ public class ActivityFundsAdapter extends ListBaseAdapter<FundsModel> {
 
         // Labels count from 1, so position 0 shows "明细1".
         tv_1.setText("明细"+(position+1));
-        edit_1.setText(Model.name);
-        // The tag holds the row index that afterTextChanged writes to. The watcher skips writing
-        // when the tag is null.
+        // The tag holds the row index that afterTextChanged reads and writes. The watcher skips
+        // writing when the tag is null.
         edit_1.setTag(position);
-        edit_2.setText(Model.specs);
+        edit_1.setText(Model.name);
         edit_2.setTag(position);
+        edit_2.setText(Model.specs);
         // The first row never shows delete, so this button cannot empty the list.
         if (position == 0){
             tv_del.setVisibility(View.GONE);
@@ -58,7 +58,7 @@ public class ActivityFundsAdapter extends ListBaseAdapter<FundsModel> {
                 // Appends the row at the end of the list. position is the index captured when this
                 // row was bound.
                 mDataList.add(mDataList.size(),mDataList.get(position));
-                notifyItemChanged(mDataList.size());
+                notifyItemInserted(mDataList.size() - 1);
             }
         });
         tv_del.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class ActivityFundsAdapter extends ListBaseAdapter<FundsModel> {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (edit_1.getTag() != null){//只在设置了位置标记时写回数据
-                    FundsModel keModel = mDataList.get(position);
+                    FundsModel keModel = mDataList.get((Integer) edit_1.getTag());
                     // The entry is replaced with a new FundsModel rather than changed in place.
                     // Only name changes, and specs is carried over from the current entry.
                     FundsModel model = new FundsModel();
@@ -107,7 +107,7 @@ public class ActivityFundsAdapter extends ListBaseAdapter<FundsModel> {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (edit_2.getTag() != null) {
-                    FundsModel keModel = mDataList.get(position);
+                    FundsModel keModel = mDataList.get((Integer) edit_2.getTag());
                     // Mirror of the name watcher: only specs changes, and name is carried over.
                     FundsModel model = new FundsModel();
                     model.specs = editable.toString();

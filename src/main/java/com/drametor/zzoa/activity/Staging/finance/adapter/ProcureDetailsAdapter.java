@@ -42,17 +42,17 @@ public class ProcureDetailsAdapter extends ListBaseAdapter<ProcureModel> {
         final ProcureModel model=mDataList.get(position);
         // The label is 1-based: position 0 reads "明细1".
         tvIndex.setText(("明细").concat(String.valueOf(position+1)));
-        edit_1.setText(model.procureTitle);
-        // The tag stores the row index that the text watchers write back to.
+        // The tag stores the row index that the text watchers read and write back to.
         edit_1.setTag(position);
-        edit_2.setText(model.procureModel);
+        edit_1.setText(model.procureTitle);
         edit_2.setTag(position);
-        edit_3.setText(model.procureNumber);
+        edit_2.setText(model.procureModel);
         edit_3.setTag(position);
-        edit_4.setText(model.procureMoney);
+        edit_3.setText(model.procureNumber);
         edit_4.setTag(position);
-        edit_5.setText(model.procureRemark);
+        edit_4.setText(model.procureMoney);
         edit_5.setTag(position);
+        edit_5.setText(model.procureRemark);
 
 
         // The first row has no delete button, so at least one detail always remains.
@@ -68,7 +68,7 @@ public class ProcureDetailsAdapter extends ListBaseAdapter<ProcureModel> {
                 // Appends the same instance rather than a copy. Both rows share it until an edit
                 // in either one replaces that slot with a new object.
                 mDataList.add(mDataList.size(),mDataList.get(position));
-                notifyItemChanged(mDataList.size());
+                notifyItemInserted(mDataList.size() - 1);
             }
         });
 
@@ -101,7 +101,7 @@ public class ProcureDetailsAdapter extends ListBaseAdapter<ProcureModel> {
                 // one keeps its own values. The other four fields are carried over unchanged.
                 if (edit_1.getTag()!=null){
 
-                    ProcureModel oldModel = mDataList.get(position);
+                    ProcureModel oldModel = mDataList.get((Integer) edit_1.getTag());
                     ProcureModel newModel = new ProcureModel();
                     newModel.procureTitle=s.toString();
                     newModel.procureModel=oldModel.procureModel;
@@ -131,7 +131,7 @@ public class ProcureDetailsAdapter extends ListBaseAdapter<ProcureModel> {
                 // Same write-back as edit_1, for the model field.
                 if (edit_2.getTag()!=null){
 
-                    ProcureModel oldModel = mDataList.get(position);
+                    ProcureModel oldModel = mDataList.get((Integer) edit_2.getTag());
                     ProcureModel newModel = new ProcureModel();
                     newModel.procureModel=s.toString();
                     newModel.procureTitle=oldModel.procureTitle;
@@ -160,7 +160,7 @@ public class ProcureDetailsAdapter extends ListBaseAdapter<ProcureModel> {
                 // Same write-back as edit_1, for the quantity field.
                 if (edit_3.getTag()!=null){
 
-                    ProcureModel oldModel = mDataList.get(position);
+                    ProcureModel oldModel = mDataList.get((Integer) edit_3.getTag());
                     ProcureModel newModel = new ProcureModel();
                     newModel.procureNumber=s.toString();
                     newModel.procureTitle=oldModel.procureTitle;
@@ -190,7 +190,7 @@ public class ProcureDetailsAdapter extends ListBaseAdapter<ProcureModel> {
                 // Same write-back as edit_1, for the amount field.
                 if (edit_4.getTag()!=null){
 
-                    ProcureModel oldModel = mDataList.get(position);
+                    ProcureModel oldModel = mDataList.get((Integer) edit_4.getTag());
                     ProcureModel newModel = new ProcureModel();
                     newModel.procureMoney=s.toString();
                     newModel.procureTitle=oldModel.procureTitle;
@@ -219,7 +219,7 @@ public class ProcureDetailsAdapter extends ListBaseAdapter<ProcureModel> {
                                               // Same write-back as edit_1, for the remark field.
                                               if (edit_5.getTag()!=null){
 
-                                                  ProcureModel oldModel = mDataList.get(position);
+                                                  ProcureModel oldModel = mDataList.get((Integer) edit_5.getTag());
                                                   ProcureModel newModel = new ProcureModel();
                                                   newModel.procureRemark=s.toString();
                                                   newModel.procureTitle=oldModel.procureTitle;

@@ -140,7 +140,7 @@ public class SporadicReimburseMentAdapter extends ListBaseAdapter<SporadicReimbu
                 sModel.tripMatterId = model.tripMatterId;
                 sModel.tripMatterName = model.tripMatterName;
                 mDataList.add(mDataList.size(), sModel);
-                notifyItemChanged(mDataList.size());
+                notifyItemInserted(mDataList.size() - 1);
 
             }
         });
