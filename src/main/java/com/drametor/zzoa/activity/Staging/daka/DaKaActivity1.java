@@ -30,6 +30,7 @@ import butterknife.OnClick;
 
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.drametor.common.utils.ClickUtil;
 import com.drametor.common.utils.KVUtils;
@@ -106,6 +107,11 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
 
     private LocationManager locationManager;
     /**
+     * The listener registered by the last getLoaction; it is removed before a new one is
+     * registered and in onDestroy.
+     */
+    private LocationListener locationListener;
+    /**
      * Written by every location fix; the clock and go-out requests send these.
      */
     public double mLatitude;
@@ -128,8 +134,8 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
      */
     private int clockSetId = 0;
     /**
-     * Distance 0 means no nearest site has been chosen yet. The value persists across fixes and
-     * plan reloads, so a later site replaces it only when strictly closer.
+     * Distance 0 means no nearest site has been chosen yet. It is reset at each fix, so every
+     * fix picks the nearest site afresh.
      */
     float distance = 0;
     /**
@@ -328,11 +334,11 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
                 // Check-in is allowed only while no type 1 record exists (state 1 or 5).
                 if (index == 1 || index == 5) {
                     if (getClickTime < getPuchTime) {
-                        // Before the start minute the check-in is sent directly; after it, the
+                        // Before the start minute the check-in is sent directly; from it on, the
                         // user must confirm being late. Type 1 matches the record type that
                         // setLayout counts as a check-in.
                         mPresenter.getClock(1, mLatitude, mLongitude, clockSetId, LoginUtils.getCompanyId());
-                    } else if (getClickTime > getPuchTime) {
+                    } else {
                         mDialogView.showText("您已迟到，是否继续打卡？", "取消", "确认", new DialogView.OnDialogClickListener() {
                             @Override
                             public void onLeftClick() {
@@ -356,7 +362,7 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
                 // Check-out is allowed only while no type 2 record exists (state 2 or 5). State 5
                 // allows it before any check-in.
                 if (index1 == 2 || index1 == 5) {
-                    // Before the end minute the user must confirm leaving early; after it, the
+                    // Before the end minute the user must confirm leaving early; from it on, the
                     // check-out is sent directly.
                     if (getClickTime1 < getOffTime1) {
                         mDialogView.showText("您早退了，是否继续打卡？", "取消", "确认", new DialogView.OnDialogClickListener() {
@@ -371,7 +377,7 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
                                 mPresenter.getClock(2, mLatitude, mLongitude, clockSetId, LoginUtils.getCompanyId());
                             }
                         });
-                    } else if (getClickTime1 > getOffTime1) {
+                    } else {
                         mPresenter.getClock(2, mLatitude, mLongitude, clockSetId, LoginUtils.getCompanyId());
                     }
                 }
@@ -432,14 +438,13 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
     }
 
     /**
-     * Shows an explanation first only when CAMERA or WRITE_EXTERNAL_STORAGE is missing. The
-     * request itself always uses CAMERApermissions().
+     * Shows an explanation first only when CAMERA or the storage access CAMERApermissions() asks
+     * for is missing. The request itself always uses CAMERApermissions().
      */
     private void checkPermissionAndCamera() {
         int cameraPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
-        int storagePermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (cameraPermission == PackageManager.PERMISSION_GRANTED
-                && storagePermission == PackageManager.PERMISSION_GRANTED) {
+                && XXPermissions.isGranted(mContext, Permission.MANAGE_EXTERNAL_STORAGE)) {
             CAMERA_permissions();
         } else {
             mDialogView.showText("重要提示", "智造OA需要您的照相机和文件管理权限，来开启拍照打卡功能。", "取消", "确认", new DialogView.OnDialogClickListener() {
@@ -693,7 +698,10 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
             });
         } else {
             // Every fix re-picks the nearest site and redraws both buttons from the records.
-            LocationListener locationListener = new LocationListener() {
+            if (locationListener != null) {
+                locationManager.removeUpdates(locationListener);
+            }
+            locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     mLatitude = location.getLatitude();
@@ -703,6 +711,7 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
                     location1.setLatitude(mLatitude);
                     location1.setLongitude(mLongitude);
                     scrollView.setVisibility(View.VISIBLE);
+                    distance = 0;
                     // With no configured sites the user is always shown as out of range.
                     if (mPlanList.clockInfo.size() > 0) {
                         for (int i = 0; i < mPlanList.clockInfo.size(); i++) {
@@ -792,6 +801,17 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
             }
         };
         handler.postDelayed(runnable, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 
     /**

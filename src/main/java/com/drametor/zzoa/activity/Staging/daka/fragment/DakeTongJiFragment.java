@@ -34,6 +34,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -172,6 +173,7 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
                 // outside the cases below leave that row's views as earlier set.
                 int state1 = 0;
                 int state2 = 0;
+                String clock1 = null, clock2 = null;
                 for (int i = 0; i < dataInfo.info.size(); i++) {
                     if (dataInfo.info.get(i).type == 1) {
                         tv_morning_time.setText(dataInfo.info.get(i).time);
@@ -184,6 +186,7 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
                                 if (!setBooleanZhouRi(dataInfo.date)) {
                                     // 计算工时  没有异常  不是周日
                                     state1 = 1;
+                                    clock1 = dataInfo.info.get(i).clockTime;
                                 }
                                 break;
                             case 2:
@@ -212,6 +215,7 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
                                 if (!setBooleanZhouRi(dataInfo.date)) {
                                     // 计算工时  没有异常  不是周日
                                     state2 = 1;
+                                    clock2 = dataInfo.info.get(i).clockTime;
                                 }
                                 break;
                             case 3:
@@ -231,11 +235,10 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
                         }
                     }
                 }
-                // Both states at 1 means both types are present, so info has at least two entries.
-                // The work time uses the scheduled time fields of the first two entries in list
-                // order, not clockTime. If the type-2 entry comes first, the result is negative.
+                // Both halves normal: the work time runs from the start clock time to the end
+                // clock time.
                 if (state1 == 1 && state2 == 1) {
-                    String time = setCompareTime(dataInfo.info.get(0).time, dataInfo.info.get(1).time);
+                    String time = setCompareTime(clock1, clock2);
                     tv_timeNum.setText("上下班打卡(工时".concat(time).concat(")"));
                 } else {
                     tv_timeNum.setText("上下班打卡");
@@ -291,8 +294,8 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
     }
 
     /**
-     * "EEEE" uses the default locale, so the match succeeds only where weekday names are English.
-     * Other locales and parse failures return false, which lets the work time be shown.
+     * The weekday name is formatted in English, so the match holds in every locale. A parse
+     * failure returns false, which lets the work time be shown.
      */
     private boolean setBooleanZhouRi(String date) {
         try {
@@ -301,7 +304,7 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
             Date dt;
 
             dt = sdfs.parse(date);
-            SimpleDateFormat sdw = new SimpleDateFormat("EEEE");
+            SimpleDateFormat sdw = new SimpleDateFormat("EEEE", Locale.ENGLISH);
             String day = sdw.format(dt);
 
             if (day.equalsIgnoreCase("Sunday")) {
