@@ -272,22 +272,30 @@ public class MainActivity extends BaseActivity {
             public void onSpringUpdate(Spring spring) {
                 super.onSpringUpdate(spring);
                 float mCurrentValue = (float) spring.getCurrentValue();
-                // Only the icon's X scale and the label's Y scale are animated.
+                // The icon and the label are scaled on both axes.
                 switch (key) {
                     case 0:
                         imgMessage.setScaleX(mCurrentValue);
+                        imgMessage.setScaleY(mCurrentValue);
+                        tvMessage.setScaleX(mCurrentValue);
                         tvMessage.setScaleY(mCurrentValue);
                         break;
                     case 1:
                         imgAddressBook.setScaleX(mCurrentValue);
+                        imgAddressBook.setScaleY(mCurrentValue);
+                        tvAddressBook.setScaleX(mCurrentValue);
                         tvAddressBook.setScaleY(mCurrentValue);
                         break;
                     case 2:
                         imgStaging.setScaleX(mCurrentValue);
+                        imgStaging.setScaleY(mCurrentValue);
+                        tvStaging.setScaleX(mCurrentValue);
                         tvStaging.setScaleY(mCurrentValue);
                         break;
                     case 3:
                         imgMy.setScaleX(mCurrentValue);
+                        imgMy.setScaleY(mCurrentValue);
+                        tvMy.setScaleX(mCurrentValue);
                         tvMy.setScaleY(mCurrentValue);
                         break;
                 }
