@@ -92,10 +92,14 @@ public class CRMIndexActivity extends BaseActivity<CRMIndexPresenter> implements
         // A blank title shows "无职称"; name must be non-null or concat throws.
         tv_name.setText(userInfo.name.concat("·").concat(StringUtil.ifNull(userInfo.title)?"无职称":userInfo.title));
         // Masks the middle of the phone number, keeping the first three and last three characters:
-        // "13812345678" gives "138****678". The phone must be non-null and at least three
-        // characters long, or substring throws.
-        tv_phone.setText(userInfo.phone.substring(0, 3).concat("****")
-                .concat(userInfo.phone.substring(userInfo.phone.length()-3, userInfo.phone.length())));
+        // "13812345678" gives "138****678". A null phone or one shorter than six characters is
+        // shown as it is.
+        if (userInfo.phone == null || userInfo.phone.length() < 6) {
+            tv_phone.setText(userInfo.phone);
+        } else {
+            tv_phone.setText(userInfo.phone.substring(0, 3).concat("****")
+                    .concat(userInfo.phone.substring(userInfo.phone.length()-3, userInfo.phone.length())));
+        }
 
         // Non-zero amounts go through getAnimator; exactly 0.0 is set directly with the same
         // colour and text sizes.
