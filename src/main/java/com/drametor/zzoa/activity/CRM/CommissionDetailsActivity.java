@@ -159,7 +159,7 @@ public class CommissionDetailsActivity extends BaseActivity<CommissionDetailsPre
             page++;
             mCurrentCounter += data.dataList.size();
             // 20 is the page size handed to the footer.
-            recyclerView.refreshComplete(20,data.dataList.size());
+            recyclerView.refreshComplete(20,data.dataCount);
         }
 
         if(refresh.isRefreshing()){

@@ -163,14 +163,14 @@ public class MoneyDetailsActivity extends BaseActivity<MoneyDetailsPresenter> im
       // The total is overwritten by every page, so it always follows the latest response.
       mCountData = moneyDetailsModel.dataCount;
       // An empty page leaves page and the counter unchanged and skips refreshComplete. Otherwise
-      // refreshComplete gets page size 20 and the number of rows received.
+      // refreshComplete gets page size 20 and the reported total.
       if (moneyDetailsModel.dataList.size() > 0) {
          mAdapter.addAll(moneyDetailsModel.dataList);
          page++;
          // 累计已加载条目数量
          mCurrentCounter += moneyDetailsModel.dataList.size();
          //结束加载更多
-         recyclerView.refreshComplete(20, moneyDetailsModel.dataList.size());
+         recyclerView.refreshComplete(20, moneyDetailsModel.dataCount);
       }
       // Stops the spinner started in onRefresh.
       if (refresh.isRefreshing()) {
