@@ -3,6 +3,7 @@ package com.drametor.zzoa.activity.CRM.adapter;
 import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -49,9 +50,9 @@ public class TravelExpensesAdapter extends ListBaseAdapter<TravelExpensesModel.D
         // 1 hotel, 2 train, 3 plane, 4 taxi. Any other value, including 0, shows "其他".
         tv_explain.setText(model.type == 1 ? "酒店" : model.type == 2 ? "火车" : model.type == 3 ? "飞机" : model.type == 4 ? "打车" : "其他");
 
-        // The leading minus marks the amount as spent. String.valueOf turns the formatted amount
-        // into a String so that concat can append it.
-        tv_balance.setText("-".concat(String.valueOf(ShareUtil.setChangeNum(model.money, "#FF4701", 14, 16))));
+        // The leading minus marks the amount as spent. TextUtils.concat keeps the formatted
+        // amount's colour and sizes.
+        tv_balance.setText(TextUtils.concat("-", ShareUtil.setChangeNum(model.money, "#FF4701", 14, 16)));
         tv_time.setText(model.createTime);
 
         // 1 confirming, 2 completed, 3 refused. Any other value, including 0, shows "已取消".
