@@ -46,6 +46,8 @@ public class DepartmentDialog extends AbsDialogFragment {
     private int p_1;
     private int p_2;
     private int p_3;
+    public DepartmentDialog() {
+    }
     public DepartmentDialog(List<DepartmentListModel.DepartmentList> dataList) {
         super();
         this.dataList=dataList;
@@ -67,6 +69,11 @@ public class DepartmentDialog extends AbsDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A recreated sheet has lost its data and listener, so it closes instead of showing.
+        if (dataList == null || mBottomViewListener == null) {
+            dismiss();
+            return;
+        }
         recyclerView=findViewById(R.id.recyclerView);
         rl_type=findViewById(R.id.rl_type);
         ll_1=findViewById(R.id.ll_1);
@@ -125,8 +132,8 @@ public class DepartmentDialog extends AbsDialogFragment {
                 // Here mType == 1 ends the pick and any other value drills in, the reverse of
                 // CompanyDepartmentDialog.
                 if (mType==1){
-                    // mBottomViewListener is called without a null check, so it must be set before
-                    // a final pick.
+                    // mBottomViewListener is called without a null check; a sheet shown without one
+                    // closes in onActivityCreated.
                     mBottomViewListener.onItemClick(adapter.getDataList().get(position));
                     dismiss();
                 }else {
