@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.drametor.common.base.list.ListBaseAdapter;
 import com.drametor.common.base.list.SuperViewHolder;
 import com.drametor.zzoa.R;
@@ -34,8 +35,8 @@ public class FIleAdapter extends ListBaseAdapter<UploadFileModel.FileData> {
         ImageView img_close = holder.getView(R.id.img_close);
         UploadFileModel.FileData fileData = mDataList.get(position);
         tv_name.setText(fileData.name == null ? "无" : fileData.name);
-        // A missing size is shown as the literal text "0kg".
-        tv_size.setText(fileData.size == null ? "0kg" : fileData.size);
+        tv_size.setText(fileData.size == null ? "0KB" : fileData.size);
+        Picasso.get().cancelRequest(img_logo);
         if(fileData.name != null){
             // The extension is the text after the last dot, compared case-sensitively. For
             // example, "a.pdf" splits to ["a","pdf"], while "a.PDF" gets ic_exl. A name with no
