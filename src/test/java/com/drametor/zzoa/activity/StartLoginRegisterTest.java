@@ -120,6 +120,8 @@ public class StartLoginRegisterTest extends BackendTest {
         assertEquals("1. 优化审批流程\n2. 修复已知问题", text(upgrade, R.id.tv_content));
         Screens.click(upgrade.findViewById(R.id.tv_hint));
         assertFourTabs(Screens.next(MainActivity.class));
+        // The splash is closed behind the main screen, so Back from there does not return to it.
+        assertTrue(start.isFinishing());
     }
 
     /** Declining the consent closes the app; a forced upgrade (type other than 2) offers no way in. */

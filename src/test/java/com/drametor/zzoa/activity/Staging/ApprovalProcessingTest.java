@@ -122,11 +122,15 @@ public class ApprovalProcessingTest extends BackendTest {
         assertEquals(2, step(id, 0, "examineStatus"));
         assertEquals("同意更换", matter(id).getJSONArray("examineList").getJSONObject(0).getString("examineContent"));
 
+        // The next approver sends the opinion with 同意 inside the open opinion editor.
         AllDetailsActivity next = ApprovalSteps.detail(stub, WANG_PHONE, R.id.tv_myNeed, "待处理", "投影仪损坏");
-        AppStart.tap(next.findViewById(R.id.tv_agreeWith));
+        AppStart.tap(next.findViewById(R.id.rl_opinion_1));
+        ((EditText) next.findViewById(R.id.et_opinion_1)).setText("尽快采购");
+        AppStart.tap(next.findViewById(R.id.tv_agreeWith_1));
         TestBackend.await("approved", () -> text(next, R.id.tv_project_status).equals("已通过"));
         assertFalse(shown(next, R.id.ll_bottom_layout));
         assertEquals(3, matter(id).getIntValue("status"));
+        assertEquals("尽快采购", matter(id).getJSONArray("examineList").getJSONObject(1).getString("examineContent"));
     }
 
     /** J43 with a commission: approving a deal (成交归档) asks for the salesman's commission first. */
@@ -135,6 +139,7 @@ public class ApprovalProcessingTest extends BackendTest {
         int id = submit(stub, 5, 29, "{title:'挖掘机销售',contractType:1,customerId:1,deviceId:1,specsId:1,companyId:1,number:'1',"
                 + "money:'80000',signTime:'2024-05-01',deliverTime:'2024-05-20',contractCode:'XS-001',remark:'首付三成'}", new int[]{CHEN});
         AllDetailsActivity detail = ApprovalSteps.detail(stub, CHEN_PHONE, R.id.tv_myNeed, "待处理", "首付三成");
+        assertEquals("客户名称：深圳市安居建设有限公司", text(detail, R.id.tv_4));
         ShadowDialog.reset();
         AppStart.tap(detail.findViewById(R.id.tv_agreeWith));
         Dialog commission = ShadowDialog.getLatestDialog();

@@ -10,7 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
+import com.drametor.zzoa.activity.Staging.AllDetailsActivity;
+import com.drametor.zzoa.activity.examine_approve.NeedDealtActivity;
+import com.drametor.zzoa.activity.fragment.IndexFragment;
 import com.drametor.zzoa.support.AppStart;
+import com.drametor.zzoa.support.ApprovalSteps;
 import com.drametor.zzoa.support.EngineeringSteps;
 import com.drametor.zzoa.support.FormSteps;
 import com.drametor.zzoa.support.Screens;
@@ -110,5 +114,31 @@ public class CallRequestJobsTest extends BackendTest {
         assertTrue(p.getString("businessPhoto").startsWith(stub.url() + "files/"));
         assertEquals("[3,1]", p.getJSONArray("examineUserList").toJSONString());
         assertEquals("[3]", p.getJSONArray("copyUserList").toJSONString());
+    }
+
+    /** A withdrawn transfer reopened by 重新提交 and left with back keeps the unsent draft of a new transfer. */
+    @Test
+    public void reopeningAWithdrawnTransferKeepsTheDraft() {
+        int id = ApprovalSteps.submit(stub, 2, 18, "{mobilizeType:'晋升',applyDate:'2030-03-04 09:00:00',oldDepartment:12,oldSuperior:2,"
+                + "oldPosition:'行政经理',newDepartment:13,newSuperior:3,newPosition:'财务主管',remark:'调往财务部'}", new int[]{1});
+        ApprovalSteps.settle(stub, id, 4);
+        MainActivity main = AppStart.home(stub, "13800000002");
+        EngineeringSteps.openMenu(main, "调动");
+        CallRequestActivity draft = open("调动", 1);
+        type(draft, R.id.edit_remark, "调往销售部");
+        AppStart.tap(draft.findViewById(R.id.img_back));
+
+        AppStart.tap(AppStart.fragment(main, IndexFragment.class).requireView().findViewById(R.id.rl_needdealt));
+        NeedDealtActivity hub = Screens.next(NeedDealtActivity.class);
+        ApprovalSteps.tab(hub, R.id.tv_myTijiao, "已撤回");
+        ApprovalSteps.awaitRemark(ApprovalSteps.list(hub), "调往财务部");
+        AllDetailsActivity detail = ApprovalSteps.open(ApprovalSteps.list(hub), "调往财务部");
+        AppStart.tap(detail.findViewById(R.id.tv_again_submit));
+        CallRequestActivity reopened = Screens.next(CallRequestActivity.class);
+        TestBackend.await("the transfer filled in", () -> text(reopened, R.id.edit_remark).equals("调往财务部"));
+        AppStart.tap(reopened.findViewById(R.id.img_back));
+
+        EngineeringSteps.openMenu(main, "调动");
+        assertEquals("调往销售部", text(open("调动", 1), R.id.edit_remark));
     }
 }

@@ -134,9 +134,11 @@ public class EntryJobsTest extends BackendTest {
         date(resign, R.id.ll_date_zz, 8);
         expect(resign, "请填写离职原因");
         type(resign, R.id.edit_content, "个人发展");
+        type(resign, R.id.edit_remark, "已完成工作交接");
         JSONObject q = FormSteps.submit(stub, resign);
         assertEquals(17, q.getIntValue("type"));
         assertEquals("个人发展", q.getJSONObject("params").getString("reason"));
+        assertEquals("已完成工作交接", q.getJSONObject("params").getString("remark"));
         assertEquals(22, q.getJSONObject("params").getIntValue("department"));
     }
 }
