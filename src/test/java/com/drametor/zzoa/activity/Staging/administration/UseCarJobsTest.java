@@ -15,7 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
+import com.drametor.zzoa.activity.Staging.AllDetailsActivity;
 import com.drametor.zzoa.activity.Staging.UseCarDetailActivity;
+import com.drametor.zzoa.activity.Staging.engineering.ContractListActivity;
 import com.drametor.zzoa.activity.examine_approve.NeedDealtActivity;
 import com.drametor.zzoa.activity.examine_approve.fragment.MySubmitFragment;
 import com.drametor.zzoa.activity.fragment.IndexFragment;
@@ -122,10 +124,19 @@ public class UseCarJobsTest extends BackendTest {
         assertEquals("粤B12345", text(free, R.id.tv_dselect_car));
     }
 
-    /** J23: item requisition (per-row name and quantity) and seal use, each with its checks. */
+    /**
+     * J23: item requisition (per-row name and quantity) and seal use, each with its checks; a car-use draft left
+     * before stays after the requisition is sent, and the seal use, withdrawn and reopened, is sent again with its date.
+     */
     @Test
     public void requisitionItemsAndUseASeal() {
         MainActivity main = AppStart.main(stub, STAFF);
+        EngineeringSteps.openMenu(main, "用车");
+        UseCarActivity draft = Screens.next(UseCarActivity.class);
+        awaitApprovers(draft);
+        type(draft, R.id.edit_content, "送样品");
+        AppStart.tap(draft.findViewById(R.id.img_back));
+
         EngineeringSteps.openMenu(main, "物品领用");
         UseCarActivity items = Screens.next(UseCarActivity.class);
         awaitApprovers(items);
@@ -151,6 +162,10 @@ public class UseCarJobsTest extends BackendTest {
         assertEquals("显示器", second.getString("name"));
         assertEquals("2", second.getString("number"));
         items.finish();
+        EngineeringSteps.openMenu(main, "用车");
+        UseCarActivity car = Screens.next(UseCarActivity.class);
+        assertEquals("送样品", text(car, R.id.edit_content));
+        car.finish();
 
         EngineeringSteps.openMenu(main, "用章");
         UseCarActivity seal = Screens.next(UseCarActivity.class);
@@ -177,5 +192,21 @@ public class UseCarJobsTest extends BackendTest {
         assertEquals("3", p.getString("fileNumber"));
         assertTrue(p.getString("sealDate").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:00"));
         assertEquals(View.VISIBLE, seal.findViewById(R.id.ll_bottom_layout).getVisibility());
+
+        FormSteps.confirm(seal, seal.findViewById(R.id.tv_chehui), "是否要撤回该申请");
+        TestBackend.await("the withdrawal", () -> s.getIntValue("status") == 4);
+        AppStart.tap(seal.findViewById(R.id.img_pic));
+        ContractListActivity history = Screens.next(ContractListActivity.class);
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+        TestBackend.await("my seal uses", () -> AppStart.rowWithText(list, "签订采购合同") != null);
+        Screens.click(AppStart.rowWithText(list, "签订采购合同"));
+        AllDetailsActivity detail = Screens.next(AllDetailsActivity.class);
+        TestBackend.await("the seal use", () -> text(detail, R.id.tv_project_status).equals("已撤回"));
+        AppStart.tap(detail.findViewById(R.id.tv_again_submit));
+        UseCarActivity again = Screens.next(UseCarActivity.class);
+        TestBackend.await("the seal use filled in", () -> text(again, R.id.tv_dateTime).equals(p.getString("sealDate")));
+        JSONObject resent = FormSteps.submit(stub, again);
+        assertEquals(8, resent.getIntValue("type"));
+        assertEquals(p.getString("sealDate"), resent.getJSONObject("params").getString("sealDate"));
     }
 }

@@ -214,6 +214,26 @@ public class AttendanceTest extends BackendTest {
         });
     }
 
+    /** A check-in in the start minute already asks as a late one; a check-out in the end minute clocks at once. */
+    @Test
+    public void clocksInTheStartAndEndMinute() {
+        DeviceClock.at(Calendar.WEDNESDAY, 9, 0);
+        DaKaActivity1 screen = clockInScreen();
+        fix(LAT, LNG);
+        Screens.click(screen.findViewById(R.id.img_morning));
+        assertEquals("您已迟到，是否继续打卡？", prompt(screen));
+        Screens.click(screen.findViewById(R.id.tv_base_dialog_right));
+        assertEquals(1, awaitRecord("clocks", 1).getIntValue("type"));
+        TestBackend.await("toast", () -> "打卡成功".equals(Screens.toast()));
+
+        DeviceClock.at(Calendar.WEDNESDAY, 18, 0);
+        Screens.pass(1000);
+        fix(LAT, LNG);
+        Screens.click(screen.findViewById(R.id.img_afternoon));
+        assertNull(prompt(screen));
+        assertEquals(2, awaitRecord("clocks", 2).getIntValue("type"));
+    }
+
     /** No clocking is offered on Sundays (on a Chinese-language device too) or away from every site. */
     @Test
     public void restDayAndOutOfRangeOfferNoClocking() {
@@ -391,15 +411,17 @@ public class AttendanceTest extends BackendTest {
         assertEquals("(缺勤)", text(detail, R.id.tv_goworkstatus));
     }
 
-    /** A day whose morning is normal opens no records. */
+    /** A normal day shows its work hours from the clock times, and its normal morning opens no records. */
     @Test
     public void normalMorningOpensNoRecords() {
         DeviceClock.at(Calendar.WEDNESDAY, 19, 0);
         clockedEarlier(1, "08:50", 1);
+        clockedEarlier(2, "18:10", 1);
         DaKaActivity1 screen = clockInScreen();
         Screens.click(screen.findViewById(R.id.ll_tongji));
         DakaTongJiActivity stats = Screens.next(DakaTongJiActivity.class);
         TestBackend.await("statistics", () -> text(stats, R.id.tv_mTime).equals("定位上班打卡(08:50)"));
+        assertEquals("上下班打卡(工时9小时20分钟)", text(stats, R.id.tv_timeNum));
         Screens.click(stats.findViewById(R.id.rl_a));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -482,9 +504,9 @@ public class AttendanceTest extends BackendTest {
         return null;
     }
 
-    /** The older 考勤打卡 screen, when Android starts it: clock in on its first page, the statistics page, and a go-out address from the map picker, whose city comes from the city list. */
+    /** The older 考勤打卡 screen, when Android starts it: clock in on its first page, the statistics page, and a go-out photo clock-in at an address from the map picker, whose city comes from the city list. */
     @Test
-    public void olderClockInScreenWorksWhenStarted() {
+    public void olderClockInScreenWorksWhenStarted() throws IOException {
         DeviceClock.at(Calendar.WEDNESDAY, 8, 40);
         TestBackend.signIn(stub, PHONE);
         KVUtils.get().putBoolean("YSXY", true);
@@ -542,5 +564,15 @@ public class AttendanceTest extends BackendTest {
         shadowOf(host).receiveResult(pick.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("卓智大厦", text(goOut, R.id.tv_address_detail).replaceAll(".*\\((.*)\\)", "$1"));
         assertEquals(LAT, goOut.mLatitude, 0.01);
+
+        Screens.click(goOut.requireView().findViewById(R.id.rl_daka));
+        Intent camera = startedForResult(host, null, com.donkingliang.imageselector.ImageSelectorActivity.class);
+        ArrayList<String> shot = new ArrayList<>();
+        shot.add(photo());
+        shadowOf(host).receiveResult(camera, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", shot));
+        JSONObject out = awaitRecord("goOuts", 1);
+        assertEquals("卓智大厦", out.getString("location"));
+        assertEquals("广东省深圳市龙岗区卓智大厦", out.getString("address"));
+        assertEquals(goOut.mLatitude, out.getDoubleValue("latitude"), 1e-9);
     }
 }
