@@ -4,6 +4,8 @@ import static com.drametor.zzoa.support.AppStart.tap;
 import static com.drametor.zzoa.support.FormSteps.type;
 import static com.drametor.zzoa.support.CrmSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +26,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drametor.zzoa.R;
@@ -205,6 +209,11 @@ public class CrmJobsTest extends BackendTest {
     @Test
     public void signedAndTeamCustomers() {
         CrmSteps.deal(stub, 5, 1, 3, "8000", 800);
+        // A second sales person under 刘洋, 吴磊.
+        JSONObject second = (JSONObject) stub.state().person(7).clone();
+        second.put("name", "吴磊");
+        second.put("phone", "13800000008");
+        stub.state().add("people", second);
         CRMIndexActivity crm = CrmSteps.dashboard(stub, MANAGER);
         tap(crm.findViewById(R.id.rl_qy));
         RecyclerView signed = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
@@ -220,9 +229,18 @@ public class CrmJobsTest extends BackendTest {
         assertEquals("设备名称：履带式挖掘机", row(contracts, 0, R.id.tv_deviceTitle));
 
         tap(crm.findViewById(R.id.rl_td));
-        RecyclerView team = Screens.next(MyTeamActivity.class).findViewById(R.id.recyclerView);
+        MyTeamActivity teamScreen = Screens.next(MyTeamActivity.class);
+        RecyclerView team = teamScreen.findViewById(R.id.recyclerView);
         AppStart.awaitRows("team", team, 1, R.id.tv_baobeiNum);
         assertEquals("报备数量 1", row(team, 0, R.id.tv_baobeiNum));
+        // A search for 周 keeps only 周敏, also after a pull to refresh.
+        assertNotNull(AppStart.rowWithText(team, "吴磊"));
+        type(teamScreen, R.id.et_search, "周");
+        TestBackend.await("the search", () -> AppStart.rowWithText(team, "吴磊") == null);
+        teamScreen.onRefresh();
+        TestBackend.await("the refresh", () -> !((SwipeRefreshLayout) teamScreen.findViewById(R.id.refresh)).isRefreshing());
+        assertNull(AppStart.rowWithText(team, "吴磊"));
+        assertEquals("周敏", row(team, 0, R.id.tv_position));
         tap(AppStart.row(team, 0).findViewById(R.id.tv_baobeiNum));
         RecyclerView reporting = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
         AppStart.awaitRows("周敏's unsigned customers", reporting, 1, R.id.tv_name);
@@ -265,6 +283,9 @@ public class CrmJobsTest extends BackendTest {
         assertEquals(29, deal.getIntValue("type"));
         assertEquals(1, deal.getJSONObject("params").getIntValue("customerId"));
         assertEquals(2, deal.getJSONObject("params").getIntValue("deviceId"));
+        // Back on the unsigned list, the customer just signed has left it.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(unsigned);
+        TestBackend.await("the unsigned list, reloaded", () -> AppStart.rowWithText(list, "深圳市安居建设有限公司") == null);
         tap(crm.findViewById(R.id.rl_qy));
         RecyclerView signed = Screens.next(ContractedCustomerActivity.class).findViewById(R.id.recyclerView);
         AppStart.awaitRows("my signed customers", signed, 1, R.id.tv_name);

@@ -2,10 +2,14 @@ package com.drametor.zzoa.activity.fragment;
 
 import static com.drametor.zzoa.support.FormSteps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -19,7 +23,10 @@ import com.drametor.zzoa.utils.LoginUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.backend.MatterRoutes;
 
@@ -32,7 +39,18 @@ public class IndexFragmentTest extends BackendTest {
         // 李静 (person 2) asked for leave with 陈志远 (person 1) as the first approver; 王芳's expense waits for 李静 first.
         MatterRoutes.open(stub.state(), 3, 10, JSON.parseObject("{\"companyDepartmentId\":1,\"examineUserList\":[2,1],\"copyUserList\":[]}"));
         MatterRoutes.open(stub.state(), 2, 3, JSON.parseObject("{\"companyDepartmentId\":1,\"examineUserList\":[1,3],\"copyUserList\":[]}"));
-        MainActivity main = AppStart.main(stub, "13800000001");
+        AppStart.launch(stub, "13800000001", null);
+        // 汇报 tapped the moment the home tab shows, before its data has arrived, opens nothing yet.
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        start.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(FragmentManager fm, Fragment f) {
+                if (f instanceof IndexFragment) f.getView().findViewById(R.id.rl_huibao).performClick();
+            }
+        }, false);
+        MainActivity main = start.setup().get();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         View home = AppStart.fragment(main, IndexFragment.class).getView();
         TestBackend.await("the home data", () -> ((TextView) home.findViewById(R.id.tv_examine_num)).getText().length() > 0);
 

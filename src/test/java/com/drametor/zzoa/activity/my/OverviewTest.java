@@ -232,6 +232,9 @@ public class OverviewTest extends BackendTest {
     /** J53: approved projects with their sub-projects, three levels deep, with what was paid on each. */
     @Test
     public void engineeringExpenditureThreeLevels() {
+        // An older project approved without a budget, on which 5000 was paid all the same.
+        JSONObject unbudgeted = matter(1, 3, 4, "{\"title\":\"零预算工程\",\"superiorId\":2,\"money\":0,\"remarks\":\"\",\"attribution\":1,\"projectType\":1}");
+        matter(22, 3, 4, "{\"projectId\":" + unbudgeted.getIntValue("id") + ",\"money\":5000,\"supplierId\":1}", payout("2024-01-15", 5000, 2));
         JSONObject top = matter(1, 3, 4, "{\"title\":\"城南安置房\",\"superiorId\":2,\"money\":1000000,\"remarks\":\"总包\",\"attribution\":1,\"projectType\":1}");
         JSONObject mid = matter(1, 3, 4, "{\"title\":\"一期土建\",\"parents_id\":" + top.getIntValue("id") + ",\"superiorId\":2,\"money\":400000,\"remarks\":\"\"}");
         matter(1, 3, 6, "{\"title\":\"基础工程\",\"parents_id\":" + mid.getIntValue("id") + ",\"superiorId\":2,\"money\":150000,\"remarks\":\"\"}");
@@ -244,6 +247,9 @@ public class OverviewTest extends BackendTest {
         View project = row(projects.findViewById(R.id.recyclerView), 0, R.id.tv_name);
         assertEquals("城南安置房", text(project, R.id.tv_name));
         assertEquals("查看1个子项目", text(project, R.id.tv_project_num));
+        View unbudgetedRow = row(projects.findViewById(R.id.recyclerView), 1, R.id.tv_name);
+        assertEquals("零预算工程", text(unbudgetedRow, R.id.tv_name));
+        assertEquals(ShareUtil.setChangeNum(5000, "#FF4701", 10, 16).toString(), text(unbudgetedRow, R.id.tv_useMoney));
 
         tap(project.findViewById(R.id.ll_next));
         EngineeringZCActivity level2 = Screens.next(EngineeringZCActivity.class);

@@ -117,6 +117,16 @@ public class HuiBaoJobTest extends BackendTest {
         assertEquals("本周完成三个项目验收", text(again, R.id.et_workContent));
         Intent daily = new Intent(RuntimeEnvironment.getApplication(), FillInHuiBaoActivity.class).putExtra("type", 1);
         assertEquals("", text(Robolectric.buildActivity(FillInHuiBaoActivity.class, daily).setup().get(), R.id.et_workContent));
+
+        // A daily report sent meanwhile leaves the weekly draft as it was.
+        FillInHuiBaoActivity day = Robolectric.buildActivity(FillInHuiBaoActivity.class, daily).setup().get();
+        type(day, R.id.et_workContent, "完成供应商对账");
+        PickSteps.pickPeople(day, day.findViewById(R.id.tv_people), "李静");
+        Screens.click(day.findViewById(R.id.tv_confirm));
+        TestBackend.await("提交成功", () -> day.findViewById(R.id.tv_base_dialog_content) != null);
+        Screens.click(day.findViewById(R.id.tv_base_dialog_right));
+        assertEquals(1, stub.state().list("reports").size());
+        assertEquals("本周完成三个项目验收", text(Robolectric.buildActivity(FillInHuiBaoActivity.class, weekly).setup().get(), R.id.et_workContent));
     }
 
     /** J10: 李静's report shows unread on home and in 收到的; opening it reads it; a comment is kept. */

@@ -86,6 +86,14 @@ public class ALlEngineeringActivityTest extends BackendTest {
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         awaitRow(list, "园区绿化");
         assertNotNull(AppStart.rowWithText(list, "滨海大道改造"));
+        // 滨海大道改造 has 30000 approved to pay and nothing paid yet: 已打款 0, 待打款 30000, and its bar at 0%.
+        Screens.pass(1100);
+        View toPay = AppStart.rowWithText(list, "滨海大道改造");
+        assertEquals("已打款", text(toPay, R.id.tv_1));
+        assertEquals("0.00元", text(toPay, R.id.tv_kyMoney));
+        assertEquals("待打款", text(toPay, R.id.tv_2));
+        assertEquals("3万", text(toPay, R.id.tv_syMoney));
+        assertEquals("0%", text(toPay, R.id.tv_bfb));
         Screens.pass(600);
         Screens.click(mine.findViewById(R.id.ll_btn_1));
         Screens.click(AppStart.rowWithText(mine.findViewById(R.id.recycler_select), "待审批"));

@@ -101,6 +101,15 @@ public class ClaimsAndFundsTest extends BackendTest {
         MyBusinessActivity trips = Screens.next(MyBusinessActivity.class);
         RecyclerView list = trips.findViewById(R.id.recyclerView);
         TestBackend.await("my approved trips", () -> AppStart.rowWithText(list, "北京") != null);
+        // Back from a trip's detail, the list is loaded again: a trip approved meanwhile shows, each trip once.
+        int later = ApprovalSteps.submit(stub, 3, 2, "{remark:'上海培训',location:'上海',startTime:'2030-4-1 9:0:00',endTime:'2030-4-2 18:0:00',duration:2}", new int[]{1});
+        ApprovalSteps.settle(stub, later, 3);
+        AppStart.tap(AppStart.rowWithText(list, "北京").findViewById(R.id.ll_details));
+        AllDetailsActivity tripDetail = Screens.next(AllDetailsActivity.class);
+        AppStart.tap(tripDetail.findViewById(R.id.img_back));
+        Screens.returnResult(trips, tripDetail);
+        TestBackend.await("the trips again", () -> AppStart.rowWithText(list, "上海") != null);
+        assertEquals(null, AppStart.row(list, 2).findViewById(R.id.ll_details));   // two trips, then the list's end
         Screens.click(AppStart.rowWithText(list, "北京"));
         AppStart.tap(trips.findViewById(R.id.tv_submit));
         com.drametor.zzoa.support.Screens.returnResult(form, trips);
