@@ -14,7 +14,7 @@ import static stub.backend.State.params;
 import static stub.backend.State.str;
 
 /**
- * Stands in for the backend's routes of attendance: clock sites, clock-ins, go-out clock-ins and statistics (catalog/api.md §2.E).
+ * Stands in for the backend's routes of attendance: clock sites, clock-ins, go-out clock-ins and statistics.
  *
  * Seeded "clockSites" ({id, title, latitude, longitude, startTime "HH:mm", endTime "HH:mm", distance m}) are the plan.
  * Store "clocks": {id, userId, type 1 in / 2 out, clockSetId, companyId, departmentId, latitude, longitude,

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stands in for the app's backend server (catalog/api.md): a loopback HTTP server on a free port,
+ * Stands in for the app's backend server: a loopback HTTP server on a free port,
  * started in-process by tests and by the start command (main). Every call answers the envelope
  * {"code", "msg", "data"}: 200 success, 400 a refusal, 401 "登录失效" when a route that needs a
  * session gets no known `token` header. Routes are registered without the leading "/", so both

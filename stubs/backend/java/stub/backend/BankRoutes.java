@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import static stub.backend.State.str;
 
 /**
- * Stands in for the backend's routes of bank cards (catalog/api.md §2.L): the seeded bank names and
+ * Stands in for the backend's routes of bank cards: the seeded bank names and
  * each person's own cards. Store "bankCards": {id, userId, bankId, type (1 credit / 2 debit / 3 other),
  * number, name (holder), phone, createTime (epoch ms)}.
  */

@@ -14,7 +14,7 @@ import static stub.backend.State.params;
 import static stub.backend.State.str;
 
 /**
- * Stands in for the backend's routes of the CRM: customers, claims, visits, payment requests and deals (catalog/api.md §2.K).
+ * Stands in for the backend's routes of the CRM: customers, claims, visits, payment requests and deals.
  *
  * Store "customers" (seed): id, name, categoryId, province, city, district (region codes of "regions"), address, contacts,
  * mobile, position, output, tag, salesmanId (0 = in the public pool), grade. A customer's status is derived: 3 signed

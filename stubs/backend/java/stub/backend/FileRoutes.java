@@ -9,7 +9,7 @@ import java.util.Locale;
 import static stub.backend.State.one;
 
 /**
- * Stands in for the backend's upload, download and version routes (catalog/api.md §2.M): uploads
+ * Stands in for the backend's upload, download and version routes: uploads
  * are kept in memory and served back at absolute URLs under files/, which any GET (downloadFile,
  * Picasso) reads; getVersion answers the app's own version until a test announces a newer one.
  */

@@ -11,7 +11,7 @@ import static stub.backend.State.params;
 import static stub.backend.State.str;
 
 /**
- * Stands in for the backend's routes of contracts and the finance dictionaries (catalog/api.md §2.G, but the supplier routes).
+ * Stands in for the backend's routes of contracts and the finance dictionaries, but not the supplier routes.
  * Contracts are read from the approved matters at call time: type 13 (contractModel 1 supplier: a payment contract
  * "普通合同"; 2 customer: an other-income contract), type 24 (project contract "项目合同") and type 29 (CRM deal: a
  * collection contract, 1 sales / 2 lease). A contract's id is its matter's id. Payment contracts are paid through

@@ -12,7 +12,7 @@ import static stub.backend.State.one;
 import static stub.backend.State.str;
 
 /**
- * Stands in for the backend's routes of the home dashboard, notices, workbench menus (catalog/api.md §2.B) and the organisation / address book (§2.H).
+ * Stands in for the backend's routes of the home dashboard, notices, workbench menus and the organisation / address book.
  *
  * Home and workbench answers are derived at read time from the shared stores ("matters", "schedules", "reports",
  * "clocks"; see their groups' headers) and the person's seeded roles (workbench menus, shortcuts). Notices are

@@ -11,11 +11,11 @@ import static stub.backend.State.one;
 import static stub.backend.State.str;
 
 /**
- * Stands in for the backend's matter (approval) routes, api/applet/matter/* (catalog/api.md §2.F and §3):
+ * Stands in for the backend's matter (approval) routes, api/applet/matter/*:
  * one store of approvable items, shared by every form, engineering projects and CRM deals.
  *
  * Store "matters" (State.list("matters")); each record:
- *   id, type (1 engineering project, 2..29 the form types of catalog/jobs.md §0.1), userId (submitter's person id),
+ *   id, type (1 engineering project, 2..29 the form types), userId (submitter's person id),
  *   companyId (companyDepartmentId sent), status (1 in review, 2 refused, 3 approved, 4 withdrawn),
  *   createTime ("yyyy-MM-dd HH:mm:ss"), codeNumber, params (the create payload as decoded, every field as sent),
  *   examineList (steps in order: {id, examineId = person id, examineStatus 1 waiting / 2 agreed / 3 refused,

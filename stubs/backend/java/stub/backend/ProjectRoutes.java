@@ -12,7 +12,7 @@ import static stub.backend.State.params;
 import static stub.backend.State.str;
 
 /**
- * Stands in for the backend's routes of engineering projects (catalog/api.md §2.I). A project is an approvable item
+ * Stands in for the backend's routes of engineering projects. A project is an approvable item
  * of the matter store (type 1, opened by MatterRoutes.open with the create payload as params: title, superiorId
  * (the company), money, remarks, attribution, projectType, parents_id, file). Everything else is read from the
  * matters at call time: a sub-project hangs under parents_id (three levels at most); the payment requests of

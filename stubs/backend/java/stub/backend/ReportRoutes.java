@@ -9,7 +9,7 @@ import java.util.List;
 import static stub.backend.State.one;
 
 /**
- * Stands in for the backend's routes of daily and weekly work reports, their recipients, read flags and comments (catalog/api.md §2.D).
+ * Stands in for the backend's routes of daily and weekly work reports, their recipients, read flags and comments.
  *
  * Store "reports" (State.list("reports")); each record:
  *   id, userId (writer's person id), type (1 daily, 2 weekly), todayWork, todaySchedule (int %), tomorrowPlans,

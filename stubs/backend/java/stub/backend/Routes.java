@@ -1,7 +1,7 @@
 package stub.backend;
 
 /**
- * A group of routes of the backend stand-in (one resource of catalog/api.md §2). A group
+ * A group of routes of the backend stand-in (one resource of the API). A group
  * registers its handlers with {@link BackendStub#route} / {@link BackendStub#open} and is listed
  * in {@link BackendStub#GROUPS}.
  */

@@ -12,7 +12,7 @@ import java.util.List;
 import static stub.backend.State.one;
 
 /**
- * Stands in for the backend's routes of schedules with participants (catalog/api.md §2.C) and the
+ * Stands in for the backend's routes of schedules with participants and the
  * person picker they use (getPersonList).
  *
  * Store "schedules" (State.list("schedules")); each record:

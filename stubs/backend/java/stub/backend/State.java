@@ -129,7 +129,7 @@ public class State {
         return null;
     }
 
-    /** The "person" shape of api.md §5: {id, avatar, name, position}. */
+    /** The "person" shape the app reads: {id, avatar, name, position}. */
     public JSONObject card(JSONObject p) {
         JSONObject c = new JSONObject(true);
         c.put("id", p.getIntValue("id"));

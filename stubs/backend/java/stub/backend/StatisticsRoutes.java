@@ -15,7 +15,7 @@ import static stub.backend.State.params;
 import static stub.backend.State.str;
 
 /**
- * Stands in for the backend's routes of the revenue, expense and engineering overviews (catalog/api.md §2.J),
+ * Stands in for the backend's routes of the revenue, expense and engineering overviews,
  * all read from the matters (MatterRoutes' record shape) at call time.
  * Expense: what finance paid out (a matter's payRecordList, but a payout still awaiting confirmation) with its
  * payout date in the period asked for; a payout is borne by the company and department its matter names

@@ -10,7 +10,7 @@ import static stub.backend.State.one;
 import static stub.backend.State.str;
 
 /**
- * Stands in for the backend's routes of the supplier list, a supplier's info and the supplier types (catalog/api.md §2.G).
+ * Stands in for the backend's routes of the supplier list, a supplier's info and the supplier types.
  *
  * Suppliers are the seeded "suppliers" plus every approved (status 3) type-20 matter, derived at read time
  * (see all(..)): such a supplier has id MATTER_BASE + the matter's id and the matter's submitter as its userId.

@@ -12,7 +12,7 @@ import static stub.backend.State.one;
 import static stub.backend.State.str;
 
 /**
- * Stands in for the backend's user, auth and account routes (catalog/api.md §2.A): SMS codes,
+ * Stands in for the backend's user, auth and account routes: SMS codes,
  * login, registration by invite code, password reset, profile and real-name certification.
  */
 public class UserRoutes implements Routes {
@@ -118,7 +118,7 @@ public class UserRoutes implements Routes {
         return null;
     }
 
-    /** UserModel (api.md §5), plus the LoginBean's id (a string) and the session token. */
+    /** UserModel, plus the LoginBean's id (a string) and the session token. */
     static JSONObject userModel(State st, JSONObject user, String token) {
         JSONObject m = new JSONObject(true);
         m.put("id", user.getString("id"));

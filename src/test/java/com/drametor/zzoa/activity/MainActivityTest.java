@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J05: opening the app from a notification's payload (the "JSON" extra). */
+/** Opening the app from a notification's payload (the "JSON" extra). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends BackendTest {
 

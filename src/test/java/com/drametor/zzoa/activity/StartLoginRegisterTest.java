@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 /**
- * Issue [D], jobs J01-J03 from the launcher: privacy consent and version check (StartActivity),
+ * From the launcher: privacy consent and version check (StartActivity),
  * SMS-code login (LoginActivity) and registration by invite code (RegisterActivity), each ending
  * on MainActivity; plus the checks these screens make.
  */
@@ -98,7 +98,7 @@ public class StartLoginRegisterTest extends BackendTest {
         return stub.codeFor(phone);
     }
 
-    /** J01: first launch wipes drafts, asks for consent, finds a newer version; "later" enters the app. */
+    /** First launch wipes drafts, asks for consent, finds a newer version; "later" enters the app. */
     @Test
     public void firstLaunchConsentVersionCheckAndUpgradeLater() {
         TestBackend.signIn(stub, PHONE);
@@ -148,7 +148,7 @@ public class StartLoginRegisterTest extends BackendTest {
         assertFalse(again.isFinishing());
     }
 
-    /** J02: an agreed, signed-out start opens the login screen; the issued SMS code logs in. */
+    /** An agreed, signed-out start opens the login screen; the issued SMS code logs in. */
     @Test
     public void loginWithPhoneAndSmsCode() {
         KVUtils.get().putBoolean("YSXY", true);
@@ -190,7 +190,7 @@ public class StartLoginRegisterTest extends BackendTest {
         assertEquals("", KVUtils.get().getString("token"));
     }
 
-    /** J03: from the login screen, register with an invite code; the new account is logged in. */
+    /** From the login screen, register with an invite code; the new account is logged in. */
     @Test
     public void registerWithInviteCodeAndLogIn() {
         String phone = "13900000009";

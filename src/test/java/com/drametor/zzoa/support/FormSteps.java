@@ -41,7 +41,7 @@ import java.util.function.ToIntFunction;
 import stub.backend.BackendStub;
 
 /**
- * Steps of the application forms (catalog/jobs.md §0.2): opening a form from its workbench entry,
+ * Steps of the application forms: opening a form from its workbench entry,
  * the pickers and the date dialog, the screen's prompt, people added through SearchExamineActivity, a photo attached through the upload
  * sheet, submitting, and the stand-in's newest matter.
  */

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 
 /**
- * Issue [M], jobs J54-J59 from the app's start as the sales manager 刘洋 (13800000005, salesmanStatus 2, tag 0,
+ * From the app's start as the sales manager 刘洋 (13800000005, salesmanStatus 2, tag 0,
  * leader of 周敏), plus the checks these screens make.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class CrmJobsTest extends BackendTest {
         return text(AppStart.row(list, position).findViewById(id));
     }
 
-    /** J54: the dashboard's figures and its four reports, computed from deals, the team and travel orders. */
+    /** The dashboard's figures and its four reports, computed from deals, the team and travel orders. */
     @Test
     public void dashboardAndReports() {
         CrmSteps.deal(stub, 5, 1, 3, "8000", 800);
@@ -110,7 +110,7 @@ public class CrmJobsTest extends BackendTest {
         return list;
     }
 
-    /** J55: the public pool's tabs filter by the derived status; a row opens the customer's home page. */
+    /** The public pool's tabs filter by the derived status; a row opens the customer's home page. */
     @Test
     public void publicPoolAndHomePage() {
         CrmSteps.deal(stub, 5, 1, 1, "8000", 0);
@@ -158,7 +158,7 @@ public class CrmJobsTest extends BackendTest {
         ((EditText) ((ViewGroup) form.findViewById(R.id.ll_params)).getChildAt(0).findViewById(R.id.ed_content)).setText(tag);
     }
 
-    /** J56: enter a customer (type 1), claim a pool customer (type 2), edit one of mine (type 3). */
+    /** Enter a customer (type 1), claim a pool customer (type 2), edit one of mine (type 3). */
     @Test
     public void enterClaimAndEditCustomers() {
         CRMIndexActivity crm = CrmSteps.dashboard(stub, MANAGER);
@@ -205,7 +205,7 @@ public class CrmJobsTest extends BackendTest {
         assertEquals("长安街8号", stub.state().find("customers", 4).getString("address"));
     }
 
-    /** J57: my signed customers and a deal's signing details; a team member's unsigned customers and a home page. */
+    /** My signed customers and a deal's signing details; a team member's unsigned customers and a home page. */
     @Test
     public void signedAndTeamCustomers() {
         CrmSteps.deal(stub, 5, 1, 3, "8000", 800);
@@ -251,7 +251,7 @@ public class CrmJobsTest extends BackendTest {
         assertEquals("报备中", text(home.findViewById(R.id.tv_status)));
     }
 
-    /** J58: 签约 on an unsigned customer archives a deal (type 29) that makes the customer signed with its contract. */
+    /** 签约 on an unsigned customer archives a deal (type 29) that makes the customer signed with its contract. */
     @Test
     public void archiveDeal() {
         CRMIndexActivity crm = CrmSteps.dashboard(stub, MANAGER);
@@ -300,7 +300,7 @@ public class CrmJobsTest extends BackendTest {
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
-    /** J59: a visit photo and a booking on an approved trip, a payment request (the dialog checks nothing), the leader confirming and refusing requests. */
+    /** A visit photo and a booking on an approved trip, a payment request (the dialog checks nothing), the leader confirming and refusing requests. */
     @Test
     public void followUpVisitsAndPayments() throws IOException {
         JSONObject deal = CrmSteps.deal(stub, 5, 1, 3, "8000", 800);
@@ -398,7 +398,7 @@ public class CrmJobsTest extends BackendTest {
         return stub.state().add("customerPayments", p);
     }
 
-    /** J54's branch: a sales user with a tag goes from the CRM icon straight to the signed customers. */
+    /** A sales user with a tag goes from the CRM icon straight to the signed customers. */
     @Test
     public void taggedSalesmanOpensSignedCustomers() {
         CrmSteps.deal(stub, 5, 1, 3, "8000", 800);

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J07: reading notices from the home screen; what was read is kept per person. */
+/** Reading notices from the home screen; what was read is kept per person. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActivityTest extends BackendTest {
 

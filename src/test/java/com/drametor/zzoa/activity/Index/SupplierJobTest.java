@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import stub.backend.State;
 
 /**
- * Issue [F], job J11: the supplier list with the licence image and the contract files (preview or download).
+ * The supplier list with the licence image and the contract files (preview or download).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierJobTest extends BackendTest {
@@ -62,7 +62,7 @@ public class SupplierJobTest extends BackendTest {
         return dialog.findViewById(R.id.recyclerView);
     }
 
-    /** J11: home → 供应商: my supplier, its licence, a contract scan previewed and a contract PDF downloaded from the stand-in. */
+    /** Home → 供应商: my supplier, its licence, a contract scan previewed and a contract PDF downloaded from the stand-in. */
     @Test
     public void browseMySuppliersLicenceAndContractFiles() throws Exception {
         MainActivity main = AppStart.home(stub, "13800000001");

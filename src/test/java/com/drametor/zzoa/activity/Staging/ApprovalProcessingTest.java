@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** J42–J47: an item's detail (AllDetailsActivity) reviewed and processed by approvers, the applicant and finance. */
+/** An item's detail (AllDetailsActivity) reviewed and processed by approvers, the applicant and finance. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalProcessingTest extends BackendTest {
     private static final String CHEN_PHONE = "13800000001", LI_PHONE = "13800000002", WANG_PHONE = "13800000003";
@@ -57,7 +57,7 @@ public class ApprovalProcessingTest extends BackendTest {
         return detail.recycler_file;
     }
 
-    /** J42: flow, CC, details, the linked expense, the supplier's bank account, the files, and sharing. */
+    /** Flow, CC, details, the linked expense, the supplier's bank account, the files, and sharing. */
     @Test
     public void reviewItem() {
         int cost = submit(stub, LI, 10, "{costType:1,costName:'办公费',payType:2,CompanyName:'卓智科技',departmentName:'行政部',"
@@ -106,7 +106,7 @@ public class ApprovalProcessingTest extends BackendTest {
         assertEquals(null, FormSteps.prompt(detail));
     }
 
-    /** J43: the first approver agrees with an opinion, the next one in order gets it to do and agrees: it is approved. */
+    /** The first approver agrees with an opinion, the next one in order gets it to do and agrees: it is approved. */
     @Test
     public void approveInOrder() {
         int id = submit(stub, LI, 27, String.format(GENERAL, "投影仪损坏"), new int[]{CHEN, WANG});
@@ -133,7 +133,7 @@ public class ApprovalProcessingTest extends BackendTest {
         assertEquals("尽快采购", matter(id).getJSONArray("examineList").getJSONObject(1).getString("examineContent"));
     }
 
-    /** J43 with a commission: approving a deal (成交归档) asks for the salesman's commission first. */
+    /** With a commission, approving a deal (成交归档) asks for the salesman's commission first. */
     @Test
     public void dealApprovalAsksCommission() {
         int id = submit(stub, 5, 29, "{title:'挖掘机销售',contractType:1,customerId:1,deviceId:1,specsId:1,companyId:1,number:'1',"
@@ -152,7 +152,7 @@ public class ApprovalProcessingTest extends BackendTest {
         assertFalse(commission.isShowing());
     }
 
-    /** J44: 转审 hands my step to 王芳; 加签 before me puts 赵建国 first, and I act after him. */
+    /** 转审 hands my step to 王芳; 加签 before me puts 赵建国 first, and I act after him. */
     @Test
     public void transferAndCountersign() {
         int moved = submit(stub, LI, 27, String.format(GENERAL, "会议室改造"), new int[]{CHEN});
@@ -175,7 +175,7 @@ public class ApprovalProcessingTest extends BackendTest {
         assertEquals(CHEN, step(signed, 1, "examineId"));
     }
 
-    /** J45: the applicant withdraws her item in review, then resubmits it from the pre-filled form: a new item in review. */
+    /** The applicant withdraws her item in review, then resubmits it from the pre-filled form: a new item in review. */
     @Test
     public void withdrawAndResubmit() {
         int id = submit(stub, LI, 27, String.format(GENERAL, "更换投影仪"), new int[]{CHEN}, WANG);
@@ -202,7 +202,7 @@ public class ApprovalProcessingTest extends BackendTest {
         assertEquals(CHEN, step(id + 1, 0, "examineId"));
     }
 
-    /** J46: a remark (not an empty one) is added and deleted; two photos are appended to the item's file, each once. */
+    /** A remark (not an empty one) is added and deleted; two photos are appended to the item's file, each once. */
     @Test
     public void remarksAndAppendedFile() throws java.io.IOException {
         int id = submit(stub, LI, 27, "{departmentId:12,departmentName:'行政部',content:'更换会议室投影仪',remark:'采购投影幕布',"
@@ -236,7 +236,7 @@ public class ApprovalProcessingTest extends BackendTest {
         assertTrue(matter(id).getJSONArray("file").getJSONObject(2).getString("url").startsWith(stub.url() + "files/"));
     }
 
-    /** J47: finance pays part of an approved payment (打款), the payout waits for 陈志远's confirmation (核准打款), he confirms it. */
+    /** Finance pays part of an approved payment (打款), the payout waits for 陈志远's confirmation (核准打款), he confirms it. */
     @Test
     public void financePaysOutAndPayoutIsConfirmed() {
         int id = submit(stub, LI, 11, "{remark:'支付钢材款',payMoney:'5000',payType:2,payName:'银行转账',payTime:'2024-05-10',supplier:1,"
@@ -269,7 +269,7 @@ public class ApprovalProcessingTest extends BackendTest {
         assertEquals(2, payout.getIntValue("auditStatus"));
     }
 
-    /** J47 by department and for a project: each department's amount is asked for; a project payment is paid in full. */
+    /** By department and for a project: each department's amount is asked for; a project payment is paid in full. */
     @Test
     public void departmentAndProjectPayouts() {
         int buy = submit(stub, LI, 14, "{remark:'办公耗材采购',deliveryDate:'2024-05-12',payType:1,payName:'对公',"

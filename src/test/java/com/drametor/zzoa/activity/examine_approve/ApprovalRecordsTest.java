@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J41: the approval records (审批记录) of finance's 王芳: to do / done, her submissions by status, copied to her, to pay; search. */
+/** The approval records (审批记录) of finance's 王芳: to do / done, her submissions by status, copied to her, to pay; search. */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalRecordsTest extends BackendTest {
     private static final String WANG = "13800000003";

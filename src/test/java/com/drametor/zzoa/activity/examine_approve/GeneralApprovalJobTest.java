@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: a general approval (通用审批, 27), opened from the home screen's shortcut and from the workbench. */
+/** A general approval (通用审批, 27), opened from the home screen's shortcut and from the workbench. */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralApprovalJobTest extends BackendTest {
     private static final String STAFF = "13800000006";   // 孙浩: approvers 李静, 陈志远; CC 王芳

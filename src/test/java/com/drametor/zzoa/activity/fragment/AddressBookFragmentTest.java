@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: finding a colleague through the org chart's levels or by name, the card, and dialling. */
+/** Finding a colleague through the org chart's levels or by name, the card, and dialling. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressBookFragmentTest extends BackendTest {
 

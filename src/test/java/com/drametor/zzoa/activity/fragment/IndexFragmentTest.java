@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stub.backend.MatterRoutes;
 
-/** J06: the home dashboard from the stand-in's stores, and switching the active company. */
+/** The home dashboard from the stand-in's stores, and switching the active company. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest extends BackendTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J04: settings, the privacy policy and logging out; the session's end by the account's removal or the server. */
+/** Settings, the privacy policy and logging out; the session's end by the account's removal or the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest extends BackendTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: the workbench's menus come from the person's roles and each entry opens its screen. */
+/** The workbench's menus come from the person's roles and each entry opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StagingFragmentTest extends BackendTest {
 

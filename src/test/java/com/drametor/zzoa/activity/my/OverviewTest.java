@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * Issue [L], jobs J51-J53 from the My tab: the revenue overview and contract archive, the expense
+ * From the My tab: the revenue overview and contract archive, the expense
  * overview with its period and drill-down to the records, and the engineering expenditure tree;
  * all computed by the stand-in from matters set up here (MatterRoutes' record shape).
  */
@@ -84,7 +84,7 @@ public class OverviewTest extends BackendTest {
         return AppStart.row(list, position);
     }
 
-    /** J51: sales, lease and other income with their shares and machines; the sales archive and a contract's files. */
+    /** Sales, lease and other income with their shares and machines; the sales archive and a contract's files. */
     @Test
     public void revenueOverviewAndContractArchive() {
         JSONObject sale = matter(29, 3, 5, "{\"title\":\"挖掘机销售合同\",\"contractType\":1,\"customerId\":1,\"deviceId\":1,\"specsId\":1,"
@@ -156,7 +156,7 @@ public class OverviewTest extends BackendTest {
         return (DialogFragment) overview.getSupportFragmentManager().findFragmentByTag("TimeDataDialog1");
     }
 
-    /** J52: the overview by type, department and company, a chosen period, and the drill-down to one record. */
+    /** The overview by type, department and company, a chosen period, and the drill-down to one record. */
     @Test
     public void expenseOverviewPeriodAndDrillDown() {
         JSONObject contract = expenses()[1];
@@ -229,7 +229,7 @@ public class OverviewTest extends BackendTest {
         assertEquals(3, ((RecyclerView) overview.findViewById(R.id.recyclerView_tj)).getAdapter().getItemCount());
     }
 
-    /** J53: approved projects with their sub-projects, three levels deep, with what was paid on each. */
+    /** Approved projects with their sub-projects, three levels deep, with what was paid on each. */
     @Test
     public void engineeringExpenditureThreeLevels() {
         // An older project approved without a budget, on which 5000 was paid all the same.

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 
 /**
- * Issue [L], jobs J48-J50 from the My tab: the profile and avatar (UpdateInfoActivity,
+ * From the My tab: the profile and avatar (UpdateInfoActivity,
  * UserAvatarActivity), real-name verification (RealNameActivity), bank cards (BankCardActivity,
  * AddBankCardActivity); PaymentPwdActivity as Android starts it; and the checks of these forms.
  */
@@ -80,7 +80,7 @@ public class ProfileBankCardTest extends BackendTest {
         return ((UserModel) AppStart.field(AppStart.fragment(main, MyFragment.class), "userModel")).avatar;
     }
 
-    /** J48: a new nickname and signature, then a new avatar, show on the My tab; the avatar can be saved to the phone. */
+    /** A new nickname and signature, then a new avatar, show on the My tab; the avatar can be saved to the phone. */
     @Test
     public void editedProfileAndAvatarShowOnMyTab() throws IOException {
         MainActivity main = MyTabSteps.open(stub, PHONE);
@@ -140,7 +140,7 @@ public class ProfileBankCardTest extends BackendTest {
         assertEquals("王芳", me().getString("name"));
     }
 
-    /** J49: the name and ID number are certified, and the screen shows them locked from then on. */
+    /** The name and ID number are certified, and the screen shows them locked from then on. */
     @Test
     public void realNameStaysLockedOnceCertified() {
         MainActivity main = MyTabSteps.open(stub, PHONE);
@@ -202,7 +202,7 @@ public class ProfileBankCardTest extends BackendTest {
         return form;
     }
 
-    /** J50: a card added with its bank and kind shows in my list, its number masked. */
+    /** A card added with its bank and kind shows in my list, its number masked. */
     @Test
     public void addedBankCardShowsInMyList() {
         MainActivity main = MyTabSteps.open(stub, PHONE);

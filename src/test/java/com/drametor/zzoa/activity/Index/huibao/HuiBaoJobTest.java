@@ -36,8 +36,8 @@ import stub.backend.ReportRoutes;
 import stub.backend.State;
 
 /**
- * Issue [F], jobs J09 (write a daily or weekly report) and J10 (read received and submitted reports,
- * mark them read, comment), with the checks of their screens.
+ * Writing a daily or weekly report, and reading received and submitted reports (mark them read, comment),
+ * with the checks of their screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuiBaoJobTest extends BackendTest {
@@ -68,7 +68,7 @@ public class HuiBaoJobTest extends BackendTest {
         return v.getVisibility() == View.VISIBLE;
     }
 
-    /** J09: home → 汇报 → 日报, today's work and progress, reported to 李静; it reaches her unread. */
+    /** Home → 汇报 → 日报, today's work and progress, reported to 李静; it reaches her unread. */
     @Test
     public void writeDailyReportToAColleague() {
         MainActivity main = AppStart.home(stub, "13800000001");
@@ -129,7 +129,7 @@ public class HuiBaoJobTest extends BackendTest {
         assertEquals("本周完成三个项目验收", text(Robolectric.buildActivity(FillInHuiBaoActivity.class, weekly).setup().get(), R.id.et_workContent));
     }
 
-    /** J10: 李静's report shows unread on home and in 收到的; opening it reads it; a comment is kept. */
+    /** 李静's report shows unread on home and in 收到的; opening it reads it; a comment is kept. */
     @Test
     public void readAndCommentAReceivedReport() {
         JSONObject sent = report(2, 1, "完成供应商对账", 1);

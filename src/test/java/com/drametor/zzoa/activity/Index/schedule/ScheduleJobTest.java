@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Calendar;
 
 /**
- * Issue [F], job J08: the schedule calendar, a new schedule with participants on a chosen day, and its detail.
+ * The schedule calendar, a new schedule with participants on a chosen day, and its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJobTest extends BackendTest {
@@ -38,7 +38,7 @@ public class ScheduleJobTest extends BackendTest {
         return view.getText().toString();
     }
 
-    /** J08: home → 日程 → 新建 with two participants for tomorrow; it shows on tomorrow, not the day after, and opens. */
+    /** Home → 日程 → 新建 with two participants for tomorrow; it shows on tomorrow, not the day after, and opens. */
     @Test
     public void createScheduleForTomorrowAndOpenIt() {
         MainActivity main = AppStart.home(stub, "13800000001");

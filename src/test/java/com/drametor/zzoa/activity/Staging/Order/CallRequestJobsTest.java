@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J33 and J34: a transfer (调动, 18) and a new supplier (供应商, 20) in CallRequestActivity. */
+/** A transfer (调动, 18) and a new supplier (供应商, 20) in CallRequestActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CallRequestJobsTest extends BackendTest {
 
@@ -43,7 +43,7 @@ public class CallRequestJobsTest extends BackendTest {
         assertEquals(message, Screens.toast());
     }
 
-    /** J33: the transfer's checks; picking each department fills its head as the supervisor. */
+    /** The transfer's checks; picking each department fills its head as the supervisor. */
     @Test
     public void requestATransfer() {
         MainActivity main = AppStart.main(stub, "13800000002");   // 李静 of 人事行政部: her approver is 陈志远
@@ -75,7 +75,7 @@ public class CallRequestJobsTest extends BackendTest {
         assertTrue(p.getString("applyDate").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:00"));
     }
 
-    /** J34: the supplier's ten checks with the licence photo, and the CC that 李静's role does not give her. */
+    /** The supplier's ten checks with the licence photo, and the CC that 李静's role does not give her. */
     @Test
     public void registerASupplier() throws Exception {
         MainActivity main = AppStart.main(stub, "13800000002");

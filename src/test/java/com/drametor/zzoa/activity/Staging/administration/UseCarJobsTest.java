@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21–J23: car use (CarViewDialog) and returning the car with photos, item requisition and seal use (UseCarActivity). */
+/** Car use (CarViewDialog) and returning the car with photos, item requisition and seal use (UseCarActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class UseCarJobsTest extends BackendTest {
     private static final String STAFF = "13800000006";   // 孙浩
@@ -56,7 +56,7 @@ public class UseCarJobsTest extends BackendTest {
         m.put("status", 3);
     }
 
-    /** J21 then J22: a car use with its checks; once approved the car is in use until it comes back with both photos. */
+    /** A car use with its checks; once approved the car is in use until it comes back with both photos. */
     @Test
     public void useACarAndReturnIt() throws Exception {
         MainActivity main = AppStart.main(stub, STAFF);
@@ -125,7 +125,7 @@ public class UseCarJobsTest extends BackendTest {
     }
 
     /**
-     * J23: item requisition (per-row name and quantity) and seal use, each with its checks; a car-use draft left
+     * Item requisition (per-row name and quantity) and seal use, each with its checks; a car-use draft left
      * before stays after the requisition is sent, and the seal use, withdrawn and reopened, is sent again with its date.
      */
     @Test

@@ -61,7 +61,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Issue [G], jobs J14-J17 from the app's start: clocking in and out at the headquarters site (22.721, 114.246,
+ * From the app's start: clocking in and out at the headquarters site (22.721, 114.246,
  * 09:00-18:00, 500 m), a go-out photo clock-in, the statistics and one day's records, and a missed-clock
  * correction; plus the checks and branches these screens make.
  */
@@ -149,7 +149,7 @@ public class AttendanceTest extends BackendTest {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
-    /** J14: on time in the morning, on time in the evening; both halves then show as done. */
+    /** On time in the morning, on time in the evening; both halves then show as done. */
     @Test
     public void clockInAndOutOnTime() {
         DeviceClock.at(Calendar.WEDNESDAY, 8, 40);
@@ -316,7 +316,7 @@ public class AttendanceTest extends BackendTest {
                         RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
     }
 
-    /** J15: the address from the device's geocoder, a remark and a camera photo make a go-out clock-in. */
+    /** The address from the device's geocoder, a remark and a camera photo make a go-out clock-in. */
     @Test
     public void goOutPhotoClockInWithAddressAndRemark() throws IOException {
         DeviceClock.at(Calendar.WEDNESDAY, 14, 0);
@@ -398,7 +398,7 @@ public class AttendanceTest extends BackendTest {
         return detail;
     }
 
-    /** J16: a late morning and a missing evening show in the statistics and in the day's records. */
+    /** A late morning and a missing evening show in the statistics and in the day's records. */
     @Test
     public void statisticsAndOneDaysRecords() {
         DeviceClock.at(Calendar.WEDNESDAY, 19, 0);
@@ -436,7 +436,7 @@ public class AttendanceTest extends BackendTest {
         Screens.click(((ViewGroup) root.getChildAt(0)).getChildAt(2));
     }
 
-    /** J17: from the day's records, 补卡 applies for a correction of the missed clock; it becomes a type 19 matter. */
+    /** From the day's records, 补卡 applies for a correction of the missed clock; it becomes a type 19 matter. */
     @Test
     public void applyForMissedClockCorrection() {
         DeviceClock.at(Calendar.WEDNESDAY, 19, 0);

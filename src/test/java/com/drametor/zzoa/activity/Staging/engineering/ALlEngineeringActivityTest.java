@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J39: all projects by status, my projects, a project's detail and its tree. */
+/** All projects by status, my projects, a project's detail and its tree. */
 @RunWith(RobolectricTestRunner.class)
 public class ALlEngineeringActivityTest extends BackendTest {
 

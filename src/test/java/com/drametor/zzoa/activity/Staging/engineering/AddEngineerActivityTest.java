@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** J38: a new engineering project (新建工程), then a sub-project under it once approved. */
+/** A new engineering project (新建工程), then a sub-project under it once approved. */
 @RunWith(RobolectricTestRunner.class)
 public class AddEngineerActivityTest extends BackendTest {
 

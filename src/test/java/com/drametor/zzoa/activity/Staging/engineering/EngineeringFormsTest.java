@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the engineering requests — project contract (24), project payment (22) and project completion (21). */
+/** The engineering requests — project contract (24), project payment (22) and project completion (21). */
 @RunWith(RobolectricTestRunner.class)
 public class EngineeringFormsTest extends BackendTest {
     private int project;

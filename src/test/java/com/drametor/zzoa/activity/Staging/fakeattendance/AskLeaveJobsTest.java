@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18–J20 and J37: leave, trip / go-out, overtime (AskLeaveActivity) and a form's history list. */
+/** Leave, trip / go-out, overtime (AskLeaveActivity) and a form's history list. */
 @RunWith(RobolectricTestRunner.class)
 public class AskLeaveJobsTest extends BackendTest {
     private static final String STAFF = "13800000006";   // 孙浩: approvers 李静, 陈志远; CC 王芳 (role 人事行政)
@@ -47,7 +47,7 @@ public class AskLeaveJobsTest extends BackendTest {
         FormSteps.pickTime(2030, 3, 4, endHour, 30);
     }
 
-    /** J18: a leave with its checks, a photo, the default flow; forwarded (WeChat is absent), withdrawn. */
+    /** A leave with its checks, a photo, the default flow; forwarded (WeChat is absent), withdrawn. */
     @Test
     public void applyForLeave() throws Exception {
         AskLeaveActivity form = FormSteps.open(stub, STAFF, "请假", AskLeaveActivity.class);
@@ -97,7 +97,7 @@ public class AskLeaveJobsTest extends BackendTest {
         assertEquals(4, m.getIntValue("status"));
     }
 
-    /** J19: a trip (出差) and a go-out (外出), with their own empty-field messages; an approved trip books tickets. */
+    /** A trip (出差) and a go-out (外出), with their own empty-field messages; an approved trip books tickets. */
     @Test
     public void applyForTripOrGoingOut() throws Exception {
         MainActivity main = AppStart.main(stub, STAFF);
@@ -138,7 +138,7 @@ public class AskLeaveJobsTest extends BackendTest {
         assertEquals(stub.url() + "files/train/1.html", web.getStringExtra("URL"));
     }
 
-    /** J20 and the draft: an overtime form keeps what was typed when left, until submitted; withdrawn and reopened, it is sent again with its hours. */
+    /** An overtime form keeps what was typed when left, until submitted; withdrawn and reopened, it is sent again with its hours. */
     @Test
     public void applyForOvertimeKeepingTheDraft() throws Exception {
         MainActivity main = AppStart.main(stub, STAFF);
@@ -185,7 +185,7 @@ public class AskLeaveJobsTest extends BackendTest {
         assertEquals(3, FormSteps.submit(stub, resubmit).getJSONObject("params").getIntValue("duration"));
     }
 
-    /** J37 with withdraw and resubmit: the history list opens my withdrawn leave; 重新提交 reopens it filled in. */
+    /** Withdraw and resubmit: the history list opens my withdrawn leave; 重新提交 reopens it filled in. */
     @Test
     public void historyOpensAnItemAndResubmits() {
         MainActivity main = AppStart.main(stub, STAFF);

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28–J31: linked (9) and sporadic (26) reimbursements, activity funds (12) and procurement (14). */
+/** Linked (9) and sporadic (26) reimbursements, activity funds (12) and procurement (14). */
 @RunWith(RobolectricTestRunner.class)
 public class ClaimsAndFundsTest extends BackendTest {
     private static final String FINANCE = "13800000003";   // 王芳: approver 陈志远, CC 李静 by default
@@ -50,7 +50,7 @@ public class ClaimsAndFundsTest extends BackendTest {
         return AppStart.row(form.findViewById(list), position);
     }
 
-    /** J28: a reimbursement linked to my approved private expense, with its per-row checks. */
+    /** A reimbursement linked to my approved private expense, with its per-row checks. */
     @Test
     public void claimAgainstApprovedExpenses() {
         int expense = ApprovalSteps.submit(stub, 3, 10, "{costType:1,costName:'差旅费',payType:1,remark:'上海培训垫付',costMoney:'860'}", new int[]{1});
@@ -79,7 +79,7 @@ public class ClaimsAndFundsTest extends BackendTest {
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.ll_params_1)).getChildCount());
     }
 
-    /** J29: a sporadic reimbursement whose row links one of my approved trips (MyBusinessActivity). */
+    /** A sporadic reimbursement whose row links one of my approved trips (MyBusinessActivity). */
     @Test
     public void claimASporadicReimbursementForATrip() {
         int trip = ApprovalSteps.submit(stub, 3, 2, "{remark:'北京审计',location:'北京',startTime:'2030-3-1 9:0:00',endTime:'2030-3-3 18:0:00',duration:3}", new int[]{1});
@@ -129,7 +129,7 @@ public class ClaimsAndFundsTest extends BackendTest {
     }
 
 
-    /** J30: activity funds with a budget row (name and spec required). */
+    /** Activity funds with a budget row (name and spec required). */
     @Test
     public void applyForActivityFunds() {
         MainActivity main = AppStart.main(stub, FINANCE);
@@ -162,7 +162,7 @@ public class ClaimsAndFundsTest extends BackendTest {
         assertEquals("开始时间：2030-12-20 14:0:00", text(detail, R.id.tv_6));
     }
 
-    /** J31: a procurement with an item row and the cost split to a company's department (CompanyDepartmentDialog). */
+    /** A procurement with an item row and the cost split to a company's department (CompanyDepartmentDialog). */
     @Test
     public void applyForAProcurement() {
         MainActivity main = AppStart.main(stub, FINANCE);

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** J40: payment and collection contracts (ContractActivity), derived from the approved matters. */
+/** Payment and collection contracts (ContractActivity), derived from the approved matters. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractActivityTest extends BackendTest {
     private int supplierContract, projectContract, project, deal;

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24–J27: expense request (10), payment (11, 25), cash advance (28) and contract (13) in CorporatePaymentsActivity. */
+/** Expense request (10), payment (11, 25), cash advance (28) and contract (13) in CorporatePaymentsActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceFormsTest extends BackendTest {
     private static final String FINANCE = "13800000003";   // 王芳: approver 陈志远, CC 李静 by default
@@ -36,7 +36,7 @@ public class FinanceFormsTest extends BackendTest {
         return form;
     }
 
-    /** J24: an expense request (对公 by default), its checks in order, and the detail reading it back. */
+    /** An expense request (对公 by default), its checks in order, and the detail reading it back. */
     @Test
     public void submitAnExpenseRequest() {
         MainActivity main = AppStart.main(stub, FINANCE);
@@ -72,7 +72,7 @@ public class FinanceFormsTest extends BackendTest {
     }
 
     /**
-     * J25: a payment against my approved company expense (11: only approved 对公 expenses of mine are offered) and a
+     * A payment against my approved company expense (11: only approved 对公 expenses of mine are offered) and a
      * payment against a contract number (25: the supplier comes before its contract numbers), each with its checks.
      */
     @Test
@@ -143,7 +143,7 @@ public class FinanceFormsTest extends BackendTest {
         assertEquals("建材首期款", text(detail, R.id.tv_12));
     }
 
-    /** J26: a cash advance (借支) with its checks, read back in its detail. */
+    /** A cash advance (借支) with its checks, read back in its detail. */
     @Test
     public void requestACashAdvance() {
         MainActivity main = AppStart.main(stub, FINANCE);
@@ -187,7 +187,7 @@ public class FinanceFormsTest extends BackendTest {
         });
     }
 
-    /** J27: a contract for approval, on the expense side (supplier, contract type) and on the income side (customer company). */
+    /** A contract for approval, on the expense side (supplier, contract type) and on the income side (customer company). */
     @Test
     public void submitContractsOfBothSides() {
         MainActivity main = AppStart.main(stub, FINANCE);

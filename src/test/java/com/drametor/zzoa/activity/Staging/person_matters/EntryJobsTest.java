@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J32: the HR requests of EntryActivity: onboarding (15), regularization (16), resignation (17), recruitment (23). */
+/** The HR requests of EntryActivity: onboarding (15), regularization (16), resignation (17), recruitment (23). */
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobsTest extends BackendTest {
     private static final String STAFF = "13800000006";   // 孙浩, of 工程一组 (卓智工程有限公司)

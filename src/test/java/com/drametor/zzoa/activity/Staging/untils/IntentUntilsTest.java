@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The workbench's routing (catalog/jobs.md §0.1): titles that override the type, and codes that open nothing. */
+/** The workbench's routing: titles that override the type, and codes that open nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentUntilsTest extends BackendTest {
     private FragmentActivity screen;
