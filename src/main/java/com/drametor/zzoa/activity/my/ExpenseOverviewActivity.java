@@ -561,7 +561,7 @@ public class ExpenseOverviewActivity extends BaseActivity<ExpenseOverviewPresent
         for (int i = 0; i < result.size(); i++) {
             // Slices carry only the money value and have no label, since values and the legend are
             // hidden.
-            entries.add(new PieEntry((float) result.get(i).money, ""));
+            entries.add(new PieEntry(result.get(i).money, ""));
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "");

@@ -182,12 +182,11 @@ public class VisitRecordsAdapter extends ListBaseAdapter<VisitRecordsModel.Visit
             recycler_image.setShowButtomView(false);
             recycler_image.setAdapter(lAdapter);
             // This position is the image index inside the grid, not the row. The tapped URL is
-            // previewed on its own, so the preview has one page starting at 0. Entries of
-            // model.file must be Strings for the cast.
+            // previewed on its own, so the preview has one page starting at 0.
             lAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    String imgUrl = (String) imageAdapter.getDataList().get(position);
+                    String imgUrl = imageAdapter.getDataList().get(position);
                     List<String> imgList = new ArrayList<String>();
                     imgList.add(imgUrl);
                     startPreview(view, 0, imgList);

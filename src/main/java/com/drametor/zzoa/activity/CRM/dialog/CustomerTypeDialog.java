@@ -144,7 +144,7 @@ public class CustomerTypeDialog extends AbsDialogFragment {
             public void onItemClick(int pos) {
                 // This local shadows the field. It reads from the adapter's current list, which
                 // can be any level, not the top-level data.
-                CustomerTypeModel.DataList dataList = (CustomerTypeModel.DataList) customerTypeAdapter.getDataList().get(pos);
+                CustomerTypeModel.DataList dataList = customerTypeAdapter.getDataList().get(pos);
                 // A null sumList and an empty sumList are both treated as a leaf.
                 if(dataList.sumList != null){
                     if (dataList.sumList.size() > 0) {

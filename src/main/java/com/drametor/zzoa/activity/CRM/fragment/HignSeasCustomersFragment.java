@@ -92,7 +92,7 @@ public class HignSeasCustomersFragment extends BaseFragment<ContractedCustomerPr
             @Override
             public void onItemClick(View view, int position) {
                 if (ClickUtil.canClick()) {
-                    ContractedCustomerModel.DataList dataList = (ContractedCustomerModel.DataList) mAdapter.getDataList().get(position);
+                    ContractedCustomerModel.DataList dataList = mAdapter.getDataList().get(position);
                     Bundle bundle = new Bundle();
                     bundle.putInt("id", dataList.id);
                     startActivityForResult(CustomerHomePageActivity.class, bundle, CODE_RESULT);

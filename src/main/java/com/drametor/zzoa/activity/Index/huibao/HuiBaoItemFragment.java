@@ -95,8 +95,8 @@ public class HuiBaoItemFragment extends BaseFragment<HuiBaoItemPresenter> implem
         mLuRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // position indexes mAdapter's own data list, and each entry is cast to DataList.
-                HuiBaoItemModel.DataList dataList = (HuiBaoItemModel.DataList) mAdapter.getDataList().get(position);
+                // position indexes mAdapter's own data list.
+                HuiBaoItemModel.DataList dataList = mAdapter.getDataList().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", dataList.id);
                 startActivity(HuiBaoDetailActivity.class, bundle);

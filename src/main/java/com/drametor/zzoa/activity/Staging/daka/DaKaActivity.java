@@ -1,6 +1,5 @@
 package com.drametor.zzoa.activity.Staging.daka;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.view.View;
@@ -317,7 +316,7 @@ public class DaKaActivity extends BaseActivity {
             public void onRightClick() {
                 // Opens the permission settings screen. The outcome is checked in onActivityResult
                 // under request code 1025.
-                XXPermissions.startPermissionActivity((Context) mContext, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+                XXPermissions.startPermissionActivity(mContext, new String[]{"android.permission.ACCESS_FINE_LOCATION"});
             }
         });
     }

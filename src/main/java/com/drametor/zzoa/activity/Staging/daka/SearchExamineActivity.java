@@ -108,9 +108,7 @@ public class SearchExamineActivity extends BaseActivity<SearchExaminePresenter> 
         mLuRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The cast assumes the adapter holds PersonnelList items, as set in
-                // getDataSuccess.
-                TemplateUserModel.PersonnelList item = (TemplateUserModel.PersonnelList) examineAdapter.getDataList().get(position);
+                TemplateUserModel.PersonnelList item = examineAdapter.getDataList().get(position);
 
                 Intent intent = new Intent();
                 intent.putExtra("id",item.id);

@@ -112,7 +112,7 @@ public class CarViewDialog extends AbsDialogFragment {
             @Override
             public void onItemClick(View view, int position) {
                 //点击事件
-                UseCarModel.CarList model = (UseCarModel.CarList) dialogAdapter.getDataList().get(position);
+                UseCarModel.CarList model = dialogAdapter.getDataList().get(position);
                 // setBottomViewListener must be called before a car is tapped, otherwise this
                 // throws.
                 mBottomViewListener.onItemClick(model);

@@ -482,7 +482,7 @@ public class RelatedReimbursementActivity extends BaseActivity<RelatedReimbursem
         // date, amount and text and adds the uploaded file to the end of the file list. mPosition
         // must still point at the row whose file button was tapped. Every image in a multi-select
         // upload calls this separately, so each one is appended to that same row.
-        SporadicReimburseMentModel bean = (SporadicReimburseMentModel)relateReimbursementAdapter.getDataList().get(mPosition);
+        SporadicReimburseMentModel bean = relateReimbursementAdapter.getDataList().get(mPosition);
         List<UploadFileModel.FileData> file =new ArrayList<>();
         for(int i=0;i<bean.file.size();i++){
             file.add(bean.file.get(i));
@@ -524,15 +524,15 @@ public class RelatedReimbursementActivity extends BaseActivity<RelatedReimbursem
                 // rows from 1, so index 0 is reported as "明细1". The first gap found stops the
                 // submission.
                 for(int i=0;i<relateReimbursementAdapter.getDataList().size();i++){
-                    if(StringUtil.ifNull(((SporadicReimburseMentModel)relateReimbursementAdapter.getDataList().get(i)).submitDate)){
+                    if(StringUtil.ifNull(relateReimbursementAdapter.getDataList().get(i).submitDate)){
                         showToast("请选择明细"+(i+1)+"报销时间");
                         return;
                     }
-                    if(StringUtil.ifNull(((SporadicReimburseMentModel)relateReimbursementAdapter.getDataList().get(i)).costMoney)){
+                    if(StringUtil.ifNull(relateReimbursementAdapter.getDataList().get(i).costMoney)){
                         showToast("请填写明细"+(i+1)+"费用金额");
                         return;
                     }
-                    if(StringUtil.ifNull(((SporadicReimburseMentModel)relateReimbursementAdapter.getDataList().get(i)).costContent)){
+                    if(StringUtil.ifNull(relateReimbursementAdapter.getDataList().get(i).costContent)){
                         showToast("请填写明细"+(i+1)+"费用说明");
                         return;
                     }
@@ -1076,7 +1076,7 @@ public class RelatedReimbursementActivity extends BaseActivity<RelatedReimbursem
         // The picker's year, month and day are joined with hyphens exactly as returned. The result
         // goes into the row at mPosition, replacing it with a copy that keeps its other fields.
         String user = timePickerDialog.getYear()+"-"+timePickerDialog.getMonth()+"-"+timePickerDialog.getDay();
-        SporadicReimburseMentModel bean = (SporadicReimburseMentModel)relateReimbursementAdapter.getDataList().get(mPosition);
+        SporadicReimburseMentModel bean = relateReimbursementAdapter.getDataList().get(mPosition);
         SporadicReimburseMentModel model1 =new SporadicReimburseMentModel();
         model1.submitDate = user;
         model1.file = bean.file;

@@ -85,13 +85,13 @@ public class DepartmentCompangyDetailAdapter extends ListBaseAdapter<DepartmentC
                 super.onAnimationEnd(animation, isReverse);
                 // After the last frame, the plain number is replaced by the ShareUtil-formatted
                 // final value.
-                tv_2.setText(ShareUtil.setChangeNum((float)currentPrice[0],"#333333",11,14));
+                tv_2.setText(ShareUtil.setChangeNum(currentPrice[0],"#333333",11,14));
             }
         });
         tv_2.setTag(R.id.tv_2, divideMetersAnimator);
         divideMetersAnimator.start();
         // E.g. money 250 of a 1000 total shows "25.0%".
-        tv_3.setText(String.format("%.1f", (double) itemModel.money / (double) allmoney *  100).concat("%"));
+        tv_3.setText(String.format("%.1f", itemModel.money / allmoney *  100).concat("%"));
     }
 
     /**

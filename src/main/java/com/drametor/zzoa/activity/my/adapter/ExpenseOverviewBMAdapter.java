@@ -53,7 +53,7 @@ public class ExpenseOverviewBMAdapter extends ListBaseAdapter<ExpenseOverviewMod
             ((ObjectAnimator) oldAnim).cancel();
         }
         ObjectAnimator seekBarPowerAnim = ObjectAnimator.ofFloat(
-                seekBar, "progress", 0, DecimaiFormat(((double)itemModel.money / (double)allmoney) * 100));
+                seekBar, "progress", 0, DecimaiFormat(((double)itemModel.money / allmoney) * 100));
         seekBarPowerAnim.setDuration(1000);
         seekBarPowerAnim.setInterpolator(new AccelerateInterpolator());
         seekBarPowerAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -70,7 +70,7 @@ public class ExpenseOverviewBMAdapter extends ListBaseAdapter<ExpenseOverviewMod
         tv_1.setText(itemModel.title);
         tv_2.setText(ShareUtil.setChangeNum(itemModel.money,"#ffffff",12,16));
         // Two decimals here, e.g. 300 of 1200 shows "25.00%".
-        tv_3.setText(String.format("%.2f", (double) itemModel.money / (double) allmoney * 100).concat("%"));
+        tv_3.setText(String.format("%.2f", (double) itemModel.money / allmoney * 100).concat("%"));
     }
 
     /**

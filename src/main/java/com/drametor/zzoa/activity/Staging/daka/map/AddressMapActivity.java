@@ -1,6 +1,5 @@
 package com.drametor.zzoa.activity.Staging.daka.map;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -308,7 +307,7 @@ public class AddressMapActivity extends BaseActivity implements AMap.OnMyLocatio
             @Override
             public void onRightClick() {
                 mDialogView.hide();
-                XXPermissions.startPermissionActivity((Context) mContext, permissions());
+                XXPermissions.startPermissionActivity(mContext, permissions());
             }
         });
     }

@@ -205,7 +205,7 @@ public class AllEngineerAdapter extends ListBaseAdapter<AllengineerModel.Project
                 // The bar and the label text get the same whole value.
                 int p = (int) (((float) animation.getAnimatedValue()));
                 seekBar.setProgress((int) (((float) animation.getAnimatedValue())));
-                tvBfb.setText(String.valueOf((int) (p)) + "%");
+                tvBfb.setText(String.valueOf(p) + "%");
 
 
             }
