@@ -88,8 +88,7 @@ public class ShareUtil {
      * There is no threshold here: the value is always divided by 1000, so 250 gives 0.25.
      */
     public static double ChangeCompany(float quality) {
-        double decimal4 = round((double) quality / 1000, 4);
-        return decimal4;
+        return round((double) quality / 1000, 4);
     }
 
     /**

@@ -1065,13 +1065,13 @@ public class AllDetailsActivity extends BaseActivity<AllDetailsPresenter> implem
                 List<AllDetailModel.InfoList.ContentItem.SubmitDetails> detailsList = info.content.submitDetails;
                 ll_params.removeAllViews();
                 for (int i = 0; i < detailsList.size(); i++) {
-                    ll_params.addView(initCustomerItem(i, info.content.submitDetails.get(i), 91));
+                    ll_params.addView(initCustomerItem(i, detailsList.get(i), 91));
                 }
 
                 List<AllDetailModel.InfoList.ContentItem.DetailMoneyList> detailMoneyList = info.content.detailMoneyList;
                 ll_params_1.removeAllViews();
                 for (int j = 0; j < detailMoneyList.size(); j++) {
-                    AllDetailModel.InfoList.ContentItem.DetailMoneyList model1 = info.content.detailMoneyList.get(j);
+                    AllDetailModel.InfoList.ContentItem.DetailMoneyList model1 = detailMoneyList.get(j);
                     // Each linked-cost row is rebuilt from id and money only. Its name is the
                     // parent's content.remark, so every row shows the same reason text.
                     AllDetailModel.InfoList.ContentItem.DetailMoneyList data1 = new AllDetailModel.InfoList.ContentItem.DetailMoneyList();

@@ -275,9 +275,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter> implements UserV
      * Returns a new array on each call, in the order MANAGE_EXTERNAL_STORAGE, CAMERA.
      */
     public String[] permissions() {
-        String[] strings = null;
-        strings = new String[]{Permission.MANAGE_EXTERNAL_STORAGE, Permission.CAMERA};
-        return strings;
+        return new String[]{Permission.MANAGE_EXTERNAL_STORAGE, Permission.CAMERA};
 
     }
 

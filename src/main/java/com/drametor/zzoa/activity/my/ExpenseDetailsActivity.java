@@ -185,7 +185,7 @@ public class ExpenseDetailsActivity extends BaseActivity<ExpenseDetailsPresenter
             public void onItemClick(View view, int position) {
                 ExpenseDetailsModel.DataList dataList = mAdapter.getDataList().get(position);
                 Intent intent = new Intent(mContext, AllDetailsActivity.class);
-                intent.putExtra("id", mAdapter.getDataList().get(position).matterId);
+                intent.putExtra("id", dataList.matterId);
                 intent.putExtra("type", 1);
                 intent.putExtra("roleId", getIntent().getIntExtra("roleId", 0));
                 startActivityForResult(intent, CODE_EXAMINE_DETAILS);

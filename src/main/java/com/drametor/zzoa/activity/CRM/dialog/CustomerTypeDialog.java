@@ -162,11 +162,11 @@ public class CustomerTypeDialog extends AbsDialogFragment {
                         select++;
                     } else {
                         // Reports the parent together with the tapped leaf, then closes.
-                        mBottomViewListener.onItemClick(typeItemList, (CustomerTypeModel.DataList) customerTypeAdapter.getDataList().get(pos));
+                        mBottomViewListener.onItemClick(typeItemList, dataList);
                         dismiss();
                     }
                 } else{
-                    mBottomViewListener.onItemClick(typeItemList, (CustomerTypeModel.DataList) customerTypeAdapter.getDataList().get(pos));
+                    mBottomViewListener.onItemClick(typeItemList, dataList);
                     dismiss();
                 }
             }

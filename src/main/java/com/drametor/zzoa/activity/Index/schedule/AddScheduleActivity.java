@@ -267,7 +267,7 @@ public class AddScheduleActivity extends BaseActivity<AddSchedulePresenter> impl
                         String select=year+"-"+month+"-"+day;
 
                         tv_start_date.setText(getTime(select).concat(formatDate(year, month, day)));
-                        startTime_date=year+"-"+month+"-"+day;
+                        startTime_date=select;
                         datePickerDialog1.dismiss();
                     }
                 });

@@ -1328,8 +1328,7 @@ public class CallRequestActivity extends BaseActivity<CallRequestPresenter> impl
 
     @Override
     public String[] permissions() {
-        String[] permission = new String[]{Permission.MANAGE_EXTERNAL_STORAGE};
-        return permission;
+        return new String[]{Permission.MANAGE_EXTERNAL_STORAGE};
     }
 
     private static final int PICK_PDF_REQUEST = 1;

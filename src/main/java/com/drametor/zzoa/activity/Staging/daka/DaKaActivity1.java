@@ -824,9 +824,6 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (addresses != null && addresses.size() > 0) {
                 address = addresses.get(0);
-                String fullAddress = address.getThoroughfare();
-                String cityName = address.getLocality();
-                String countryName = address.getCountryName();
                 tv_address.setText(address.getAdminArea() + address.getLocality() + address.getSubLocality() + address.getFeatureName());
             }
         } catch (IOException e) {

@@ -1456,8 +1456,7 @@ public class AskLeaveActivity extends BaseActivity<AskLeavePresenter> implements
 
             long ss = (ts2 - ts1) / 1000;
             long mi = ss / 60;
-            long hh = mi / 60;
-            return hh;
+            return mi / 60;
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -872,7 +872,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
             int count = mType == 1 ? 3 : 2;//付款合同有3个item,其他只有2个
             int size_view1 = size_view / count;
             int size_view2 = size_view1 - DpUtil.dp2px(mContext, 48);
-            int dimension = size_view2 / 2 + size_view / (mType == 1 ? 3 : 2);
+            int dimension = size_view2 / 2 + size_view / count;
 
             LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) img_index.getLayoutParams();
             mParams.setMargins(dimension, DpUtil.dp2px(mContext, -4), 0, 0);
@@ -881,7 +881,7 @@ public class ContractActivity extends BaseActivity<ContractPresenter> implements
         } else if (id == 3) {
             int count = mType == 1 ? 3 : 2;//付款合同有3个item,其他只有2个
             int size_view1 = (size_view / (count) - DpUtil.dp2px(mContext, 48));
-            int dimension = size_view1 / 2 + size_view / (mType == 1 ? 3 : 2) * 2;
+            int dimension = size_view1 / 2 + size_view / count * 2;
 
             LinearLayout.LayoutParams mParams = (LinearLayout.LayoutParams) img_index.getLayoutParams();
             mParams.setMargins(dimension, DpUtil.dp2px(mContext, -4), 0, 0);

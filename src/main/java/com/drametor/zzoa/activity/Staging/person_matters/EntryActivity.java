@@ -1014,8 +1014,7 @@ public class EntryActivity extends BaseActivity<EntryPresenter> implements Entry
     @Override
     public String[] permissions() {
         // Image upload and file upload both depend on this single permission.
-        String[] permissions = {Permission.MANAGE_EXTERNAL_STORAGE};
-        return permissions;
+        return new String[]{Permission.MANAGE_EXTERNAL_STORAGE};
     }
 
     private static final int CODE_START_SUPERISR = 10410;

@@ -102,8 +102,6 @@ public class DepartmentCompangyDetailAdapter extends ListBaseAdapter<DepartmentC
         float a = Float.parseFloat(df.format(s));
         if (a < 0){
             a = 0.00f;
-        }else{
-            a = Float.parseFloat(df.format(s));
         }
         return a;
     }

@@ -108,8 +108,6 @@ public class EngineeringAdapter extends ListBaseAdapter<EngineeringModel.Project
         float a = Float.parseFloat(df.format(s));
         if (a < 0){
             a = 0.00f;
-        }else{
-            a = Float.parseFloat(df.format(s));
         }
         return a;
     }

@@ -192,8 +192,6 @@ public class EngineeringChildAdapter extends ListBaseAdapter<EngineeringModel.Pr
         float a = Float.parseFloat(df.format(s));
         if (a < 0){
             a = 0.00f;
-        }else{
-            a = Float.parseFloat(df.format(s));
         }
         return a;
     }

@@ -81,8 +81,6 @@ public class ExpenseOverviewBMAdapter extends ListBaseAdapter<ExpenseOverviewMod
         float a = (float) (Math.round(s * 100) / 100.0);
         if (a < 0){
             a = 0.00f;
-        }else{
-            a = (float) (Math.round(s * 100) / 100.0);
         }
         return a;
     }

@@ -65,8 +65,6 @@ public class ExpenseOverviewGSAdapter extends ListBaseAdapter<ExpenseOverviewMod
         float a = Float.parseFloat(df.format(s));
         if (a < 0){
             a = 0.00f;
-        }else{
-            a = Float.parseFloat(df.format(s));
         }
         return a;
     }

@@ -403,13 +403,11 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
             if (state == 1) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Date date = sdf.parse(time);
-                long ts = date.getTime();
-                return ts;
+                return date.getTime();
             } else {
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
                 Date date = sdf.parse(time);
-                long ts = date.getTime();
-                return ts;
+                return date.getTime();
             }
         } catch (ParseException e) {
             e.printStackTrace();

@@ -203,8 +203,8 @@ public class AllEngineerAdapter extends ListBaseAdapter<AllengineerModel.Project
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Each frame truncates the animated value to a whole percent, so 37.8 shows as 37.
                 // The bar and the label text get the same whole value.
-                int p = (int) (((float) animation.getAnimatedValue()));
-                seekBar.setProgress((int) (((float) animation.getAnimatedValue())));
+                int p = (int) (float) animation.getAnimatedValue();
+                seekBar.setProgress(p);
                 tvBfb.setText(String.valueOf(p) + "%");
 
 
