@@ -348,7 +348,7 @@ public class StartActivity extends BaseActivity<VersionPresenter> implements Ver
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1025) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             if (isUpdate) {
                 if (XXPermissions.isGranted(this, Permission.REQUEST_INSTALL_PACKAGES)) {
                     mUpgradeDialog.dismiss();

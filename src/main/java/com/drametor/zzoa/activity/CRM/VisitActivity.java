@@ -235,8 +235,8 @@ public class VisitActivity extends BaseActivity<VIsitPresenter> implements Visit
     public void getSuccess() {
         showToast("提交成功");
         Intent i = new Intent();
-        // -1 is Activity.RESULT_OK, which tells the caller the visit was saved.
-        setResult(-1,i);
+        // RESULT_OK tells the caller the visit was saved.
+        setResult(RESULT_OK,i);
         finish();
     }
 }

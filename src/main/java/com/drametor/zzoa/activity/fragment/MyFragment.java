@@ -332,9 +332,7 @@ public class MyFragment extends BaseFragment<UserInfoPresenter> implements UserV
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1025 is the return from the settings page opened by
-        // XXPermissions.startPermissionActivity.
-        if (requestCode == 1025) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             // The user may come back without granting, so the grant is checked again. The dialog
             // is hidden either way.
             if (XXPermissions.isGranted(mContext, permissions())) {

@@ -268,7 +268,7 @@ public class UpdateInfoActivity extends BaseActivity<UpdateInfoPresenter> implem
 
         // On return from settings with everything granted, this opens the avatar screen directly,
         // skipping another tap.
-        if (requestCode == 1025 && // 通过返回码判断是否是跳转权限设置页返回
+        if (requestCode == XXPermissions.REQUEST_CODE && // 通过返回码判断是否是跳转权限设置页返回
                 XXPermissions.isGranted(mContext, permissions())) { // 注意这里需要传入当前应用需要的权限，因为有些权限在旧版安卓版本上本身就没有授予
             Bundle bundle = new Bundle();
             bundle.putString("Avatar",imgUrl);

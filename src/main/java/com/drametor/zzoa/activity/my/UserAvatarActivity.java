@@ -292,7 +292,7 @@ public class UserAvatarActivity extends BaseActivity<UserAvatarPresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         // On return from settings with everything granted, the permission dialog is removed if it
         // is still open.
-        if (requestCode == 1025 && XXPermissions.isGranted(mContext, permissions())){
+        if (requestCode == XXPermissions.REQUEST_CODE && XXPermissions.isGranted(mContext, permissions())){
             if (mDialogView != null && mDialogView.ifShow())
                 mDialogView.hide();
             ImageSelector.preload(this);

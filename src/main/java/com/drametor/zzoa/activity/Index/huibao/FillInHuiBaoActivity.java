@@ -245,9 +245,9 @@ public class FillInHuiBaoActivity extends BaseActivity<FillInHuiBaoPresenter> im
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Only a non-null "list" extra replaces the selection. An empty
-        // list clears MDataList but leaves the old names in tv_people, because name stays empty.
-        if (requestCode == 10086 && resultCode == -1) {
+        // Only a non-null "list" extra replaces the selection. An empty list clears MDataList but
+        // leaves the old names in tv_people, because name stays empty.
+        if (requestCode == 10086 && resultCode == RESULT_OK) {
 
             if (data != null) {
                 if ((List<ParticipantsModel.DataList>) data.getSerializableExtra("list") != null) {

@@ -1362,7 +1362,7 @@ public class CallRequestActivity extends BaseActivity<CallRequestPresenter> impl
         }
 
         if (resultCode == RESULT_OK && data != null) {
-            if (requestCode == 1 && data.getData() != null) {
+            if (requestCode == PICK_PDF_REQUEST && data.getData() != null) {
                 bottomViewDialog.dismiss();
                 String displayName = "";
                 String[] extensionArr;

@@ -325,7 +325,7 @@ public class DaKaActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1025) {
+        if (requestCode == XXPermissions.REQUEST_CODE) {
             // The prompt stays open if permission is still missing, so the user can retry or
             // cancel.
             if (XXPermissions.isGranted(mContext, "android.permission.ACCESS_FINE_LOCATION")) {

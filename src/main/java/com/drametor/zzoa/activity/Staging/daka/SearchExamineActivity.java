@@ -116,8 +116,8 @@ public class SearchExamineActivity extends BaseActivity<SearchExaminePresenter> 
                 intent.putExtra("position",item.position);
                 intent.putExtra("avatar",item.avatar);
 
-                // -1 is RESULT_OK. The caller reads the id, name, position and avatar extras.
-                setResult(-1,intent);
+                // The caller reads the id, name, position and avatar extras.
+                setResult(RESULT_OK,intent);
                 finish();
             }
         });

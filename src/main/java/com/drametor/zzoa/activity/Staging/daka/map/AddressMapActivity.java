@@ -546,7 +546,7 @@ public class AddressMapActivity extends BaseActivity implements AMap.OnMyLocatio
         Animation animation = new ScaleAnimation(1, 0.7f, 1, 0.7f);
         animation.setDuration(300);
         animation.setRepeatCount(0);
-        animation.setFillMode(0);
+        animation.setFillMode(Animation.FILL_MODE_FORWARDS);
         animation.setInterpolator(new LinearInterpolator());
 
         locationMarker.setAnimation(animation);
@@ -562,7 +562,7 @@ public class AddressMapActivity extends BaseActivity implements AMap.OnMyLocatio
         Animation animation = new ScaleAnimation(0.7f, 1, 0.7f, 1);
         animation.setDuration(300);
         animation.setRepeatCount(0);
-        animation.setFillMode(0);
+        animation.setFillMode(Animation.FILL_MODE_FORWARDS);
         animation.setInterpolator(new LinearInterpolator());
 
         locationMarker.setAnimation(animation);
@@ -583,7 +583,7 @@ public class AddressMapActivity extends BaseActivity implements AMap.OnMyLocatio
                 }
                 init();
             }
-        } else if (requestCode == 1025) {
+        } else if (requestCode == XXPermissions.REQUEST_CODE) {
             // The request is retried only when every listed permission is granted; otherwise the
             // screen stays as it is.
             if (XXPermissions.isGranted(mContext, permissions())) {
