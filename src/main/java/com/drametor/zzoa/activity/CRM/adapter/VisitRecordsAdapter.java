@@ -37,7 +37,7 @@ import java.util.List;
 public class VisitRecordsAdapter extends ListBaseAdapter<VisitRecordsModel.VisitRecordList> {
 
     private OnClickItemListener onClickItemListener;
-    private VisitRecordsActivity VisitRecordsActivity;
+    private VisitRecordsActivity visitRecordsActivity;
     /**
      * 1 (the default) enables the delayed connector-line resize in onBindItemHolder. Any other
      * value passed to setType skips the resize.
@@ -60,7 +60,7 @@ public class VisitRecordsAdapter extends ListBaseAdapter<VisitRecordsModel.Visit
     public void onBindItemHolder(SuperViewHolder holder, final int position) {
         // mContext must be a VisitRecordsActivity, or this cast throws ClassCastException. The
         // stored activity is what startPreview launches from.
-        VisitRecordsActivity = (VisitRecordsActivity) mContext;
+        visitRecordsActivity = (VisitRecordsActivity) mContext;
 
         TextView tv_content = holder.getView(R.id.tv_content);
         TextView tv_status = holder.getView(R.id.tv_status);
@@ -258,7 +258,7 @@ public class VisitRecordsAdapter extends ListBaseAdapter<VisitRecordsModel.Visit
             gPreviewInfoModel.setBounds(bounds);
             imageViewInfoModelList.add(gPreviewInfoModel);
         }
-        GPreviewBuilder.from(VisitRecordsActivity)
+        GPreviewBuilder.from(visitRecordsActivity)
                 .setData(imageViewInfoModelList)
                 .setCurrentIndex(position)//从哪个位置开始预览
                 .setSingleFling(true)//是否在黑屏区域点击返回

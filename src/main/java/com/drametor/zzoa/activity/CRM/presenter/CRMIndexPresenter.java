@@ -31,8 +31,8 @@ public class CRMIndexPresenter extends BasePresenter<CRMIndexView> {
                 // The data must be a JSON object: an array fails this cast, and null fails on the
                 // next line. Re-serialising the object lets Gson bind the nested classes.
                 JSONObject obj = (JSONObject) JSON.toJSON(m.getData());
-                CRMIndexModel CRMIndexModel = gson.fromJson(obj.toJSONString(), CRMIndexModel.class);
-                baseView.geetDataSuccess(CRMIndexModel);
+                CRMIndexModel model = gson.fromJson(obj.toJSONString(), CRMIndexModel.class);
+                baseView.geetDataSuccess(model);
             }
 
             @Override

@@ -159,7 +159,7 @@ public class HuiBaoItemFragment extends BaseFragment<HuiBaoItemPresenter> implem
         huiBaoListActivity.setTvNum(model.dataList.size(), mTitleId);
         mCountData = model.dataCount;
         if (model.dataList.size() > 0) {
-            if (setRead(model.dataList))
+            if (hasUnread(model.dataList))
                 huiBaoListActivity.setLayout(mTitleId, true);
             else huiBaoListActivity.setLayout(mTitleId, false);
             // A first page shorter than 20 means there is nothing further to load.
@@ -180,13 +180,13 @@ public class HuiBaoItemFragment extends BaseFragment<HuiBaoItemPresenter> implem
         mLuRecyclerViewAdapter.notifyDataSetChanged();
         // The red dot for this title depends only on the batch just received, so a later page can
         // hide a dot set by an earlier one.
-        if (setRead(model.dataList))
+        if (hasUnread(model.dataList))
             huiBaoListActivity.setShow(mTitleId);
         else huiBaoListActivity.setClose(mTitleId);
     }
 
     // true if any item in the list has readStatus 1
-    public boolean setRead(List<HuiBaoItemModel.DataList> dataList) {
+    public boolean hasUnread(List<HuiBaoItemModel.DataList> dataList) {
         // An empty list yields false.
         boolean state = false;
         for (int i = 0; i < dataList.size(); i++) {

@@ -325,11 +325,11 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
             // These buttons are enabled only by initType 1, 2 or 5. Those are set only after a fix
             // lands inside a site's radius, so clockInfo has an entry at DaKaIndex there.
             case R.id.img_morning:
-                // "9:5" parses the same as "09:05". Both sides go through setTime, so they compare
-                // as times of day on one base day.
-                long getClickTime = setTime(hour + ":" + minute);
-                long getPuchTime = setTime(mPlanList.clockInfo.get(DaKaIndex).startTime);
-                long getOffTime = setTime(mPlanList.clockInfo.get(DaKaIndex).endTime);
+                // "9:5" parses the same as "09:05". Both sides go through parseTime, so they
+                // compare as times of day on one base day.
+                long getClickTime = parseTime(hour + ":" + minute);
+                long getPuchTime = parseTime(mPlanList.clockInfo.get(DaKaIndex).startTime);
+                long getOffTime = parseTime(mPlanList.clockInfo.get(DaKaIndex).endTime);
                 int index = setLayout();
                 // Check-in is allowed only while no type 1 record exists (state 1 or 5).
                 if (index == 1 || index == 5) {
@@ -355,9 +355,9 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
                 }
                 break;
             case R.id.img_afternoon:
-                long getClickTime1 = setTime(hour + ":" + minute);
-                long getPuchTime1 = setTime(mPlanList.clockInfo.get(DaKaIndex).startTime);
-                long getOffTime1 = setTime(mPlanList.clockInfo.get(DaKaIndex).endTime);
+                long getClickTime1 = parseTime(hour + ":" + minute);
+                long getPuchTime1 = parseTime(mPlanList.clockInfo.get(DaKaIndex).startTime);
+                long getOffTime1 = parseTime(mPlanList.clockInfo.get(DaKaIndex).endTime);
                 int index1 = setLayout();
                 // Check-out is allowed only while no type 2 record exists (state 2 or 5). State 5
                 // allows it before any check-in.
@@ -876,14 +876,14 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
      */
     private String[] setStatus(int flag) {
         String[] value = new String[2];
-        long getPuchTime = setTime(mPlanList.clockInfo.get(DaKaIndex).startTime);
-        long getOffTime = setTime(mPlanList.clockInfo.get(DaKaIndex).endTime);
+        long getPuchTime = parseTime(mPlanList.clockInfo.get(DaKaIndex).startTime);
+        long getOffTime = parseTime(mPlanList.clockInfo.get(DaKaIndex).endTime);
         List<DaKaPlanModel.DataInfo> dataInfo = mPlanList.dataInfo;
         if (flag == 1) {
             for (int p = 0; p < dataInfo.size(); p++) {
                 DaKaPlanModel.DataInfo daKaModel = dataInfo.get(p);
                 if (daKaModel.type == 1) {
-                    long time = setTime1(daKaModel.createTime);
+                    long time = parseClockTime(daKaModel.createTime);
                     // A check-in before the start minute is "3" (on time); at or after it, it is
                     // "1" (late). With start "09:00", a record at 08:59:30 gives "3" and one at
                     // 09:00:40 gives "1".
@@ -902,7 +902,7 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
             for (int p = 0; p < dataInfo.size(); p++) {
                 DaKaPlanModel.DataInfo daKaModel = dataInfo.get(p);
                 if (daKaModel.type == 2) {
-                    long time = setTime1(daKaModel.createTime);
+                    long time = parseClockTime(daKaModel.createTime);
                     // A check-out before the end minute is "2" (early); at or after it, it is "3"
                     // (done).
                     if (time < getOffTime) {
@@ -923,7 +923,7 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
      * Parses onto the epoch base day in the default time zone, so only the time of day is
      * compared. In UTC+8, "09:00" gives 3,600,000. Parse failure yields 0.
      */
-    private long setTime(String time) {
+    private long parseTime(String time) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
         long timestamp1 = 0; // 毫秒
         try {
@@ -936,7 +936,7 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
     }
 
     //获取打卡时间的时分（毫秒）
-    private long setTime1(String time) {
+    private long parseClockTime(String time) {
         long beforeTime = 0;
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm");

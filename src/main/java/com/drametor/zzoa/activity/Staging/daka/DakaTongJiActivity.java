@@ -170,7 +170,7 @@ public class DakaTongJiActivity extends BaseActivity<DaKaTongjiPresenter> implem
             tv_company.setText("打卡公司:".concat(dataInfo.department));
             // A day after today has no clock results yet. Only the scheduled times are shown, with
             // the result lines and exception markers hidden and titles in the normal colour.
-            if (setTime(selectTime, 1) > setTime(nowTime, 1)){
+            if (parseTime(selectTime, 1) > parseTime(nowTime, 1)){
                 tv_mTime.setVisibility(View.GONE);
                 tv_aTime.setVisibility(View.GONE);
                 tv_morning_yichang.setVisibility(View.GONE);
@@ -374,7 +374,7 @@ public class DakaTongJiActivity extends BaseActivity<DaKaTongjiPresenter> implem
                 if (dateList != null && !dateList.isEmpty()){
                     // Opens the detail screen only for today or an earlier day, and only when the
                     // morning record is not normal.
-                    if (setTime(selectTime, 1) <= setTime(nowTime, 1) && !setIsNormal(dateList.get(0).info)){
+                    if (parseTime(selectTime, 1) <= parseTime(nowTime, 1) && !setIsNormal(dateList.get(0).info)){
                         Bundle bundle = new Bundle();
                         bundle.putString("time", selectTime);
                         bundle.putInt("roleId", roleId);
@@ -424,7 +424,7 @@ public class DakaTongJiActivity extends BaseActivity<DaKaTongjiPresenter> implem
      * Mode 1 parses a day in yyyy-MM-dd form and any other mode parses HH:mm. A parse failure
      * returns 0, which sorts before every real day.
      */
-    private  long setTime(String str, int i){
+    private  long parseTime(String str, int i){
         try {
             long time = 0;
             if (i == 1){
@@ -447,7 +447,7 @@ public class DakaTongJiActivity extends BaseActivity<DaKaTongjiPresenter> implem
      */
     private String setCompareTime(String m, String a){
         String str = null;
-        long time = (setTime(a, 2) - setTime(m, 2)) / 1000;
+        long time = (parseTime(a, 2) - parseTime(m, 2)) / 1000;
         int hour = Math.toIntExact(time / 60 / 60);
         int minute = Math.toIntExact((time - (hour * 3600)) / 60);
         str = String.valueOf(hour) + "小时" + String.valueOf(minute) + "分钟";

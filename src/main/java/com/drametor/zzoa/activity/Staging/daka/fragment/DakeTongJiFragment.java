@@ -121,7 +121,7 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, hence the +1; the CalendarView library takes and returns
         // one-based months. The parts are not zero-padded, so month 3 day 5 gives "yyyy-3-5". The
-        // yyyy-MM-dd parsers in setTime and getDateTime still accept that.
+        // yyyy-MM-dd parsers in parseTime and getDateTime still accept that.
         nowTime = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
         selectTime = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
         tv_date.setText(String.valueOf(calendar.get(Calendar.YEAR) + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH)) + "日");
@@ -149,7 +149,7 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
             tv_company.setText("打卡公司:".concat(dataInfo.department));
             // A selected day after today shows only the scheduled times, with no status lines and
             // no warnings.
-            if (setTime(selectTime, 1) > setTime(nowTime, 1)) {
+            if (parseTime(selectTime, 1) > parseTime(nowTime, 1)) {
                 tv_mTime.setVisibility(View.GONE);
                 tv_aTime.setVisibility(View.GONE);
                 tv_morning_yichang.setVisibility(View.GONE);
@@ -355,8 +355,8 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
      * date itself, e.g. for "yyyy-3-5" row 30 is {yyyy, "03", "05"}.
      */
     private String[][] getDateTime(String date) {
-        String[][] mm = new String[31][3];
-        String[][] nn = new String[31][3];
+        String[][] daysBack = new String[31][3];
+        String[][] oldestFirst = new String[31][3];
         for (int i = 30; i >= 0; i--) {
             SimpleDateFormat bdf = new SimpleDateFormat("yyyy-MM-dd");
             // i counts days back from date. A row whose parse fails stays null, and
@@ -370,9 +370,9 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
                     c.add(Calendar.DATE, -i);
                     String t = bdf.format(c.getTime());
                     String nowTime1[] = t.split("-");
-                    mm[i][0] = nowTime1[0];
-                    mm[i][1] = getZero(nowTime1[1]);
-                    mm[i][2] = getZero(nowTime1[2]);
+                    daysBack[i][0] = nowTime1[0];
+                    daysBack[i][1] = getZero(nowTime1[1]);
+                    daysBack[i][2] = getZero(nowTime1[2]);
 
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -381,24 +381,24 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
                 // i == 0 is the given date, split from the string without reparsing; it is also
                 // the last iteration.
                 String nowTimes[] = date.split("-");
-                mm[i][0] = nowTimes[0];
-                mm[i][1] = getZero(nowTimes[1]);
-                mm[i][2] = getZero(nowTimes[2]);
+                daysBack[i][0] = nowTimes[0];
+                daysBack[i][1] = getZero(nowTimes[1]);
+                daysBack[i][2] = getZero(nowTimes[2]);
                 break;
             }
         }
         // Reverses the rows so the oldest day comes first.
-        for (int i = 0; i < mm.length; i++) {
-            nn[i] = mm[mm.length - 1 - i];
+        for (int i = 0; i < daysBack.length; i++) {
+            oldestFirst[i] = daysBack[daysBack.length - 1 - i];
         }
-        return nn;
+        return oldestFirst;
     }
 
     /**
      * state 1 parses a whole date. Any other state parses "HH:mm" as that time on the epoch day,
      * so only differences between two such values mean anything. A parse failure returns 0.
      */
-    private long setTime(String time, int state) {
+    private long parseTime(String time, int state) {
         try {
             if (state == 1) {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -418,7 +418,7 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
     private String setCompareTime(String time1, String time2) {
         // Example: "09:00" and "18:30" differ by 34200 s, which gives 9 hours and 1800 s over, so
         // "9小时30分钟".
-        long time = (setTime(time2, 2) - setTime(time1, 2)) / 1000;
+        long time = (parseTime(time2, 2) - parseTime(time1, 2)) / 1000;
         int hour = Math.toIntExact(time / 60 / 60);
         int min = Math.toIntExact((time - hour * 60 * 60) / 60);
 
@@ -459,7 +459,7 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
             // only when no type-1 entry has status 1.
             case R.id.rl_m:
                 if (dateList != null && !dateList.isEmpty()) {
-                    if (setTime(selectTime, 1) <= setTime(nowTime, 1)) {
+                    if (parseTime(selectTime, 1) <= parseTime(nowTime, 1)) {
                         if (!setIsNormal(dateList.get(0).info)) {
                             Bundle bundle = new Bundle();
                             bundle.putString("time", selectTime);
@@ -486,12 +486,12 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
     }
 
 
-    private void setCalendarStatus(String[][] kk) {
-        // kk[0] is the oldest day and kk[30] the newest, both zero-padded, e.g. {yyyy, "03", "05"}
-        // gives "yyyy-03-05".
-        String time1 = kk[0][0] + "-" + kk[0][1] + "-" + kk[0][2];
-        String time2 = kk[30][0] + "-" + kk[30][1] + "-" + kk[30][2];
-        mPresenter.getMonthList(time1, time2, kk);
+    private void setCalendarStatus(String[][] days) {
+        // days[0] is the oldest day and days[30] the newest, both zero-padded, e.g.
+        // {yyyy, "03", "05"} gives "yyyy-03-05".
+        String time1 = days[0][0] + "-" + days[0][1] + "-" + days[0][2];
+        String time2 = days[30][0] + "-" + days[30][1] + "-" + days[30][2];
+        mPresenter.getMonthList(time1, time2, days);
     }
 
     /**

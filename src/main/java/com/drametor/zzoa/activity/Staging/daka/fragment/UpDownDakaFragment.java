@@ -120,11 +120,11 @@ public class UpDownDakaFragment extends BaseFragment<UPDownDaKaPresenter> implem
                 // The hour and minute are not zero-padded here, e.g. "9:5", which the "HH:mm"
                 // parser still reads as 09:05. Seconds are dropped, so every moment within a
                 // minute compares equal.
-                long hour = setTime(calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE));
+                long hour = parseTime(calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE));
                 // DaKaIndex is the nearest clock point chosen in onLocationChanged. The button is
                 // only enabled by initType(2), which runs only when clockInfo is non-empty.
-                long timeStart = setTime(mPlanList.clockInfo.get(DaKaIndex).startTime);
-                long timeEnd = setTime(mPlanList.clockInfo.get(DaKaIndex).endTime);
+                long timeStart = parseTime(mPlanList.clockInfo.get(DaKaIndex).startTime);
+                long timeEnd = parseTime(mPlanList.clockInfo.get(DaKaIndex).endTime);
 
                 // 1 means a start clock is due and 2 means an end clock is due. 3 (both already
                 // recorded) falls to the default branch and sends nothing.
@@ -419,7 +419,7 @@ public class UpDownDakaFragment extends BaseFragment<UPDownDaKaPresenter> implem
      * Parses "HH:mm" into milliseconds on the formatter's base day, so only hour and minute are
      * compared. A string that fails to parse yields 0, which sorts before every valid time.
      */
-    private long setTime(String time) {
+    private long parseTime(String time) {
         //比较时间大小
         SimpleDateFormat df = new SimpleDateFormat("HH:mm");
 

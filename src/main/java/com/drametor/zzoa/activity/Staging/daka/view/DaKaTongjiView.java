@@ -8,6 +8,6 @@ public interface DaKaTongjiView  extends BaseView {
     /**
      * The String[][] is passed through as given.
      */
-    void getDataMoveSuccess(DaKaTongjiModel model, String[][] m0ves);
+    void getDataMoveSuccess(DaKaTongjiModel model, String[][] dateRows);
     void getError(String msg);
 }

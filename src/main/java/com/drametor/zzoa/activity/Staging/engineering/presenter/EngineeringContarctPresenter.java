@@ -52,8 +52,8 @@ public class EngineeringContarctPresenter extends BasePresenter<EngineeringConta
                 // which is written back to text so Gson can map it onto ExamineModel. Data of any
                 // other shape fails the cast.
                 JSONObject jsonObject = (JSONObject)JSON.toJSON(o.getData());
-                ExamineModel testModel = gson.fromJson(jsonObject.toJSONString(), ExamineModel.class);
-                baseView.getDataSuccess(testModel);
+                ExamineModel model = gson.fromJson(jsonObject.toJSONString(), ExamineModel.class);
+                baseView.getDataSuccess(model);
             }
 
             @Override
@@ -82,8 +82,8 @@ public class EngineeringContarctPresenter extends BasePresenter<EngineeringConta
                 JSONObject jsonObject = (JSONObject)JSON.toJSON(o.getData());
                 // Parsed the same way as the approver list, so this data must also be a JSON
                 // object.
-                MatterParamsModel testModel = gson.fromJson(jsonObject.toJSONString(), MatterParamsModel.class);
-                baseView.getMatterSuccess(testModel);
+                MatterParamsModel model = gson.fromJson(jsonObject.toJSONString(), MatterParamsModel.class);
+                baseView.getMatterSuccess(model);
             }
 
             @Override
@@ -107,8 +107,8 @@ public class EngineeringContarctPresenter extends BasePresenter<EngineeringConta
             @Override
             public void onSuccess(BaseModel o) {
                 JSONObject jsonObject = (JSONObject)JSON.toJSON(o.getData());
-                CopyModel testModel = gson.fromJson(jsonObject.toJSONString(), CopyModel.class);
-                baseView.getSuccess(testModel);
+                CopyModel model = gson.fromJson(jsonObject.toJSONString(), CopyModel.class);
+                baseView.getSuccess(model);
             }
 
             @Override
@@ -159,9 +159,9 @@ public class EngineeringContarctPresenter extends BasePresenter<EngineeringConta
             @Override
             public void onSuccess(BaseModel o) {
                 JSONObject jsonObject = (JSONObject)JSON.toJSON(o.getData());
-                ProjectModel testModel = gson.fromJson(jsonObject.toJSONString(), ProjectModel.class);
+                ProjectModel model = gson.fromJson(jsonObject.toJSONString(), ProjectModel.class);
                 // Payer companies arrive in the same ProjectModel shape used elsewhere for lists.
-                baseView.getCompanySuccess(testModel);
+                baseView.getCompanySuccess(model);
             }
 
             @Override
@@ -211,10 +211,10 @@ public class EngineeringContarctPresenter extends BasePresenter<EngineeringConta
             @Override
             public void onSuccess(BaseModel o) {
                 JSONObject jsonObject = (JSONObject)JSON.toJSON(o.getData());
-                DaKaClockModel testModel = gson.fromJson(jsonObject.toJSONString(), DaKaClockModel.class);
+                DaKaClockModel model = gson.fromJson(jsonObject.toJSONString(), DaKaClockModel.class);
                 // The created record is parsed as DaKaClockModel and reported through
                 // getCreateSuccess.
-                baseView.getCreateSuccess(testModel);
+                baseView.getCreateSuccess(model);
             }
 
             @Override
@@ -238,12 +238,12 @@ public class EngineeringContarctPresenter extends BasePresenter<EngineeringConta
         map.put("path_name", RetrofitUtil.convertToRequestBody(path_name));
         addDisposable(apiServer.uploadFile(map, parts), new BaseObserver(baseView) {
             @Override
-            public void onSuccess(BaseModel BaseModel) {
-                JSONObject jsonObject = (JSONObject)JSON.toJSON(BaseModel.getData());
-                UploadFileModel testModel = gson.fromJson(jsonObject.toJSONString(), UploadFileModel.class);
+            public void onSuccess(BaseModel baseModel) {
+                JSONObject jsonObject = (JSONObject)JSON.toJSON(baseModel.getData());
+                UploadFileModel model = gson.fromJson(jsonObject.toJSONString(), UploadFileModel.class);
                 // The FileData entries of this result are the type that setContractCreate takes as
                 // its file list.
-                baseView.editAvatarSuccess(testModel);
+                baseView.editAvatarSuccess(model);
 
             }
             @Override

@@ -53,8 +53,8 @@ public class EngineeringPaymentPresenter extends BasePresenter<EngineeringPaymen
                 // and that is re-serialised so Gson can map it onto ExamineModel. Data of any
                 // other shape fails the cast.
                 JSONObject jsonObject = (JSONObject)JSON.toJSON(o.getData());
-                ExamineModel testModel = gson.fromJson(jsonObject.toJSONString(), ExamineModel.class);
-                baseView.getDataSuccess(testModel);
+                ExamineModel model = gson.fromJson(jsonObject.toJSONString(), ExamineModel.class);
+                baseView.getDataSuccess(model);
             }
 
             @Override
@@ -78,8 +78,8 @@ public class EngineeringPaymentPresenter extends BasePresenter<EngineeringPaymen
             @Override
             public void onSuccess(BaseModel o) {
                 JSONObject jsonObject = (JSONObject)JSON.toJSON(o.getData());
-                CopyModel testModel = gson.fromJson(jsonObject.toJSONString(), CopyModel.class);
-                baseView.getSuccess(testModel);
+                CopyModel model = gson.fromJson(jsonObject.toJSONString(), CopyModel.class);
+                baseView.getSuccess(model);
             }
 
             @Override
@@ -106,8 +106,8 @@ public class EngineeringPaymentPresenter extends BasePresenter<EngineeringPaymen
             @Override
             public void onSuccess(BaseModel o) {
                 JSONObject jsonObject = (JSONObject)JSON.toJSON(o.getData());
-                MatterParamsModel testModel = gson.fromJson(jsonObject.toJSONString(), MatterParamsModel.class);
-                baseView.getMatterSuccess(testModel);
+                MatterParamsModel model = gson.fromJson(jsonObject.toJSONString(), MatterParamsModel.class);
+                baseView.getMatterSuccess(model);
             }
 
             @Override
@@ -135,9 +135,9 @@ public class EngineeringPaymentPresenter extends BasePresenter<EngineeringPaymen
             @Override
             public void onSuccess(BaseModel o) {
                 JSONObject jsonObject = (JSONObject)JSON.toJSON(o.getData());
-                ContarctListModel testModel = gson.fromJson(jsonObject.toJSONString(), ContarctListModel.class);
+                ContarctListModel model = gson.fromJson(jsonObject.toJSONString(), ContarctListModel.class);
                 // Contract list results are delivered through getPaymentSuccess.
-                baseView.getPaymentSuccess(testModel);
+                baseView.getPaymentSuccess(model);
             }
 
             @Override
@@ -189,8 +189,8 @@ public class EngineeringPaymentPresenter extends BasePresenter<EngineeringPaymen
                 JSONObject jsonObject = (JSONObject)JSON.toJSON(o.getData());
                 // Payment methods are parsed as ProjectModel, the same shape as the payer company
                 // list on the contract screen.
-                ProjectModel testModel = gson.fromJson(jsonObject.toJSONString(), ProjectModel.class);
-                baseView.getPaymentMethodSuccess(testModel);
+                ProjectModel model = gson.fromJson(jsonObject.toJSONString(), ProjectModel.class);
+                baseView.getPaymentMethodSuccess(model);
             }
 
             @Override
@@ -236,8 +236,8 @@ public class EngineeringPaymentPresenter extends BasePresenter<EngineeringPaymen
             @Override
             public void onSuccess(BaseModel o) {
                 JSONObject jsonObject = (JSONObject)JSON.toJSON(o.getData());
-                DaKaClockModel testModel = gson.fromJson(jsonObject.toJSONString(), DaKaClockModel.class);
-                baseView.getCreateSuccess(testModel);
+                DaKaClockModel model = gson.fromJson(jsonObject.toJSONString(), DaKaClockModel.class);
+                baseView.getCreateSuccess(model);
             }
 
             @Override
@@ -292,10 +292,10 @@ public class EngineeringPaymentPresenter extends BasePresenter<EngineeringPaymen
             @Override
             public void onSuccess(BaseModel o) {
                 JSONObject jsonObject = (JSONObject)JSON.toJSON(o.getData());
-                DaKaClockModel testModel = gson.fromJson(jsonObject.toJSONString(), DaKaClockModel.class);
+                DaKaClockModel model = gson.fromJson(jsonObject.toJSONString(), DaKaClockModel.class);
                 // Settlement and payment both report through getCreateSuccess with a
                 // DaKaClockModel, so the callback alone does not show which submission finished.
-                baseView.getCreateSuccess(testModel);
+                baseView.getCreateSuccess(model);
             }
 
             @Override
@@ -319,12 +319,12 @@ public class EngineeringPaymentPresenter extends BasePresenter<EngineeringPaymen
         map.put("path_name", RetrofitUtil.convertToRequestBody(path_name));
         addDisposable(apiServer.uploadFile(map, parts), new BaseObserver(baseView) {
             @Override
-            public void onSuccess(BaseModel BaseModel) {
-                JSONObject jsonObject = (JSONObject)JSON.toJSON(BaseModel.getData());
-                UploadFileModel testModel = gson.fromJson(jsonObject.toJSONString(), UploadFileModel.class);
+            public void onSuccess(BaseModel baseModel) {
+                JSONObject jsonObject = (JSONObject)JSON.toJSON(baseModel.getData());
+                UploadFileModel model = gson.fromJson(jsonObject.toJSONString(), UploadFileModel.class);
                 // The FileData entries from this result are what the submission methods take as
                 // their file list.
-                baseView.editAvatarSuccess(testModel);
+                baseView.editAvatarSuccess(model);
 
             }
             @Override

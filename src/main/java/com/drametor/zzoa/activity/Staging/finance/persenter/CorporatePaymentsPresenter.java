@@ -713,8 +713,8 @@ public class CorporatePaymentsPresenter extends BasePresenter<CorporatePaymentsV
             @Override
             public void onSuccess(BaseModel baseModel) {
                 JSONObject object = (JSONObject) JSONObject.toJSON(baseModel.getData());
-                UploadFileModel userList = gson.fromJson(object.toJSONString(), UploadFileModel.class);
-                baseView.editAvatarSuccess(userList);
+                UploadFileModel uploadFileModel = gson.fromJson(object.toJSONString(), UploadFileModel.class);
+                baseView.editAvatarSuccess(uploadFileModel);
             }
 
             @Override
