@@ -20,12 +20,15 @@ import android.widget.TimePicker;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
+import com.drametor.zzoa.activity.Staging.AllDetailsActivity;
 import com.drametor.zzoa.activity.Staging.daka.SearchExamineActivity;
+import com.drametor.zzoa.activity.Staging.engineering.ContractListActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -198,6 +201,23 @@ public final class FormSteps {
 
     public static JSONObject newest(BackendStub stub) {
         return stub.state().list("matters").getJSONObject(stub.state().list("matters").size() - 1);
+    }
+
+    /**
+     * Withdraws the submitted matter from its form, opens it again through the form's history list (the row reading
+     * rowText) and its detail's 重新提交; returns the reopened form.
+     */
+    public static <T extends Activity> T withdrawAndReopen(Activity form, JSONObject matter, String rowText, Class<T> type) {
+        confirm(form, form.findViewById(R.id.tv_chehui), "是否要撤回该申请");
+        TestBackend.await("the withdrawal", () -> matter.getIntValue("status") == 4);
+        AppStart.tap(form.findViewById(R.id.img_pic));
+        RecyclerView list = Screens.next(ContractListActivity.class).findViewById(R.id.recyclerView);
+        TestBackend.await("the history row", () -> AppStart.rowWithText(list, rowText) != null);
+        Screens.click(AppStart.rowWithText(list, rowText));
+        AllDetailsActivity detail = Screens.next(AllDetailsActivity.class);
+        TestBackend.await("the withdrawn detail", () -> text(detail, R.id.tv_project_status).equals("已撤回"));
+        AppStart.tap(detail.findViewById(R.id.tv_again_submit));
+        return Screens.next(type);
     }
 
     /** Taps the button and confirms the app's prompt (DialogView) with its right button, asserting its text. */

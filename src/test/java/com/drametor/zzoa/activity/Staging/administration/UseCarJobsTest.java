@@ -15,9 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
-import com.drametor.zzoa.activity.Staging.AllDetailsActivity;
 import com.drametor.zzoa.activity.Staging.UseCarDetailActivity;
-import com.drametor.zzoa.activity.Staging.engineering.ContractListActivity;
 import com.drametor.zzoa.activity.examine_approve.NeedDealtActivity;
 import com.drametor.zzoa.activity.examine_approve.fragment.MySubmitFragment;
 import com.drametor.zzoa.activity.fragment.IndexFragment;
@@ -193,17 +191,7 @@ public class UseCarJobsTest extends BackendTest {
         assertTrue(p.getString("sealDate").matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:00"));
         assertEquals(View.VISIBLE, seal.findViewById(R.id.ll_bottom_layout).getVisibility());
 
-        FormSteps.confirm(seal, seal.findViewById(R.id.tv_chehui), "是否要撤回该申请");
-        TestBackend.await("the withdrawal", () -> s.getIntValue("status") == 4);
-        AppStart.tap(seal.findViewById(R.id.img_pic));
-        ContractListActivity history = Screens.next(ContractListActivity.class);
-        RecyclerView list = history.findViewById(R.id.recyclerView);
-        TestBackend.await("my seal uses", () -> AppStart.rowWithText(list, "签订采购合同") != null);
-        Screens.click(AppStart.rowWithText(list, "签订采购合同"));
-        AllDetailsActivity detail = Screens.next(AllDetailsActivity.class);
-        TestBackend.await("the seal use", () -> text(detail, R.id.tv_project_status).equals("已撤回"));
-        AppStart.tap(detail.findViewById(R.id.tv_again_submit));
-        UseCarActivity again = Screens.next(UseCarActivity.class);
+        UseCarActivity again = FormSteps.withdrawAndReopen(seal, s, "签订采购合同", UseCarActivity.class);
         TestBackend.await("the seal use filled in", () -> text(again, R.id.tv_dateTime).equals(p.getString("sealDate")));
         JSONObject resent = FormSteps.submit(stub, again);
         assertEquals(8, resent.getIntValue("type"));

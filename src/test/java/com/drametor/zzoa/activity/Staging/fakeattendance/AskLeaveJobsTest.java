@@ -170,17 +170,7 @@ public class AskLeaveJobsTest extends BackendTest {
         assertEquals("2030-3-4 18:0:00", m.getJSONObject("params").getString("startTime"));
         assertEquals(3, m.getJSONObject("params").getIntValue("duration"));
 
-        FormSteps.confirm(again, again.findViewById(R.id.tv_chehui), "是否要撤回该申请");
-        TestBackend.await("the withdrawal", () -> m.getIntValue("status") == 4);
-        AppStart.tap(again.findViewById(R.id.img_pic));
-        ContractListActivity history = Screens.next(ContractListActivity.class);
-        RecyclerView list = history.findViewById(R.id.recyclerView);
-        TestBackend.await("my overtime", () -> AppStart.rowWithText(list, "月底结账") != null);
-        Screens.click(AppStart.rowWithText(list, "月底结账"));
-        AllDetailsActivity detail = Screens.next(AllDetailsActivity.class);
-        TestBackend.await("the overtime", () -> text(detail, R.id.tv_project_status).equals("已撤回"));
-        AppStart.tap(detail.findViewById(R.id.tv_again_submit));
-        AskLeaveActivity resubmit = Screens.next(AskLeaveActivity.class);
+        AskLeaveActivity resubmit = FormSteps.withdrawAndReopen(again, m, "月底结账", AskLeaveActivity.class);
         TestBackend.await("the overtime filled in", () -> text(resubmit, R.id.tv_time).equals("3小时"));
         assertEquals(3, FormSteps.submit(stub, resubmit).getJSONObject("params").getIntValue("duration"));
     }
