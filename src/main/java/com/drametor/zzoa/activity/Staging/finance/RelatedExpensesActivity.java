@@ -346,16 +346,14 @@ public class RelatedExpensesActivity extends BaseActivity<RelatedExpensesPresent
         // dropped and a search or refresh replaces the list instead of appending to it.
         page = 1;
         mCurrentCounter = 0;
-        if (page == 1) {
-            //清除数据
-            mAdapter.clear();
-            recyclerView.setNoMore(false);
-        }
+        //清除数据
+        mAdapter.clear();
+        recyclerView.setNoMore(false);
         mCountData = model.dataList.size();
         if (model.dataList.size() > 0) {
             tv_submit.setVisibility(View.VISIBLE);
-            // A first page with fewer than 20 rows is treated as the last one.
-            if (page == 1 && model.dataList.size() < 20) {
+            // A reply with fewer than 20 rows is treated as the last one.
+            if (model.dataList.size() < 20) {
                 recyclerView.setNoMore(true);
             }
             mAdapter.addAll(model.dataList);
@@ -363,8 +361,8 @@ public class RelatedExpensesActivity extends BaseActivity<RelatedExpensesPresent
             mCurrentCounter = mCurrentCounter + model.dataList.size();
             recyclerView.refreshComplete(model.dataList.size(), model.dataList.size());
         } else {
-            // An empty reply hides submit; on page 1 the list has already been cleared, so the
-            // empty view shows.
+            // An empty reply hides submit; the list has already been cleared, so the empty view
+            // shows.
             tv_submit.setVisibility(View.GONE);
         }
 
