@@ -81,7 +81,7 @@ public interface ApiServer {
     Observable<ResponseBody> downloadFile(@Url String url);
 
 	@FormUrlEncoded
-    @POST("/app/order/payOrder")
+    @POST("/app/order/cancelOrder")
     Observable<BaseModel<Object>> cancelOrder(@FieldMap HashMap<String, String> stringStringHashMap);
 
 	@FormUrlEncoded
