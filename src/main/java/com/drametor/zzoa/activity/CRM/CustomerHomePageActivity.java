@@ -277,8 +277,8 @@ public class CustomerHomePageActivity extends BaseActivity<SigningDetailsPresent
 
    @Override
    public void onBackPressed() {
-      super.onBackPressed();
       setResult(RESULT_OK, new Intent());
+      super.onBackPressed();
    }
 
    @Override
