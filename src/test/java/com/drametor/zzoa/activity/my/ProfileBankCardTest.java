@@ -202,7 +202,7 @@ public class ProfileBankCardTest extends BackendTest {
         return form;
     }
 
-    /** A card added with its bank and kind shows in my list, its number masked. */
+    /** A card added with its bank and kind shows in my list, its number masked, and can be picked from it. */
     @Test
     public void addedBankCardShowsInMyList() {
         MainActivity main = MyTabSteps.open(stub, PHONE);
@@ -228,6 +228,17 @@ public class ProfileBankCardTest extends BackendTest {
         assertEquals("储蓄卡", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("****  ****  ****  5678", ((TextView) row.findViewById(R.id.tv_cardNum)).getText().toString());
         assertEquals(me().getIntValue("id"), stub.state().list("bankCards").getJSONObject(0).getIntValue("userId"));
+
+        BankCardActivity pick = Robolectric.buildActivity(BankCardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BankCardActivity.class).putExtra("type", 2)).setup().get();
+        assertEquals("选择银行卡", text(pick, R.id.tv_title));
+        RecyclerView choices = pick.findViewById(R.id.recyclerView);
+        TestBackend.await("my cards", () -> choices.getAdapter().getItemCount() > 0
+                && AppStart.row(choices, 0).findViewById(R.id.tv_cardNum) != null);
+        Screens.click(AppStart.row(choices, 0));
+        assertTrue(pick.isFinishing());
+        assertEquals(stub.state().list("bankCards").getJSONObject(0).getIntValue("id"),
+                shadowOf(pick).getResultIntent().getIntExtra("card_id", 0));
     }
 
     /** The card form's own checks, then the server's: a card needs its bank (the form does not insist), and closes on refusal. */

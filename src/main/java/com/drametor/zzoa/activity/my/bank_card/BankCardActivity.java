@@ -69,6 +69,7 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter> implements
         StatusBarUtil.setStatusColor(this, R.color.white, true);
         ButterKnife.bind(this);
         rlTitle.setBackgroundResource(R.color.white);
+        intent_type = getIntent().getIntExtra("type", 1);
         if (intent_type == 1){
             tv_title.setText("银行卡列表");
         }else{
