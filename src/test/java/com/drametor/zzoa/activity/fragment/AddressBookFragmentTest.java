@@ -29,8 +29,9 @@ public class AddressBookFragmentTest extends BackendTest {
 
     @Test
     public void colleagueFoundThroughTheLevelsAndByNameIsDialledInFull() {
-        // A fourth level: 测量班 under 工程一组, with 孙浩 in both.
-        stub.state().add("departments", com.alibaba.fastjson.JSON.parseObject("{companyId:2,superiorId:22,title:'测量班',type:1,sort:1,headId:0,inviteCode:''}"));
+        // A fourth level: 测量班 under 工程一组, with 孙浩 in both; 测绘小队 under 测量班 has no deeper list.
+        int survey = stub.state().add("departments", com.alibaba.fastjson.JSON.parseObject("{companyId:2,superiorId:22,title:'测量班',type:1,sort:1,headId:0,inviteCode:''}")).getIntValue("id");
+        stub.state().add("departments", com.alibaba.fastjson.JSON.parseObject("{companyId:2,superiorId:" + survey + ",title:'测绘小队',type:1,sort:1,headId:0,inviteCode:''}"));
         stub.state().person(6).getJSONArray("departmentIds").add(23);
         MainActivity main = AppStart.main(stub, "13800000004");   // 赵建国, 卓智工程有限公司
         Screens.click(main.findViewById(R.id.ll_address_book));
@@ -55,8 +56,11 @@ public class AddressBookFragmentTest extends BackendTest {
         AppStart.tap(AppStart.row(group, 1).findViewById(R.id.rl_1));
         TestBackend.await("测量班's member shown", () -> {
             RecyclerView inner = AppStart.row(AppStart.row(level3, 2).<RecyclerView>findViewById(R.id.recyclerView), 1).findViewById(R.id.recyclerView);
-            return inner.isShown() && inner.getAdapter().getItemCount() == 1 && name(AppStart.row(inner, 0), R.id.tv_username).equals("孙浩");
+            return inner.isShown() && inner.getAdapter().getItemCount() == 2 && name(AppStart.row(inner, 0), R.id.tv_username).equals("孙浩");
         });
+        RecyclerView level4 = AppStart.row(AppStart.row(level3, 2).<RecyclerView>findViewById(R.id.recyclerView), 1).findViewById(R.id.recyclerView);
+        assertEquals("测绘小队(0)", name(AppStart.row(level4, 1), R.id.tv_name));
+        AppStart.tap(AppStart.row(level4, 1).findViewById(R.id.rl_1));
         group = AppStart.row(level3, 2).findViewById(R.id.recyclerView);
         AppStart.tap(AppStart.row(group, 0).findViewById(R.id.rl_2));
         AddressBookDetailActivity card = Screens.next(AddressBookDetailActivity.class);

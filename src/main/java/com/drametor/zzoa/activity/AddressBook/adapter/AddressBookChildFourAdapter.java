@@ -100,9 +100,11 @@ public class AddressBookChildFourAdapter extends ListBaseAdapter<AddressBookFour
             rlOne.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // onItemClickListener must be set through setOnItemClickListener before a
-                    // sub-department header is tapped.
-                    onItemClickListener.onItemClick(position, progressbar, img);
+                    // The fourth level has no deeper list, and AddressBookChildThreeAdapter sets
+                    // no listener, so a sub-department header tap there does nothing.
+                    if (onItemClickListener != null) {
+                        onItemClickListener.onItemClick(position, progressbar, img);
+                    }
                 }
             });
         }
