@@ -504,7 +504,7 @@ public class AttendanceTest extends BackendTest {
         return null;
     }
 
-    /** The older 考勤打卡 screen, when Android starts it: clock in on its first page, the statistics page, and a go-out photo clock-in at an address from the map picker, whose city comes from the city list. */
+    /** The older 考勤打卡 screen, when Android starts it: clock in on its first page, the statistics page, and a go-out photo clock-in at an address from the map picker, once its permission is granted, whose city comes from the city list. */
     @Test
     public void olderClockInScreenWorksWhenStarted() throws IOException {
         DeviceClock.at(Calendar.WEDNESDAY, 8, 40);
@@ -545,8 +545,13 @@ public class AttendanceTest extends BackendTest {
         Screens.click(goOut.requireView().findViewById(R.id.rl_address));
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(com.drametor.zzoa.activity.Staging.daka.map.AddressMapActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         com.drametor.zzoa.activity.Staging.daka.map.AddressMapActivity map =
                 Robolectric.buildActivity(com.drametor.zzoa.activity.Staging.daka.map.AddressMapActivity.class, pick.intent).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
+        shadowOf(Looper.getMainLooper()).idle();
         AppStart.tap(map.findViewById(R.id.tv_city));
         com.drametor.zzoa.activity.Staging.daka.map.CityLocationActivity cities = Screens.next(
                 com.drametor.zzoa.activity.Staging.daka.map.CityLocationActivity.class);

@@ -216,7 +216,13 @@ public class AddressMapActivity extends BaseActivity implements AMap.OnMyLocatio
                         @Override
                         public void onGranted(List<String> permissionList, boolean isAll) {
                             if (isAll) {
+                                // A grant from the permission dialog comes after init() has passed
+                                // the map setup below, so init() runs again for it.
+                                boolean fromDialog = isInit && !allPermissions;
                                 allPermissions = true;
+                                if (fromDialog) {
+                                    init();
+                                }
                             }
                         }
 
@@ -233,8 +239,8 @@ public class AddressMapActivity extends BaseActivity implements AMap.OnMyLocatio
                     });
         }
         // Map setup runs only when allPermissions is already true at this point. Otherwise it
-        // depends on a later init() call from onActivityResult after settings or permissions
-        // change.
+        // waits for init() to run again, from onGranted or from onActivityResult after settings
+        // or permissions change.
         if (allPermissions) {
             if (aMap == null) {
                 aMap = mapView.getMap();
