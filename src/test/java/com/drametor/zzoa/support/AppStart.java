@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drametor.common.utils.KVUtils;
 import com.drametor.zzoa.activity.MainActivity;
@@ -70,6 +71,11 @@ public final class AppStart {
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
             if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError("no " + type.getSimpleName() + " in " + activity);
+    }
+
+    /** The fragment a pager shows at position; after a recreate, the one restored, not the adapter's new one. */
+    public static Fragment page(ViewPager pager, int position) {
+        return (Fragment) pager.getAdapter().instantiateItem(pager, position);
     }
 
     /** The row at position of a list, after a layout pass (the looper does not run: the list stays as it is). */

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -70,13 +69,19 @@ public final class ApprovalSteps {
     }
 
     private static Fragment page(ViewPager pager) {
-        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return AppStart.page(pager, pager.getCurrentItem());
     }
 
     /** The list of the page the hub shows. */
     public static RecyclerView list(NeedDealtActivity hub) {
         ViewPager inner = page(hub.findViewById(R.id.view_pager)).requireView().findViewById(R.id.viewPager);
         return page(inner).requireView().findViewById(R.id.recyclerView);
+    }
+
+    /** The list of the hub's page top, its page tab sub (by position), shown or not. */
+    public static RecyclerView list(NeedDealtActivity hub, int top, int sub) {
+        ViewPager inner = AppStart.page(hub.findViewById(R.id.view_pager), top).requireView().findViewById(R.id.viewPager);
+        return AppStart.page(inner, sub).requireView().findViewById(R.id.recyclerView);
     }
 
     /** The remark (事由) of each row the list shows. */

@@ -45,8 +45,14 @@ public class NoticeFragment extends BaseFragment<NoticeListPresenter> implements
     private int mCountData = 0;
     private int MType;
 
+    public NoticeFragment() {
+    }
+
     public NoticeFragment(int type) {
         this.MType = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     @Override
@@ -61,6 +67,7 @@ public class NoticeFragment extends BaseFragment<NoticeListPresenter> implements
 
     @Override
     protected void initView() {
+        MType = requireArguments().getInt("type");
         // Views must be bound before initRv touches recyclerView. The first request for page 1
         // goes out before the refresh listener is attached.
         ButterKnife.bind(this, view);

@@ -1,5 +1,6 @@
 package com.drametor.zzoa.activity.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -18,6 +19,7 @@ import com.drametor.zzoa.activity.Staging.untils.IntentUntils;
 import com.drametor.zzoa.activity.base.BaseFragment;
 import com.drametor.zzoa.views.img.RoundedImageView;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -35,9 +37,16 @@ public class StagingChildFragment extends BaseFragment {
     private int roleId;
     private List<StagingModel.RoleList.Content> mDataList;
 
+    public StagingChildFragment() {
+    }
+
     public StagingChildFragment(List<StagingModel.RoleList.Content> mDataList, int roleId) {
         this.mDataList = mDataList;
         this.roleId = roleId;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("dataList", (Serializable) mDataList);
+        bundle.putInt("roleId", roleId);
+        setArguments(bundle);
     }
 
     /**
@@ -55,6 +64,8 @@ public class StagingChildFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        mDataList = (List<StagingModel.RoleList.Content>) requireArguments().getSerializable("dataList");
+        roleId = requireArguments().getInt("roleId");
         ButterKnife.bind(this, view);
         initRv();
     }

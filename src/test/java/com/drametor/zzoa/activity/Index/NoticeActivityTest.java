@@ -1,6 +1,7 @@
 package com.drametor.zzoa.activity.Index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -21,6 +22,7 @@ import com.drametor.zzoa.support.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Reading notices from the home screen; what was read is kept per person. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +56,23 @@ public class NoticeActivityTest extends BackendTest {
         Screens.click(AppStart.row(list, 1));
         NoticeInfoActivity older = Screens.next(NoticeInfoActivity.class);
         TestBackend.await("the older notice", () -> ((TextView) older.findViewById(R.id.tv_titles)).getText().toString().equals("安全生产月活动通告"));
+    }
+
+    /** Recreated (a rotation), the board's two pages list their own type of notice again. */
+    @Test
+    public void boardPagesSurviveARecreate() {
+        MainActivity main = AppStart.main(stub, "13800000001");
+        Screens.click(AppStart.fragment(main, IndexFragment.class).getView().findViewById(R.id.ll_notice));
+        ActivityController<NoticeActivity> board = Screens.nextController(NoticeActivity.class);
+        RecyclerView first = AppStart.page(board.get().findViewById(R.id.viewPager), 0).getView().findViewById(R.id.recyclerView);
+        TestBackend.await("the 公告 list", () -> AppStart.rowWithText(first, "新版办公系统上线公告") != null);
+
+        board.recreate();
+        ViewPager pager = board.get().findViewById(R.id.viewPager);
+        RecyclerView notices = AppStart.page(pager, 0).getView().findViewById(R.id.recyclerView);
+        RecyclerView circulars = AppStart.page(pager, 1).getView().findViewById(R.id.recyclerView);
+        TestBackend.await("both lists", () -> AppStart.rowWithText(notices, "新版办公系统上线公告") != null
+                && AppStart.rowWithText(circulars, "安全生产月活动通告") != null);
+        assertNull(AppStart.rowWithText(notices, "安全生产月活动通告"));
     }
 }

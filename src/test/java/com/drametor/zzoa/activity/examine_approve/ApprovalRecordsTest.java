@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.Staging.AllDetailsActivity;
+import com.drametor.zzoa.activity.fragment.IndexFragment;
 import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.Screens;
 import com.drametor.zzoa.support.ApprovalSteps;
@@ -19,6 +20,7 @@ import com.drametor.zzoa.support.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The approval records (审批记录) of finance's 王芳: to do / done, her submissions by status, copied to her, to pay; search. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +77,26 @@ public class ApprovalRecordsTest extends BackendTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         awaitRemarks(list(hub), "设备维修", "工地备用金");
         assertEquals(2, stub.state().find("matters", seal).getJSONArray("copyList").getJSONObject(0).getIntValue("readStatus"));
+    }
+
+    /** Recreated (a rotation), the hub's pages come back, each showing the rows of its own tab. */
+    @Test
+    public void pagesSurviveARecreate() {
+        submit(stub, LI, 27, "{departmentName:'行政部',remark:'打印机采购',content:'行政部打印机老化'}", new int[]{WANG_ID, CHEN});
+        ApprovalSteps.settle(stub, submit(stub, ZHAO, 5, "{startTime:'2024-05-04 09:00',endTime:'2024-05-04 18:00',duration:8,remark:'周末赶工'}",
+                new int[]{WANG_ID}), 3);
+        submit(stub, WANG_ID, 28, "{costName:'差旅',departmentName:'财务部',money:'2000',remark:'出差借支'}", new int[]{CHEN});
+        submit(stub, LI, 8, "{sealType:'公章',fileName:'租房合同',fileNumber:2,sealDate:'2024-05-08',remark:'签订租房合同'}", new int[]{CHEN}, WANG_ID);
+        ApprovalSteps.settle(stub, submit(stub, ZHAO, 28, "{costName:'材料',departmentName:'工程部',money:'3000',remark:'工地备用金'}", new int[]{CHEN}), 3);
+        AppStart.tap(AppStart.fragment(AppStart.home(stub, WANG), IndexFragment.class).requireView().findViewById(R.id.rl_needdealt));
+        ActivityController<NeedDealtActivity> hub = Screens.nextController(NeedDealtActivity.class);
+        awaitRemarks(list(hub.get()), "打印机采购");
+
+        hub.recreate();
+        awaitRemarks(list(hub.get(), 0, 0), "打印机采购");
+        awaitRemarks(list(hub.get(), 0, 1), "周末赶工");
+        awaitRemarks(list(hub.get(), 1, 0), "出差借支");
+        awaitRemarks(list(hub.get(), 2, 0), "签订租房合同");
+        awaitRemarks(list(hub.get(), 2, 2), "工地备用金");
     }
 }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The workbench's menus come from the person's roles and each entry opens its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,24 @@ public class StagingFragmentTest extends BackendTest {
         assertEquals("补卡", label(AppStart.row(personnel, 7)));
         AppStart.tap(AppStart.row(personnel, 7));
         assertEquals(1, started(DakaApplyForActivity.class).getIntExtra("roleId", 0));
+    }
+
+    /** Recreated (a rotation), the role pages show the entries of their role again. */
+    @Test
+    public void rolePagesSurviveARecreate() {
+        AppStart.launch(stub, "13800000004", null);
+        ActivityController<MainActivity> main = Screens.nextController(MainActivity.class);
+        Screens.click(main.get().findViewById(R.id.ll_staging));
+        ViewPager tabs = AppStart.fragment(main.get(), StagingFragment.class).getView().findViewById(R.id.viewPager);
+        TestBackend.await("the role tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 2);
+
+        main.recreate();
+        ViewPager pager = AppStart.fragment(main.get(), StagingFragment.class).getView().findViewById(R.id.viewPager);
+        TestBackend.await("the role tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        RecyclerView engineering = AppStart.page(pager, 1).getView().findViewById(R.id.recyclerView);
+        assertEquals("全部工程", label(AppStart.row(engineering, 0)));
+        AppStart.tap(AppStart.row(engineering, 0));
+        assertEquals(3, started(ALlEngineeringActivity.class).getIntExtra("roleId", 0));
     }
 
     private static String label(View item) {

@@ -56,8 +56,14 @@ public class HignSeasCustomersFragment extends BaseFragment<ContractedCustomerPr
     private int mCountData = 0;
     private int mLoadPage = 1;
 
+    public HignSeasCustomersFragment() {
+    }
+
     public HignSeasCustomersFragment(int status) {
         mStatus = status;
+        Bundle bundle = new Bundle();
+        bundle.putInt("status", status);
+        setArguments(bundle);
     }
 
     @Override
@@ -72,6 +78,7 @@ public class HignSeasCustomersFragment extends BaseFragment<ContractedCustomerPr
 
     @Override
     protected void initView() {
+        mStatus = requireArguments().getInt("status");
         ButterKnife.bind(this, view);
         loadData();
         initRv();

@@ -52,9 +52,16 @@ public class HuiBaoItemFragment extends BaseFragment<HuiBaoItemPresenter> implem
     private int mTitleId;
     private HuiBaoListActivity huiBaoListActivity;
 
+    public HuiBaoItemFragment() {
+    }
+
     public HuiBaoItemFragment(int type, int titleId) {
         mType = type;
         mTitleId = titleId;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putInt("titleId", titleId);
+        setArguments(bundle);
     }
 
     @Override
@@ -69,6 +76,8 @@ public class HuiBaoItemFragment extends BaseFragment<HuiBaoItemPresenter> implem
 
     @Override
     protected void initView() {
+        mType = requireArguments().getInt("type");
+        mTitleId = requireArguments().getInt("titleId");
         ButterKnife.bind(this, view);
         // The host must be HuiBaoListActivity, or this cast throws ClassCastException.
         huiBaoListActivity = (HuiBaoListActivity) mContext;

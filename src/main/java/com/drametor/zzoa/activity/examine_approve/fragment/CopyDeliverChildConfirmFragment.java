@@ -1,6 +1,7 @@
 package com.drametor.zzoa.activity.examine_approve.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -50,9 +51,16 @@ public class CopyDeliverChildConfirmFragment extends BaseFragment<CopyDeliverChi
     private String mTitle = "";
     private int mType;
 
+    public CopyDeliverChildConfirmFragment() {
+    }
+
     public CopyDeliverChildConfirmFragment(int type, String title) {
         mType = type;
         mTitle = title;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("title", title);
+        setArguments(bundle);
     }
 
     @Override
@@ -68,6 +76,8 @@ public class CopyDeliverChildConfirmFragment extends BaseFragment<CopyDeliverChi
 
     @Override
     protected void initView() {
+        mType = requireArguments().getInt("type");
+        mTitle = requireArguments().getString("title");
         ButterKnife.bind(this, view);
         // The request is sent before the adapter exists. getDataSuccess uses mAdapter and
         // recyclerView, so initRv must have run by the time the reply arrives.

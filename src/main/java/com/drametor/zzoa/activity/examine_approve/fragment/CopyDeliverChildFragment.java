@@ -1,6 +1,7 @@
 package com.drametor.zzoa.activity.examine_approve.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -46,9 +47,16 @@ public class CopyDeliverChildFragment extends BaseFragment<MyApproveChildPresent
     private String mTitle = "";
     private int mType;
 
+    public CopyDeliverChildFragment(){
+    }
+
     public CopyDeliverChildFragment(int type, String title){
         mType=type;
         mTitle=title;
+        Bundle bundle=new Bundle();
+        bundle.putInt("type",type);
+        bundle.putString("title",title);
+        setArguments(bundle);
     }
 
     @Override
@@ -64,6 +72,8 @@ public class CopyDeliverChildFragment extends BaseFragment<MyApproveChildPresent
 
     @Override
     protected void initView() {
+        mType=requireArguments().getInt("type");
+        mTitle=requireArguments().getString("title");
         ButterKnife.bind(this,view);
         // The request is sent before initRv creates mAdapter. getDataSuccess needs mAdapter and
         // recyclerView to exist when the reply arrives.

@@ -1,6 +1,7 @@
 package com.drametor.zzoa.activity.examine_approve.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -49,9 +50,16 @@ public class CopyDeliverChildPayFragment extends BaseFragment<CopyDeliverChildPr
     private String mTitle = "";
     private int mType;
 
+    public CopyDeliverChildPayFragment() {
+    }
+
     public CopyDeliverChildPayFragment(int type, String title) {
         mType = type;
         mTitle = title;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("title", title);
+        setArguments(bundle);
     }
 
     @Override
@@ -71,6 +79,8 @@ public class CopyDeliverChildPayFragment extends BaseFragment<CopyDeliverChildPr
 
     @Override
     protected void initView() {
+        mType = requireArguments().getInt("type");
+        mTitle = requireArguments().getString("title");
         ButterKnife.bind(this, view);
         // The request is issued before the adapter is built. getDataSuccess assumes initRv has
         // already run when the reply arrives.

@@ -1,6 +1,7 @@
 package com.drametor.zzoa.activity.examine_approve.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -52,12 +53,19 @@ public class MyApproveChildFragment extends BaseFragment<MyApproveChildPresenter
     private NeedDealtActivity needDealtActivity;
     public static final int CODE_EXAMINE_DETAILS = 100;
 
+    public MyApproveChildFragment() {
+    }
+
     /**
      * Type and title are sent with every request made by loadData.
      */
     public MyApproveChildFragment(int type, String title) {
         mType = type;
         mTitle = title;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("title", title);
+        setArguments(bundle);
     }
 
     @Override
@@ -72,6 +80,8 @@ public class MyApproveChildFragment extends BaseFragment<MyApproveChildPresenter
 
     @Override
     protected void initView() {
+        mType = requireArguments().getInt("type");
+        mTitle = requireArguments().getString("title");
         ButterKnife.bind(this, view);
         // The hosting context must be a NeedDealtActivity or this cast throws. getDataSuccess uses
         // it to hide the dialog.

@@ -1,6 +1,7 @@
 package com.drametor.zzoa.activity.examine_approve.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,9 +52,16 @@ public class MySubmitChildFragment extends BaseFragment<MySubmitChildPresenter> 
 
     public static final int CODE_EXAMINE_DETAILS = 100;
 
+    public MySubmitChildFragment() {
+    }
+
     public MySubmitChildFragment(int type, String title) {
         mType = type;
         mTitle = title;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("title", title);
+        setArguments(bundle);
     }
 
     @Override
@@ -68,6 +76,8 @@ public class MySubmitChildFragment extends BaseFragment<MySubmitChildPresenter> 
 
     @Override
     protected void initView() {
+        mType = requireArguments().getInt("type");
+        mTitle = requireArguments().getString("title");
         ButterKnife.bind(this, view);
         loadData();
         initRv();

@@ -4,6 +4,7 @@ import static com.drametor.zzoa.support.FormSteps.type;
 import static com.drametor.zzoa.support.FormSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,13 +14,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.drametor.zzoa.R;
 import com.drametor.zzoa.activity.MainActivity;
-import com.drametor.zzoa.adapter.ViewPagerAdapter;
 import com.drametor.zzoa.support.AppStart;
 import com.drametor.zzoa.support.PickSteps;
 import com.drametor.zzoa.support.Screens;
@@ -31,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.backend.ReportRoutes;
 import stub.backend.State;
@@ -60,8 +60,7 @@ public class HuiBaoJobTest extends BackendTest {
 
     /** The report list of a HuiBaoListActivity page (0 all, 1 daily, 2 weekly). */
     private static RecyclerView page(HuiBaoListActivity list, int title) {
-        ViewPagerAdapter pages = (ViewPagerAdapter) ((ViewPager) list.findViewById(R.id.view_pager)).getAdapter();
-        return pages.getItem(title).getView().findViewById(R.id.recyclerView);
+        return AppStart.page(list.findViewById(R.id.view_pager), title).getView().findViewById(R.id.recyclerView);
     }
 
     private static boolean shown(View v) {
@@ -213,5 +212,23 @@ public class HuiBaoJobTest extends BackendTest {
         Screens.click(list.findViewById(R.id.tv_base_dialog_right));
         TestBackend.await("all read", () -> !shown(AppStart.row(submitted, 0).findViewById(R.id.view_status)));
         assertFalse(ReportRoutes.unread(mine, 1));
+    }
+
+    /** Recreated (a rotation), the received daily page lists the received daily reports again. */
+    @Test
+    public void receivedPagesSurviveARecreate() {
+        report(2, 1, "日报：完成对账", 1);
+        report(4, 2, "周报：三个项目验收", 1);
+        report(1, 1, "我的日报", 2);
+        TestBackend.signIn(stub, "13800000001");
+        ActivityController<HuiBaoListActivity> list = Robolectric.buildActivity(HuiBaoListActivity.class).setup();
+        AppStart.awaitRows("received daily reports", page(list.get(), 1), 1, R.id.tv_work);
+
+        list.recreate();
+        RecyclerView daily = page(list.get(), 1);
+        AppStart.awaitRows("received daily reports", daily, 1, R.id.tv_work);
+        assertEquals("日报：完成对账", text(AppStart.row(daily, 0), R.id.tv_work));
+        assertNull(AppStart.rowWithText(daily, "周报"));
+        assertNull(AppStart.rowWithText(daily, "我的日报"));
     }
 }

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -486,6 +487,26 @@ public class AttendanceTest extends BackendTest {
         Screens.pass(1000);
         assertTrue(store("matters").isEmpty());
     }
+
+    /** Recreated (a rotation), the older screen's statistics page shows the day again, for the role it was given. */
+    @Test
+    public void olderScreenStatisticsSurviveARecreate() {
+        DeviceClock.at(Calendar.WEDNESDAY, 8, 40);
+        TestBackend.signIn(stub, PHONE);
+        KVUtils.get().putBoolean("YSXY", true);
+        grantCameraAndFiles();
+        ActivityController<DaKaActivity> host = Robolectric.buildActivity(DaKaActivity.class, new Intent().putExtra("roleId", 2)).setup();
+        com.drametor.zzoa.activity.Staging.daka.fragment.DakeTongJiFragment shown = fragment(host.get().getSupportFragmentManager(),
+                com.drametor.zzoa.activity.Staging.daka.fragment.DakeTongJiFragment.class);
+        TestBackend.await("statistics", () -> text(shown, R.id.tv_company).equals("打卡公司:卓智科技有限公司"));
+
+        host.recreate();
+        com.drametor.zzoa.activity.Staging.daka.fragment.DakeTongJiFragment stats = fragment(host.get().getSupportFragmentManager(),
+                com.drametor.zzoa.activity.Staging.daka.fragment.DakeTongJiFragment.class);
+        TestBackend.await("statistics", () -> text(stats, R.id.tv_company).equals("打卡公司:卓智科技有限公司"));
+        assertEquals(2, AppStart.field(stats, "roleId"));
+    }
+
     private static <T> T fragment(androidx.fragment.app.FragmentManager fm, Class<T> type) {
         for (androidx.fragment.app.Fragment f : fm.getFragments()) if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError(type.getSimpleName() + " not shown");

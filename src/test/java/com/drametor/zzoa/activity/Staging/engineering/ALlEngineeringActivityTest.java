@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,5 +101,26 @@ public class ALlEngineeringActivityTest extends BackendTest {
         TestBackend.await("in review only", () -> AppStart.rowWithText(list, "滨海大道改造") == null
                 && AppStart.rowWithText(list, "园区绿化") != null);
         assertNotNull(AppStart.rowWithText(list, "园区绿化"));
+    }
+
+    /** Recreated (a rotation), the status pages list their own projects again, for the role they were opened with. */
+    @Test
+    public void statusPagesSurviveARecreate() {
+        EngineeringSteps.openMenu(AppStart.main(stub, "13800000001"), "全部工程");
+        ActivityController<ALlEngineeringActivity> all = Screens.nextController(ALlEngineeringActivity.class);
+        int roleId = all.get().getIntent().getIntExtra("roleId", 0);
+        awaitRow(page(all.get(), 0), "园区绿化");
+
+        all.recreate();
+        RecyclerView inReview = page(all.get(), 0), approved = page(all.get(), 2);
+        awaitRow(inReview, "园区绿化");
+        awaitRow(approved, "滨海大道改造");
+        assertNull(AppStart.rowWithText(inReview, "滨海大道改造"));
+        AppStart.tap(AppStart.rowWithText(approved, "滨海大道改造"));
+        assertEquals(roleId, Screens.next(EngineerDetailsActivity.class).getIntent().getIntExtra("roleId", -1));
+    }
+
+    private static RecyclerView page(ALlEngineeringActivity all, int position) {
+        return AppStart.page(all.findViewById(R.id.view_pager), position).getView().findViewById(R.id.recyclerView);
     }
 }

@@ -91,11 +91,17 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
 
     private int roleId;
 
+    public DakeTongJiFragment() {
+    }
+
     /**
      * roleId is only passed on to DakaDetailActivity.
      */
     public DakeTongJiFragment(int roleId) {
         this.roleId = roleId;
+        Bundle bundle = new Bundle();
+        bundle.putInt("roleId", roleId);
+        setArguments(bundle);
     }
 
 
@@ -111,7 +117,8 @@ public class DakeTongJiFragment extends BaseFragment<DaKaTongjiPresenter> implem
 
     @Override
     protected void initView() {
-        // Binding must come first, since initRv and initLayout use the bound views.
+        roleId = requireArguments().getInt("roleId");
+        // Binding must come before initRv and initLayout, which use the bound views.
         ButterKnife.bind(this, view);
         initRv();
         initLayout();

@@ -50,12 +50,19 @@ public class AllEngineerFragment extends BaseFragment<AllEngineerPresenter>  imp
     private int roleId;
 
 
+    public AllEngineerFragment() {
+    }
+
     /**
      * mType is sent as the list's status filter. roleId is only passed on to the detail screen.
      */
     public AllEngineerFragment(int mType,int roleId) {
         this.mType = mType;
         this.roleId = roleId;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type",mType);
+        bundle.putInt("roleId",roleId);
+        setArguments(bundle);
     }
 
     @Override
@@ -83,6 +90,8 @@ public class AllEngineerFragment extends BaseFragment<AllEngineerPresenter>  imp
 
     @Override
     protected void initView() {
+        mType = requireArguments().getInt("type");
+        roleId = requireArguments().getInt("roleId");
         ButterKnife.bind(this, view);
         initRv();
         initSwipeRefresh();
