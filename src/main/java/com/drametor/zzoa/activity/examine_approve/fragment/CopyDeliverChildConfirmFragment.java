@@ -198,6 +198,7 @@ public class CopyDeliverChildConfirmFragment extends BaseFragment<CopyDeliverChi
         mCurrentCounter = 0;
         mCountData = 0;
         mTitle = title;
+        requireArguments().putString("title", title);
         loadData();
     }
 

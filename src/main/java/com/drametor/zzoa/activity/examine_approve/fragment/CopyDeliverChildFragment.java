@@ -186,6 +186,7 @@ public class CopyDeliverChildFragment extends BaseFragment<MyApproveChildPresent
         mCurrentCounter=0;
         mCountData=0;
         mTitle=title;
+        requireArguments().putString("title", title);
         loadData();
     }
 

@@ -201,6 +201,7 @@ public class CopyDeliverChildPayFragment extends BaseFragment<CopyDeliverChildPr
         mCurrentCounter = 0;
         mCountData = 0;
         mTitle = title;
+        requireArguments().putString("title", title);
         loadData();
     }
 

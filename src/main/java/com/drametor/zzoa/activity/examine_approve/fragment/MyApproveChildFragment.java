@@ -204,6 +204,7 @@ public class MyApproveChildFragment extends BaseFragment<MyApproveChildPresenter
         mCurrentCounter = 0;
         mCountData = 0;
         mTitle = title;
+        requireArguments().putString("title", title);
         loadData();
     }
 

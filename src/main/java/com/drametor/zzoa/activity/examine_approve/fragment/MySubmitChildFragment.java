@@ -197,6 +197,7 @@ public class MySubmitChildFragment extends BaseFragment<MySubmitChildPresenter> 
         mCurrentCounter = 0;
         mCountData = 0;
         mTitle = title;
+        requireArguments().putString("title", title);
         loadData();
     }
 
