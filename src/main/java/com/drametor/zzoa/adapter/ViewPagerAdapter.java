@@ -1,5 +1,7 @@
 package com.drametor.zzoa.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -23,6 +25,17 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
     public Fragment getItem(int position) {
         return  mFragmentList.get(position);
+    }
+
+    /**
+     * After the screen is recreated the shown page is the one Android restored, not the new one in
+     * the caller's list, so it takes that page's place there.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        mFragmentList.set(position, (BaseFragment) fragment);
+        return fragment;
     }
 
     @Override

@@ -505,6 +505,8 @@ public class AttendanceTest extends BackendTest {
                 com.drametor.zzoa.activity.Staging.daka.fragment.DakeTongJiFragment.class);
         TestBackend.await("statistics", () -> text(stats, R.id.tv_company).equals("打卡公司:卓智科技有限公司"));
         assertEquals(2, AppStart.field(stats, "roleId"));
+        Screens.click(host.get().findViewById(R.id.ll_daka_tongji));
+        assertEquals("统计", text(host.get(), R.id.tv_title));
     }
 
     private static <T> T fragment(androidx.fragment.app.FragmentManager fm, Class<T> type) {
