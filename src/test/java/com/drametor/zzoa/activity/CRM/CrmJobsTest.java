@@ -41,6 +41,7 @@ import com.drametor.zzoa.support.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -110,17 +111,19 @@ public class CrmJobsTest extends BackendTest {
         return list;
     }
 
-    /** The public pool's tabs filter by the derived status; a row opens the customer's home page. */
+    /** The public pool's tabs filter by the derived status, also once recreated (a rotation); a row opens the customer's home page. */
     @Test
     public void publicPoolAndHomePage() {
         CrmSteps.deal(stub, 5, 1, 1, "8000", 0);
         CRMIndexActivity crm = CrmSteps.dashboard(stub, MANAGER);
         tap(crm.findViewById(R.id.rl_bb));
-        HignSeasCustomersActivity pool = Screens.next(HignSeasCustomersActivity.class);
-        RecyclerView all = poolTab(pool, 0, 3);
+        ActivityController<HignSeasCustomersActivity> screen = Screens.nextController(HignSeasCustomersActivity.class);
+        RecyclerView all = poolTab(screen.get(), 0, 3);
         assertEquals("惠州市路桥工程有限公司", row(all, 0, R.id.tv_name));
         assertEquals("报备中", row(all, 1, R.id.tv_status));
         assertEquals("已签约", row(all, 2, R.id.tv_status));
+        screen.recreate();
+        HignSeasCustomersActivity pool = screen.get();
         RecyclerView signed = poolTab(pool, 3, 1);
         assertEquals("深圳市安居建设有限公司", row(signed, 0, R.id.tv_name));
         RecyclerView open = poolTab(pool, 1, 1);
