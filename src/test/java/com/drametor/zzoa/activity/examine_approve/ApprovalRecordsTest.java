@@ -79,7 +79,7 @@ public class ApprovalRecordsTest extends BackendTest {
         assertEquals(2, stub.state().find("matters", seal).getJSONArray("copyList").getJSONObject(0).getIntValue("readStatus"));
     }
 
-    /** Recreated (a rotation), the hub's pages come back, each showing the rows of its own tab. */
+    /** Recreated (a rotation), the hub's pages come back, each showing the rows of its own tab, and its tabs still switch. */
     @Test
     public void pagesSurviveARecreate() {
         submit(stub, LI, 27, "{departmentName:'行政部',remark:'打印机采购',content:'行政部打印机老化'}", new int[]{WANG_ID, CHEN});
@@ -98,5 +98,7 @@ public class ApprovalRecordsTest extends BackendTest {
         awaitRemarks(list(hub.get(), 1, 0), "出差借支");
         awaitRemarks(list(hub.get(), 2, 0), "签订租房合同");
         awaitRemarks(list(hub.get(), 2, 2), "工地备用金");
+        AppStart.tap(hub.get().findViewById(R.id.tv_myTijiao));
+        awaitRemarks(list(hub.get()), "出差借支");
     }
 }
