@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -73,9 +74,9 @@ public final class AppStart {
         throw new AssertionError("no " + type.getSimpleName() + " in " + activity);
     }
 
-    /** The fragment a pager shows at position; after a recreate, the one restored, not the adapter's new one. */
+    /** The fragment a pager's adapter holds at position; after a recreate, the one Android restored once it is shown. */
     public static Fragment page(ViewPager pager, int position) {
-        return (Fragment) pager.getAdapter().instantiateItem(pager, position);
+        return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(position);
     }
 
     /** The row at position of a list, after a layout pass (the looper does not run: the list stays as it is). */

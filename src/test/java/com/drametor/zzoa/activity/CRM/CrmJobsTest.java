@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,7 +105,7 @@ public class CrmJobsTest extends BackendTest {
         ViewPager pager = pool.findViewById(R.id.view_pager);
         pager.setCurrentItem(tab);
         Screens.pass(100);
-        RecyclerView list = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.recyclerView);
+        RecyclerView list = AppStart.page(pager, tab).getView().findViewById(R.id.recyclerView);
         AppStart.awaitRows("pool tab " + tab, list, rows, R.id.tv_status);
         return list;
     }
