@@ -783,6 +783,11 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
      * Starts at once and reposts every 1000 ms. It also refreshes calendar, which onClick reads.
      */
     private void getTime() {
+        // getData runs again after a return without data from the camera or the settings, so the
+        // previous timer is stopped before a new one starts.
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
         handler = new Handler();
         runnable = new Runnable() {
             @Override
@@ -815,20 +820,31 @@ public class DaKaActivity1 extends BaseActivity<DaKaPresenter> implements DaKaVi
     }
 
     /**
-     * Only the first geocoder result is used. An IOException or an empty result leaves address
-     * null, so the photo button keeps showing "请选择打卡地点".
+     * Looks the place up off the main thread, as the geocoder goes over the network, and shows it
+     * on the main thread. Only the first geocoder result is used. An IOException or an empty result
+     * leaves address null, so the photo button keeps showing "请选择打卡地点".
      */
     private void getAddressInfo(double latitude, double longitude) {
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-        try {
-            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
-            if (addresses != null && addresses.size() > 0) {
-                address = addresses.get(0);
-                tv_address.setText(address.getAdminArea() + address.getLocality() + address.getSubLocality() + address.getFeatureName());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
+                    if (addresses != null && addresses.size() > 0) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                address = addresses.get(0);
+                                tv_address.setText(address.getAdminArea() + address.getLocality() + address.getSubLocality() + address.getFeatureName());
+                            }
+                        });
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     /**

@@ -327,7 +327,8 @@ public class AttendanceTest extends BackendTest {
         fix(LAT, LNG);
 
         AppStart.tap(screen.findViewById(R.id.rl_address));
-        assertEquals("广东省深圳市龙岗区卓智大厦", text(screen, R.id.tv_address));
+        TestBackend.await("address", () -> text(screen, R.id.tv_address).equals("广东省深圳市龙岗区卓智大厦"));
+        assertFalse(DeviceGeocoder.askedOnMainThread());
         AppStart.tap(screen.findViewById(R.id.tv_remark));
         Dialog remark = ShadowDialog.getLatestDialog();
         ((EditText) remark.findViewById(R.id.ed_content)).setText("拜访客户");
@@ -369,6 +370,31 @@ public class AttendanceTest extends BackendTest {
         assertEquals("请输入备注", Screens.toast());
         assertTrue(remark.isShowing());
         assertEquals("添加备注...", text(screen, R.id.tv_remark));
+    }
+
+    /** Backing out of the camera loads the day again; the screen's clock still stops when the screen closes. */
+    @Test
+    public void clockStopsWithTheScreenAfterTheCameraIsLeft() {
+        DeviceClock.at(Calendar.WEDNESDAY, 14, 0);
+        grantCameraAndFiles();
+        MainActivity main = AppStart.home(stub, PHONE);
+        AppStart.tap(main.findViewById(R.id.img_daka));
+        ActivityController<DaKaActivity1> controller = Screens.nextController(DaKaActivity1.class);
+        DaKaActivity1 screen = controller.get();
+        TestBackend.await("plan", () -> text(screen, R.id.tv_dakaStatus).equals("第1次拍照打卡"));
+        fix(LAT, LNG);
+        AppStart.tap(screen.findViewById(R.id.rl_address));
+        TestBackend.await("address", () -> !text(screen, R.id.tv_address).isEmpty());
+        AppStart.tap(screen.findViewById(R.id.img_go_daka));
+        Intent camera = startedForResult(screen, null, com.donkingliang.imageselector.ImageSelectorActivity.class);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.pause().stop().destroy();
+        TextView clock = screen.findViewById(R.id.tv_time);
+        clock.setText("");
+        Screens.pass(3000);
+        assertEquals("", clock.getText().toString());
     }
 
     /** A clock of today as the stand-in keeps it (made earlier at hh:mm). */
@@ -571,6 +597,7 @@ public class AttendanceTest extends BackendTest {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         com.drametor.zzoa.activity.Staging.daka.map.AddressMapActivity map =
                 Robolectric.buildActivity(com.drametor.zzoa.activity.Staging.daka.map.AddressMapActivity.class, pick.intent).setup().get();
+        AppStart.tap(map.findViewById(R.id.img_location));
         ShadowActivity.PermissionsRequest asked = shadowOf(map).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         map.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
@@ -581,6 +608,7 @@ public class AttendanceTest extends BackendTest {
         AppStart.tap(withText(cities.findViewById(R.id.nll_hot_city), "郑州"));
         assertTrue(cities.isFinishing());
         assertEquals("郑州", text(map, R.id.tv_city));
+        assertFalse(DeviceGeocoder.askedOnMainThread());
         RecyclerView places = map.findViewById(R.id.recyclerView);
         TestBackend.await("places nearby", () -> {
             places.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));

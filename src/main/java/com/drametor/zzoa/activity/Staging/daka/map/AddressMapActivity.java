@@ -154,6 +154,8 @@ public class AddressMapActivity extends BaseActivity implements AMap.OnMyLocatio
                 onBackPressed();
                 break;
             case R.id.img_location:
+                // Without the permissions the map was never set up, so there is nothing to move.
+                if (aMap == null) break;
                 //定位至我的地址
                 setUpMap(true);
                 if (mLatLng != null) {
@@ -294,9 +296,9 @@ public class AddressMapActivity extends BaseActivity implements AMap.OnMyLocatio
         }
         initAddressView(0);
         //使用地址
-        if (mMapAddressModel != null) {
-            // Runs only with a passed address and expects aMap to be set by the permitted branch
-            // above.
+        if (mMapAddressModel != null && aMap != null) {
+            // Runs only with a passed address once the permitted branch above has set aMap; before
+            // a grant, the rerun of init() from onGranted moves the camera.
             LatLng latLng = new LatLng(mMapAddressModel.getLat(), mMapAddressModel.getLng());
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
         }
@@ -689,12 +691,13 @@ public class AddressMapActivity extends BaseActivity implements AMap.OnMyLocatio
     // 将区划文字拆分为省、市、区三段
     private List<String> getSSQ(String str, String address) {
         List<String> s = new ArrayList<>();
-        // String.split drops trailing empty parts, so "广东省" yields one part and falls to the else
-        // branch. A second "省" yields more than two parts and also falls through.
-        String[] split = str.split("省");
+        // The split keeps "省" or "自治区" on the province. String.split drops trailing empty parts,
+        // so "广东省" yields one part and falls to the else branch. A second "省" yields more than
+        // two parts and also falls through.
+        String[] split = str.split("(?<=省|自治区)");
         if (split.length == 2) {
             String[] split1 = split[1].split("市");
-            s.add(split[0].concat("省"));
+            s.add(split[0]);
             s.add(split1[0].concat("市"));
             // When nothing follows "市" in the part after the province, the tip's street address
             // stands in as the area.
@@ -760,25 +763,37 @@ public class AddressMapActivity extends BaseActivity implements AMap.OnMyLocatio
     }
 
     /**
-     * Geocodes the selected city name and takes the first match. No match or an IOException leaves
-     * the camera and list as they were.
+     * Geocodes the selected city name off the main thread, as the lookup goes over the network, and
+     * takes the first match on the main thread. No match or an IOException leaves the camera and
+     * list as they were.
      */
     private void getLatLng() {
         Geocoder gc = new Geocoder(this);
-        try {
-            List<Address> addressList = gc.getFromLocationName(mSearchCity, 1);
-            if (addressList != null && !addressList.isEmpty()) {
-                Address address = addressList.get(0);
-                double lat = address.getLatitude();
-                double lng = address.getLongitude();
-                mLatLng = new LatLng(lat, lng);
-                aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLatLng, 18));
-                mLatLonPoint = new LatLonPoint(lat, lng);
-                doSearchQuery(mLatLonPoint);
+        String city = mSearchCity;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    List<Address> addressList = gc.getFromLocationName(city, 1);
+                    if (addressList != null && !addressList.isEmpty()) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Address address = addressList.get(0);
+                                double lat = address.getLatitude();
+                                double lng = address.getLongitude();
+                                mLatLng = new LatLng(lat, lng);
+                                if (aMap != null)
+                                    aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLatLng, 18));
+                                mLatLonPoint = new LatLonPoint(lat, lng);
+                                doSearchQuery(mLatLonPoint);
+                            }
+                        });
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-
+        }).start();
     }
 }
