@@ -59,12 +59,13 @@ public class RelateReimbursementAdapter extends ListBaseAdapter<SporadicReimburs
         final SporadicReimburseMentModel model = mDataList.get(position);
         tvItemTitle.setText("明细"+(position+1));
         tv_datetime.setText(model.submitDate);
-        edit_money.setText(model.costMoney);
         // The row index is kept as a tag on both edit fields so the text watchers can find which
-        // list entry to replace.
+        // list entry to replace. It is set before the text, so a watcher still attached to a
+        // focused field writes this row's own values back to this row.
         edit_money.setTag(position);
-        edit_content.setText(model.costContent);
+        edit_money.setText(model.costMoney);
         edit_content.setTag(position);
+        edit_content.setText(model.costContent);
 
         // The first detail row gets no delete button, so it cannot be removed from this row UI.
         if(position==0){

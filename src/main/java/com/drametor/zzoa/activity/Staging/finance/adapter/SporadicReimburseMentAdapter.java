@@ -66,12 +66,13 @@ public class SporadicReimburseMentAdapter extends ListBaseAdapter<SporadicReimbu
         tv_dateTime.setText(model.submitDate);
         tv_ccType.setText(model.tripMatterName);
         tv_bxType.setText(model.costName);
-        edit_money.setText(model.costMoney);
         // The bound position is kept as a tag so the text watchers can find which model to update
-        // when they fire.
+        // when they fire. It is set before the text, so a watcher still attached to a focused field
+        // writes this row's own values back to this row.
         edit_money.setTag(position);
-        edit_content.setText(model.costContent);
+        edit_money.setText(model.costMoney);
         edit_content.setTag(position);
+        edit_content.setText(model.costContent);
         // The first detail row never shows a delete button, so it cannot be removed from the row's
         // own controls.
         if (position == 0) {
