@@ -18,6 +18,8 @@ import java.util.HashMap;
 public class SupplierPresenter extends BasePresenter<SupplierView> {
     HashMap<String, String> hashMap;
     Gson gson = new Gson();
+    /** The list request still running, if any. */
+    private BaseObserver<BaseModel> mListObserver;
 
     public SupplierPresenter(SupplierView baseView) {
         super(baseView);
@@ -39,7 +41,10 @@ public class SupplierPresenter extends BasePresenter<SupplierView> {
 
         hashMap = PersenterUtils.setParameter(params);
 
-        addDisposable(apiServer.getSupplierList(hashMap), new BaseObserver<BaseModel>(baseView, isUI) {
+        // A new query or page replaces the request still running, so its late reply cannot land
+        // on top of the current one.
+        if (mListObserver != null) mListObserver.dispose();
+        addDisposable(apiServer.getSupplierList(hashMap), mListObserver = new BaseObserver<BaseModel>(baseView, isUI) {
             @Override
             public void onSuccess(BaseModel response) {
                 // The data must convert to a JSON object, or the cast throws. It is re-serialized
