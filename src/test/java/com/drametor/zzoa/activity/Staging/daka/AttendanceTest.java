@@ -94,11 +94,15 @@ public class AttendanceTest extends BackendTest {
         Locale.setDefault(locale);
     }
 
+    /** The clock-in screen's controller, once clockInScreen() started it. */
+    private ActivityController<DaKaActivity1> clockIn;
+
     /** From the home tab's 打卡 entry to the clock-in screen, waiting for the day's plan. */
     private DaKaActivity1 clockInScreen() {
         MainActivity main = AppStart.home(stub, PHONE);
         AppStart.tap(main.findViewById(R.id.img_daka));
-        DaKaActivity1 screen = Screens.next(DaKaActivity1.class);
+        clockIn = Screens.nextController(DaKaActivity1.class);
+        DaKaActivity1 screen = clockIn.get();
         TestBackend.await("plan", () -> text(screen, R.id.tv_dakaStatus).endsWith("次拍照打卡")
                 || text(screen, R.id.tv_morning_content).startsWith("今天休息日"));
         return screen;
@@ -377,11 +381,7 @@ public class AttendanceTest extends BackendTest {
     public void clockStopsWithTheScreenAfterTheCameraIsLeft() {
         DeviceClock.at(Calendar.WEDNESDAY, 14, 0);
         grantCameraAndFiles();
-        MainActivity main = AppStart.home(stub, PHONE);
-        AppStart.tap(main.findViewById(R.id.img_daka));
-        ActivityController<DaKaActivity1> controller = Screens.nextController(DaKaActivity1.class);
-        DaKaActivity1 screen = controller.get();
-        TestBackend.await("plan", () -> text(screen, R.id.tv_dakaStatus).equals("第1次拍照打卡"));
+        DaKaActivity1 screen = clockInScreen();
         fix(LAT, LNG);
         AppStart.tap(screen.findViewById(R.id.rl_address));
         TestBackend.await("address", () -> !text(screen, R.id.tv_address).isEmpty());
@@ -390,7 +390,7 @@ public class AttendanceTest extends BackendTest {
         shadowOf(screen).receiveResult(camera, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
 
-        controller.pause().stop().destroy();
+        clockIn.pause().stop().destroy();
         TextView clock = screen.findViewById(R.id.tv_time);
         clock.setText("");
         Screens.pass(3000);
